@@ -1,0 +1,20 @@
+package com.melnevel.blelib
+
+import com.melnevel.blelib.utils.Command
+
+internal class ReadManufacturerIdLambda(private val manager: IGPDeviceManager) : Function3<WriteCommand, Any?, Long, Unit>{
+    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+        manager.log("writeUART", "ReadID")
+        manager.writeCharacteristic(
+            manager.mRxCharacteristic,
+            Command.readFactoryIdCommand.invoke()
+        )
+            .before {
+                manager.mTaskMap[manager.mRxCharacteristic]?.setContainerCommandStatus(WriteCommand.ReadID)
+                    ?: throw NullPointerException()
+
+                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)
+            }
+            .enqueue()
+    }
+}

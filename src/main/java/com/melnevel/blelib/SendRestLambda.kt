@@ -1,0 +1,20 @@
+package com.melnevel.blelib
+
+import com.melnevel.blelib.utils.Command
+
+internal class SendRestLambda(private val manager: IGPDeviceManager) : Function3<WriteCommand, Any?, Long, Unit> {
+    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+        manager.writeCharacteristic(
+            manager.mRxCharacteristic,
+            Command.sendResetCommand.invoke()
+        )
+            .before {
+                manager.mTaskMap[manager.mRxCharacteristic]?.setContainerCommandStatus(WriteCommand.Rest)
+                    ?: throw NullPointerException()
+
+                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)
+
+            }
+            .enqueue()
+    }
+}

@@ -1,0 +1,4 @@
+package com.melnevel.globalapp;
+
+public class DataBindingInfo {
+}

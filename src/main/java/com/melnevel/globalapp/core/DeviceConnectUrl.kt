@@ -1,0 +1,3 @@
+package com.melnevel.globalapp.core
+
+data class DeviceConnectUrl(val Url: String)

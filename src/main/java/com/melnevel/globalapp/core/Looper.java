@@ -1,0 +1,42 @@
+package com.melnevel.globalapp.core;
+
+import android.os.Handler;
+
+public class Looper {
+    private Handler handler=null;
+    private Runnable runnable=null;
+    private int seconds=0;
+    private boolean running=false;
+
+    public Looper(final LooperCallback looperCallback) {
+        handler=new Handler();
+        runnable=new Runnable() {
+            @Override
+            public void run() {
+                if(running==true) {
+                    seconds++;
+                    looperCallback.onTicked(seconds);
+                    handler.postDelayed(this,1000);
+                }
+            }
+        };
+    }
+
+    public void start(){
+        running=true;
+        handler.postDelayed(runnable,1000);
+    }
+
+    public void stop(){
+        running=false;
+    }
+
+    public void reset(){
+        running=false;
+        seconds=0;
+    }
+
+    public interface LooperCallback{
+        void onTicked(int seconds);
+    }
+}

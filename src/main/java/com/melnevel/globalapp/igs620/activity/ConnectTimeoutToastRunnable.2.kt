@@ -1,0 +1,27 @@
+package com.melnevel.globalapp.igs620.activity
+
+import android.widget.Toast
+
+import com.melnevel.blelib.WriteCommand
+import com.melnevel.globalapp.R
+
+internal class ConnectTimeoutToastRunnable(private val owner: WifiSettingSetDeviceCallbackLambda, private val writeCommand: WriteCommand?) : Runnable {
+
+    override fun run() {
+        // Only these Wi-Fi commands react. A timeout for any other command, or for null, shows
+        // nothing.
+        if (writeCommand == WriteCommand.ReadWiFiStatus || writeCommand == WriteCommand.SetWiFiStatus
+            || writeCommand == WriteCommand.ReadWiFiList || writeCommand == WriteCommand.ConnectWiFi || writeCommand == WriteCommand.ReadWiFiAutoStatus
+            || writeCommand == WriteCommand.SetWiFiAutoStatus) {
+            // The dialog is dismissed only when it exists and is showing, and then the timeout
+            // toast appears.
+            if (owner.activity.loadingDialog != null) {
+                if (owner.activity.loadingDialog!!.isShowing) {
+                    owner.activity.loadingDialog?.dismiss()
+                }
+            }
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.connect_time_out), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.melnevel.globalapp.igs620.activity
+
+import android.widget.Toast
+
+import com.melnevel.globalapp.R
+
+/**
+ * Toast needs a Looper thread, so this runs posted to the UI thread.
+ */
+internal class ConnectedToastRunnable(
+    private val owner: FirmwareDetectionOnCreateLambda
+) : Runnable {
+    override fun run() {
+        Toast.makeText(owner.activity, R.string.connected, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,100 @@
+package com.melnevel.globalapp.igs620.activity
+
+import android.annotation.SuppressLint
+import android.util.Log
+import android.view.View
+
+import com.melnevel.globalapp.R
+import com.melnevel.globalapp.common.NetSynchronizationHelper
+import com.melnevel.globalapp.core.ErrorBean
+import com.melnevel.globalapp.igs620.bean.FirmwareCheckInfo
+
+/**
+ * Compares the device's bleBootVer and bleAppVer with the server's codes. The boot firmware is
+ * checked first, and an app update is offered only when the boot firmware is current.
+ */
+class FirmwareCheckCallback(
+    private val owner: FirmwareDetectionOnCreateLambda,
+    private val bleBootVer: Int,
+    private val bleAppVer: Int
+) : NetSynchronizationHelper.GetFirmwareCheckCallbck {
+
+    @SuppressLint("SetTextI18n")
+    override fun onGetFirmwareCheckComplete(
+        code: Int,
+        firmwareCheckInfo: FirmwareCheckInfo?,
+        errorBean: ErrorBean?
+    ) {
+        // Closes the loading dialog before branching, so it also closes on -1, -2 and any other
+        // code, which only log or do nothing.
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog!!.isShowing) {
+            owner.activity.loadingDialog!!.dismiss()
+        }
+        when (code) {
+            0 -> {
+                Log.e("getFirmwareCheck", "firmwareCheckInfo_520 = $firmwareCheckInfo")
+                // A code of 0 is treated as always carrying a non-null result.
+                val firmwareCode = firmwareCheckInfo!!.firmwareCode
+                val bleCode = firmwareCheckInfo.bleCode
+                // Both URLs are stored whichever branch below runs.
+                owner.activity.bleBootUrl = firmwareCheckInfo.firmwareUrl
+                owner.activity.bleAppUrl = firmwareCheckInfo.bleUrl
+                // The test is strictly less-than, so equal versions count as up to date.
+                if (bleBootVer < firmwareCode) {
+                    owner.activity.currentMode = 2
+                    owner.activity.runOnUiThread {
+                        owner.activity.tvStatus?.text = owner.activity.getString(R.string.can_be_upgraded)
+                        owner.activity.rlDiscoverNewVersion?.visibility = View.VISIBLE
+                        owner.activity.tvVersion?.text = firmwareCheckInfo.firmwareVer
+                        owner.activity.tvUpdateLog?.text = owner.activity.formatUpdateLog(firmwareCheckInfo.firmwareInfo)
+                        // Only iGS620 and iGS520 upgrade in the app. Other names get a disabled
+                        // button pointing to the website.
+                        if ((owner.activity.devName == "iGS620" || owner.activity.devName == "iGS520")) {
+                            owner.activity.btnDownload?.text = owner.activity.getString(R.string.upgrade_immediately)
+                        } else {
+                            owner.activity.btnDownload?.text = owner.activity.getString(R.string.please_go_to_the_official_website_to_upgrade)
+                            owner.activity.btnDownload?.isEnabled = false
+                        }
+                    }
+                } else {
+                    owner.activity.currentMode = 3
+                    owner.activity.runOnUiThread {
+                        owner.activity.tvStatus?.text = owner.activity.getString(R.string.already_the_latest)
+                        owner.activity.rlDiscoverNewVersion?.visibility = View.GONE
+                        owner.activity.tvUpdateLog?.text = ""
+                        owner.activity.btnDownload?.text = owner.activity.getString(R.string.check_version)
+                    }
+
+                    // This block is queued after the "latest" block above. When the app firmware
+                    // is older, its texts replace that state, because runOnUiThread keeps the
+                    // order of calls.
+                    if (bleAppVer < bleCode) {
+                        owner.activity.runOnUiThread {
+                            owner.activity.tvStatus?.text = owner.activity.getString(R.string.can_be_upgraded)
+                            owner.activity.rlDiscoverNewVersion?.visibility = View.VISIBLE
+                            owner.activity.tvVersion?.text = firmwareCheckInfo.bleVer
+                            owner.activity.tvUpdateLog?.text = owner.activity.formatUpdateLog(firmwareCheckInfo.bleInfo)
+                            if ((owner.activity.devName == "iGS620" || owner.activity.devName == "iGS520")) {
+                                owner.activity.btnDownload?.text = owner.activity.getString(R.string.upgrade_immediately)
+                            } else {
+                                owner.activity.btnDownload?.text = owner.activity.getString(R.string.please_go_to_the_official_website_to_upgrade)
+                                owner.activity.btnDownload?.isEnabled = false
+                            }
+                        }
+                    } else {
+                        owner.activity.runOnUiThread {
+                            owner.activity.tvStatus?.text = owner.activity.getString(R.string.already_the_latest)
+                            owner.activity.rlDiscoverNewVersion?.visibility = View.GONE
+                            owner.activity.tvUpdateLog?.text = ""
+                            owner.activity.btnDownload?.text = owner.activity.getString(R.string.check_version)
+                        }
+                    }
+                }
+            }
+
+            -2 -> Log.e("getFirmwareCheck", "errcode = " + errorBean!!.status + " , errmsg = " + errorBean.msg)
+
+            -1 -> Log.e("getFirmwareCheck", "网络异常")
+        }
+    }
+}

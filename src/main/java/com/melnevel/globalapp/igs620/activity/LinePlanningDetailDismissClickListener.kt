@@ -1,0 +1,10 @@
+package com.melnevel.globalapp.igs620.activity
+
+import android.view.View
+
+internal class LinePlanningDetailDismissClickListener(private val owner: LinePlanningDetailFileNumFullRunnable) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Closes the shared dialog. Throws if it is null.
+        owner.owner.activity.dialog!!.dismiss()
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnevel.globalapp.igs620.activity
+
+import android.widget.TextView
+import com.melnevel.globalapp.R
+
+/**
+ * Shows the "line in use" notice in the shared dialog. Unlike the file-number notice, it leaves
+ * the loading dialog as it is.
+ */
+internal class LinePlanningListDeleteInUseRunnable(val owner: LinePlanningListReadLambda) :
+    Runnable {
+    override fun run() {
+        val tvContent =
+            owner.activity.customView?.findViewById<TextView>(R.id.tv_content)
+        tvContent?.text = owner.activity.getString(R.string.del_failed_this_line_is_being_used)
+        val tvIKnow =
+            owner.activity.customView?.findViewById<TextView>(R.id.tv_i_know)
+        tvIKnow?.setOnClickListener(LinePlanningListDeleteDismissClickListener(this))
+        owner.activity.dialog?.show()
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnevel.globalapp.igs620.activity
+
+import androidx.appcompat.app.AlertDialog
+
+import com.melnevel.globalapp.R
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * promptText is an ObjectRef, so the message is read when run() executes, not when this runnable
+ * is built.
+ */
+internal class PromptDialogRunnable(
+    private val owner: FirmwareDetectionOnCreateLambda,
+    private val promptText: Ref.ObjectRef<String>
+) : Runnable {
+    override fun run() {
+        val builder = AlertDialog.Builder(owner.activity)
+        builder.setTitle(owner.activity.getString(R.string.prompt))
+        builder.setMessage(promptText.element)
+        builder.setPositiveButton(owner.activity.getString(R.string.string_ok), DismissOnClickListener)
+        val alertDialog: AlertDialog = builder.create()
+        alertDialog.show()
+        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns null until show() has run, so
+        // the colour is set after show().
+        alertDialog.getButton(-1).setTextColor(owner.activity.resources.getColor(R.color.black))
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnevel.globalapp.igs620.fragment
+
+import com.squareup.picasso.Callback
+
+// 下载头像回调
+class AvatarLoadCallback(private val owner: AvatarObserver) : Callback {
+    override fun onError(e: Exception?) {
+        // 加载完成
+        owner.fragment.userInformationViewModel.isRequesting().postValue(false)
+        // A failed avatar load also closes the hosting activity, if one is still attached.
+        owner.fragment.activity?.finish()
+    }
+
+    override fun onSuccess() {
+        // 加载完成
+        owner.fragment.userInformationViewModel.isRequesting().postValue(false)
+    }
+}

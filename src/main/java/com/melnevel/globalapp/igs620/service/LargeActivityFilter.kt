@@ -1,0 +1,10 @@
+package com.melnevel.globalapp.igs620.service
+
+import com.melnevel.blelib.bean.HistoryActivity
+
+object LargeActivityFilter : (HistoryActivity) -> Boolean {
+    override fun invoke(it: HistoryActivity): Boolean {
+        // Boundary is inclusive: size 1.5 passes, 1.49 does not.
+        return it.size >= 1.5F
+    }
+}

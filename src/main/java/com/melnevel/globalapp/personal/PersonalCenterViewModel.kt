@@ -1,0 +1,235 @@
+package com.melnevel.globalapp.personal
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.melnevel.globalapp.base.BasePagingFactory
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.MonthStatistics
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.YearStatistics
+import com.melnevel.globalapp.common.DateUtils
+import com.melnevel.globalapp.core.ApiService
+import com.melnevel.globalapp.igs620.base.BaseViewModel
+import com.melnevel.globalapp.igs620.service.IGPDeviceService
+import com.melnevel.globalapp.util.ACache
+import kotlin.concurrent.thread
+
+class PersonalCenterViewModel(
+    igpDeviceService: IGPDeviceService,
+    apiService: ApiService,
+    context: Context
+) : BaseViewModel(
+    igpDeviceService, apiService, context
+) {
+    val aCache: ACache = ACache.get(context)
+    var loadDataUidEncrypted = ""
+    var otherMemberID = 0
+    val amIFollowedIt = MutableLiveData<Boolean>(false)
+    val currentPage = MutableLiveData<PersonalPageType>(PersonalPageType.Data)
+    var isFriendView = false
+
+    ///////////Year//////////////
+    val monthDetailList =
+        MutableLiveData<YearDetailResponse?>(aCache.getAsObject(MONTH_DETAIL_CACHE) as YearDetailResponse?)
+    val currentSelectYear = MutableLiveData<Int>(2020)
+    /**
+     * With no cached entry, annualData starts as null until fetchAnnualData succeeds.
+     */
+    val annualData = MutableLiveData<List<YearStatistics>?>(aCache.getAsString(ANNUAL_CACHE)?.let { annualString ->
+        Gson().fromJson<List<YearStatistics>>(
+            annualString,
+            object : TypeToken<List<YearStatistics>>() {}.type
+        )
+    })
+
+    ///////////Month//////////////
+    private val cacheMonthStaticsDataMap = mutableMapOf<String, MonthStatistics>()
+    val monthData = MutableLiveData<MonthStatistics>()
+    val selectMonthIndex = MutableLiveData<Int>(-1)
+    val selectDayIndex = MutableLiveData<Int>(-1)
+    var lastMonthSelect =  0
+
+    /////////// Share /////////////////
+    val isRefreshing = MutableLiveData<Boolean>(false)
+
+    fun fetchAnnualData() {
+        thread {
+            isRefreshing.postValue(true)
+            try {
+                // A null body throws here and is caught below, so the cache and annualData keep
+                // their previous values.
+                val data = apiService.getYearStatistics(loadDataUidEncrypted).execute().body()!!
+                // The JSON written here is what annualData is rebuilt from when the view model is
+                // next created.
+                aCache.put(ANNUAL_CACHE, Gson().toJson(data))
+                annualData.postValue(data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                // The refresh indicator is cleared in finally so a failed request cannot leave it
+                // spinning.
+                isRefreshing.postValue(false)
+            }
+        }
+    }
+
+    fun fetchMonthStaticsData(date: String, isPreLoad: Boolean = false) {
+        // A month already in the in-memory map is never fetched again; a preload only fills the
+        // map and leaves monthData untouched, so a later call for that date reads from memory.
+        val cacheMonthData = cacheMonthStaticsDataMap[date]
+        if (cacheMonthData != null) {
+            if (!isPreLoad) monthData.value = cacheMonthData
+            return
+        }
+        thread {
+            try {
+                cacheMonthStaticsDataMap[date] =
+                    apiService.getMonthStatistics(
+                        uidEncrypted = loadDataUidEncrypted,
+                        date = date
+                    ).execute().body()!!
+                // postValue is used because this runs on a worker thread; a preload stores the
+                // result without publishing it.
+                if (!isPreLoad) monthData.postValue(cacheMonthStaticsDataMap[date])
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun fetchYearDataDetail(year: Int) {
+        thread {
+            isRefreshing.postValue(true)
+            try {
+                val data =
+                    apiService.getYearDetail(loadDataUidEncrypted, year).execute().body()!!
+                // Cached before posting so monthDetailList can start from this response next time.
+                aCache.put(MONTH_DETAIL_CACHE, data)
+                monthDetailList.postValue(data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                isRefreshing.postValue(false)
+            }
+        }
+    }
+
+    /**
+     * Each month missing from the map starts its own thread, so a cold year can start up to twelve
+     * requests at once.
+     */
+    fun preLoadMonthData(year: Int) {
+        for (i in 1..12) {
+            DateUtils.getDateOfYearMonth(year, i).apply {
+                fetchMonthStaticsData(this, true)
+            }
+        }
+    }
+
+    fun fetchOtherInformation(): LiveData<OtherBean> {
+        // Each call returns its own LiveData, which receives a value only if the request succeeds.
+        val tempLiveData = MutableLiveData<OtherBean>()
+        thread {
+            try {
+                apiService.getOtherInformation(
+                    uidEncrypted = loadDataUidEncrypted,
+                    userId = otherMemberID
+                ).execute().body()!!.data.apply {
+                    tempLiveData.postValue(this)
+                    // The server marks a followed user with follow == 1; any other value counts as
+                    // not followed.
+                    amIFollowedIt.postValue(this.follow == 1)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return tempLiveData
+    }
+
+    fun changeFollow(isFollowIt: Boolean) {
+        thread {
+            try {
+                if (isFollowIt) {
+                    apiService.followByID(
+                        uidEncrypted = loadDataUidEncrypted,
+                        userId = otherMemberID
+                    ).execute()
+                    // The follow state is updated once the call returns without throwing.
+                    amIFollowedIt.postValue(true)
+                } else {
+                    apiService.unFollowByID(
+                        uidEncrypted = loadDataUidEncrypted,
+                        userId = otherMemberID
+                    ).execute()
+                    amIFollowedIt.postValue(false)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getOtherPagingData(month:Int, year:Int): LiveData<PagedList<MonthDetailBean>> {
+        // The dispose key joins uid, member ID, year and month with no separator; for year 2021,
+        // month 3 it ends in "20213".
+        val dataFactory = BasePagingFactory(
+            callMethod = apiService::getOtherActivityByMonth,
+            methodParamList = listOf<Any>(loadDataUidEncrypted, otherMemberID, year, month),
+            addedItemToLastPage = Pair(
+                MonthDataRecyclerAdapter.NOTHING_TO_SHOW_BEAN,
+                MonthDataRecyclerAdapter.NO_MORE_TO_SHOW_BEAN
+            ),
+            isRefreshing = isRefreshing,
+            disposeKey = (loadDataUidEncrypted + otherMemberID.toString() + year.toString() + month.toString()),
+            aCache = aCache
+        )
+        // Pages of three items are requested from the factory.
+        val pagedListConfig = PagedList.Config.Builder()
+            .setPageSize(3).build()
+        return LivePagedListBuilder<Int, MonthDetailBean>(dataFactory, pagedListConfig).build()
+    }
+
+    fun getPersonalPagingData(month:Int, year:Int): LiveData<PagedList<MonthDetailBean>> {
+        val dataFactory = BasePagingFactory(
+            callMethod = apiService::getPersonalActivityByMonth,
+            methodParamList = listOf<Any>(loadDataUidEncrypted, year, month),
+            addedItemToLastPage = Pair(
+                MonthDataRecyclerAdapter.NOTHING_TO_SHOW_BEAN,
+                MonthDataRecyclerAdapter.NO_MORE_TO_SHOW_BEAN
+            ),
+            isRefreshing = isRefreshing,
+            disposeKey = (loadDataUidEncrypted + year.toString() + month.toString()),
+            aCache = aCache
+        )
+        val pagedListConfig = PagedList.Config.Builder()
+            .setPageSize(3).build()
+        return LivePagedListBuilder<Int, MonthDetailBean>(dataFactory, pagedListConfig).build()
+    }
+
+    fun remove(item: MonthDetailBean): LiveData<Boolean> {
+        val tempLiveData = MutableLiveData<Boolean>()
+        thread {
+            try {
+                apiService.delActivity(
+                    uidEncrypted = loadDataUidEncrypted,
+                    rideID = item.rideId.toString()
+                ).execute()
+                // On failure nothing is posted, so observers of the returned LiveData get no
+                // value.
+                tempLiveData.postValue(true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return tempLiveData
+    }
+
+    companion object {
+        private const val ANNUAL_CACHE = "ANNUAL_CACHE"
+        private const val MONTH_DETAIL_CACHE = "MONTH_DETAIL_CACHE"
+    }
+}

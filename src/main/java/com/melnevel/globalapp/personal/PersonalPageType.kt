@@ -1,0 +1,8 @@
+package com.melnevel.globalapp.personal
+
+/**
+ * Selects which personal page is shown: data or chart.
+ */
+enum class PersonalPageType {
+    Data, Chart
+}

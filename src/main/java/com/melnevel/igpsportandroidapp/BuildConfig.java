@@ -1,0 +1,13 @@
+package com.melnevel.igpsportandroidapp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class  BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.melnevel.igpsportandroid";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "yingyongbao";
+  public static final int VERSION_CODE = 18020207;
+  public static final String VERSION_NAME = "3.4.0";
+}

@@ -1,0 +1,6 @@
+package com.melnevel.igpsportandroidapp.common;
+
+public class TestUnit {
+    public void Test1(){
+    }
+}

@@ -1,0 +1,16 @@
+package com.melnevel.igpsportandroidapp.v4.bean.notify;
+
+public class NotifyRefreshBulletin {
+    private int type;
+
+    /**
+     * type is set once here and has no setter, so each refresh needs a new event.
+     */
+    public NotifyRefreshBulletin(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
