@@ -10,7 +10,7 @@ internal class ReadManufacturerIdLambda(private val manager: IGPDeviceManager) :
             Command.readFactoryIdCommand.invoke()
         )
             .before {
-                manager.mTaskMap[manager.mRxCharacteristic]?.setContainerCommandStatus(WriteCommand.ReadID)
+                manager.mTaskMap[manager.mRxCharacteristic]?.apply { containerCommandStatus = WriteCommand.ReadID }
                     ?: throw NullPointerException()
 
                 manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)

@@ -7,7 +7,7 @@ internal class SendEnterDfuLambda(private val manager: IGPDeviceManager) : Funct
             // enterDfuCommand must be a Pair for protobuf devices and a raw ByteArray otherwise,
             // or the cast fails.
             if (it.isSupportProtoBuf) {
-                val serviceMessage = it.enterDfuCommand
+                val serviceMessage = it.getEnterDfuCommand()
                 manager.writeProtoBufWithControlCommand(
                     serviceMessage as Pair<ByteArray, ByteArray>,
                     p3
@@ -16,7 +16,7 @@ internal class SendEnterDfuLambda(private val manager: IGPDeviceManager) : Funct
             } else {
                 manager.writeCharacteristic(
                     manager.mRxCharacteristic,
-                    it.enterDfuCommand as ByteArray
+                    it.getEnterDfuCommand() as ByteArray
                 )
                     .before {
                         manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)

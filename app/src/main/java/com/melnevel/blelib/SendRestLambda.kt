@@ -9,7 +9,7 @@ internal class SendRestLambda(private val manager: IGPDeviceManager) : Function3
             Command.sendResetCommand.invoke()
         )
             .before {
-                manager.mTaskMap[manager.mRxCharacteristic]?.setContainerCommandStatus(WriteCommand.Rest)
+                manager.mTaskMap[manager.mRxCharacteristic]?.apply { containerCommandStatus = WriteCommand.Rest }
                     ?: throw NullPointerException()
 
                 manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)

@@ -27,7 +27,7 @@ internal class SendRoutePlanFileLambda(
         )
         // The end type is 0x02 for SendRoadPlanFile and 0x03 for any other command.
         val count: Byte = if (writeCommand == WriteCommand.SendRoadPlanFile) 0x02 else 0x03
-        val second = TransmitCompleteCommand(message.second).apply { this.endType = count }
+        val second = TransmitCompleteCommand(message.second).apply { setEndType(count) }
             .byteArray
         // The ID and type are set before the write starts, so progress callbacks report this plan.
         manager.mCurrentSendRoutePlanID = data.id

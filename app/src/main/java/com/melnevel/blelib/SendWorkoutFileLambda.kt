@@ -29,7 +29,7 @@ internal class SendWorkoutFileLambda(
         )
         // The end type is 0x02 for SendWorkoutFile and 0x03 for any other command.
         val count: Byte = if (writeCommand == WriteCommand.SendWorkoutFile) 0x02 else 0x03
-        val second = TransmitCompleteCommand(message.second).apply { this.endType = count }
+        val second = TransmitCompleteCommand(message.second).apply { setEndType(count) }
             .byteArray
         // The ID and type are set before the write, so progress callbacks report this workout.
         manager.mCurrentSendWorkoutID = data.id

@@ -3,7 +3,7 @@ package com.melnevel.blelib
 /**
  * Each code is a single byte, so new values must fit Byte range.
  */
-internal enum class WeatherErrorType(val code: Byte) {
+enum class WeatherErrorType(val code: Byte) {
     LocationPermissionError(0x51),
     LocationFailed(0x52),
     NetworkError(0x53),

@@ -5,7 +5,7 @@ package com.melnevel.blelib
  * changes its name(). Any code that stores, sends or compares either value would then see a
  * different command.
  */
-internal enum class WriteCommand {
+enum class WriteCommand {
     WriteDeviceName,
     ReadID,
     WriteID,

@@ -15,7 +15,7 @@ internal class WriteManufacturerIdBeforeCallback(
         // This runs as the request starts, so the status is set just before the bytes go out. It
         // throws if mRxCharacteristic has no task.
         sender.manager.mTaskMap[sender.manager.mRxCharacteristic]!!
-            .setContainerCommandStatus(WriteCommand.WriteID)
+            .containerCommandStatus = WriteCommand.WriteID
         // The timer uses the default timeout because no limit is passed.
         sender.manager.setCommandSendTimeoutTimer(
             sender.manager.mTaskMap[sender.manager.mRxCharacteristic]!!,

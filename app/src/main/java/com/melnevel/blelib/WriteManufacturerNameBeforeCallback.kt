@@ -15,7 +15,7 @@ internal class WriteManufacturerNameBeforeCallback(
         // This runs as the request starts, so the status is set just before the bytes go out. It
         // throws if mRxCharacteristic has no task.
         sender.manager.mTaskMap[sender.manager.mRxCharacteristic]!!
-            .setContainerCommandStatus(WriteCommand.WriteManufacturerName)
+            .containerCommandStatus = WriteCommand.WriteManufacturerName
         // The timer uses the default timeout because no limit is passed.
         sender.manager.setCommandSendTimeoutTimer(
             sender.manager.mTaskMap[sender.manager.mRxCharacteristic]!!,

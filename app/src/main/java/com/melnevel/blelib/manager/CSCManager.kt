@@ -36,7 +36,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
     /**
      * CSCManagerGattCallback extends FourthUARTManagerGattCallback
      */
-    abstract inner class CSCManagerGattCallback : FourthUARTManager<T>.FourthUARTManagerGattCallback() {
+    protected abstract inner class CSCManagerGattCallback : FourthUARTManager<T>.FourthUARTManagerGattCallback() {
         override fun isOptionalServiceSupported(gatt: BluetoothGatt): Boolean {
             val service = gatt.getService(CYCLING_SPEED_AND_CADENCE_SERVICE_UUID)
             if (service != null) {

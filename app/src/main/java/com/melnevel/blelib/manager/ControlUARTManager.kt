@@ -74,35 +74,30 @@ abstract class ControlUARTManager<T : ControlUARTManager.ControlUARTManagerCallb
 
         //bonding
         fun onBondingRequest(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadBondingInformation(device: BluetoothDevice, bleData: BleData?)
-        fun onSendCommandTimeOut(device: BluetoothDevice, writeCommand: WriteCommand?)
-        fun onCyclingStatusChange(device: BluetoothDevice, cyclingStatus: CyclingStatus?)
+        fun onReadBondingInformation(device: BluetoothDevice, bleData: BleData)
+        fun onSendCommandTimeOut(device: BluetoothDevice?, writeCommand: WriteCommand)
+        fun onCyclingStatusChange(device: BluetoothDevice, cyclingStatus: CyclingStatus)
 
         // Declared to throw InvalidProtocolBufferException, so an implementation may parse the
         // payload as protobuf and let a malformed payload propagate.
         @Throws(InvalidProtocolBufferException::class)
-        fun onDeviceVersionDataReceived(device: BluetoothDevice, data: Data?)
+        fun onDeviceVersionDataReceived(device: BluetoothDevice, data: Data)
         fun onSendRoutePlanFileStatus(device: BluetoothDevice, errorCode: Byte)
         fun onRoutePlanFileProgress(device: BluetoothDevice, id: Long, size: Long)
-        fun onSendRoutePlanFileComplete(
-            device: BluetoothDevice,
-            id: Long,
-            fileType: String?,
-            isSuccess: Boolean
-        )
+        fun onSendRoutePlanFileComplete(device: BluetoothDevice, id: Long, fileType: String, isSuccess: Boolean)
 
         fun onWriteUserInformation(device: BluetoothDevice, isSuccess: Boolean)
         fun onDeleteBikeInformation(device: BluetoothDevice, isSuccess: Boolean)
         fun onAddBikeInformation(device: BluetoothDevice, isSuccess: Boolean)
         fun onSendTeamInformation(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadUserInformation(device: BluetoothDevice, msg: Config.user_data_msg?)
-        fun onReadBikeInformation(device: BluetoothDevice, msg: List<Config.bike_msg?>?)
+        fun onReadUserInformation(device: BluetoothDevice, msg: Config.user_data_msg)
+        fun onReadBikeInformation(device: BluetoothDevice, msg: List<Config.bike_msg>)
         fun onWritePage(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadPage(device: BluetoothDevice, msg: List<Config.page_msg?>?)
+        fun onReadPage(device: BluetoothDevice, msg: List<Config.page_msg>)
         fun onSetSensorResult(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadSensorList(device: BluetoothDevice, msg: List<Sensor.sensor_data_message?>?)
+        fun onReadSensorList(device: BluetoothDevice, msg: List<Sensor.sensor_data_message>)
         fun onWriteBikeInformation(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadDeviceStatus(device: BluetoothDevice, msg: DevStatus.dev_status_msg?)
+        fun onReadDeviceStatus(device: BluetoothDevice, msg: DevStatus.dev_status_msg)
         fun onWriteSerialNumber(device: BluetoothDevice, isSuccess: Boolean)
         // Unlike most read callbacks here, the value is non-null.
         fun onReadSerialNumber(device: BluetoothDevice, serialNumber: String)
@@ -111,27 +106,27 @@ abstract class ControlUARTManager<T : ControlUARTManager.ControlUARTManagerCallb
 
         fun onSetWiFiStatus(device: BluetoothDevice, isSuccess: Boolean)
 
-        fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: List<WiFiData>?)
+        fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: List<WiFiData>)
 
         fun onConnectWiFiResult(device: BluetoothDevice, errorCode: Byte)
 
         fun onReadWiFiAutoStatus(device: BluetoothDevice, isOpen: Boolean)
 
         fun onSetWiFiAutoStatus(device: BluetoothDevice, isSuccess: Boolean)
-        fun onMapListReceived(device: BluetoothDevice, mapList: List<MapData>?)
-        fun onMapDownloadReceived(device: BluetoothDevice, downloadingMapInfoList: List<MapData>?)
+        fun onMapListReceived(device: BluetoothDevice, mapList: List<MapData>)
+        fun onMapDownloadReceived(device: BluetoothDevice, downloadingMapInfoList: List<MapData>)
         fun onMapDeleteReceived(device: BluetoothDevice, errorCode: Byte)
         fun onMapDownloadStatus(device: BluetoothDevice, errorCode: Byte)
         fun onAllMapInSpecifiedIslandDeleteReceived(device: BluetoothDevice, errorCode: Byte)
-        fun onMapUpdateReceived(device: BluetoothDevice, mapList: List<MapData>?)
+        fun onMapUpdateReceived(device: BluetoothDevice, mapList: List<MapData>)
         fun onMapUpdateStatus(device: BluetoothDevice, errorCode: Byte)
-        fun onMapProgressReceived(device: BluetoothDevice, mapList: List<MapData>?)
+        fun onMapProgressReceived(device: BluetoothDevice, mapList: List<MapData>)
         fun onMapUpdateError(device: BluetoothDevice, errorCode: Byte)
-        fun onReadRoutePlanList(device: BluetoothDevice, routeIDList: List<String?>?)
+        fun onReadRoutePlanList(device: BluetoothDevice, routeIDList: List<String>)
         fun onDeleteRoutePlanFile(device: BluetoothDevice, errorCode: Byte)
         fun onRoutePlanFileSet(device: BluetoothDevice, errorCode: Byte)
-        fun onRealTimeTrackingDataReceived(device: BluetoothDevice, id: Long, fitContent: ByteArray?)
-        fun onRealTimeTrackEnd(device: BluetoothDevice, id: Long, fitContent: ByteArray?)
+        fun onRealTimeTrackingDataReceived(device: BluetoothDevice, id: Long, fitContent: ByteArray)
+        fun onRealTimeTrackEnd(device: BluetoothDevice, id: Long, fitContent: ByteArray)
         fun onExitSensorPageResult(device:BluetoothDevice, isSuccess: Boolean)
         fun onRequestEnvironmentInformation(device: BluetoothDevice)
         fun onConnectSensorResult(device: BluetoothDevice, isSuccess: Boolean)

@@ -16,7 +16,7 @@ abstract class GenericAccessManager<T : GenericAccessManager.GenericAccessManage
     protected var mDeviceNameCharacteristic: BluetoothGattCharacteristic? = null
 
     interface GenericAccessManagerCallback : DeviceInformationManager.DeviceInformationManagerCallback {
-        fun onDeviceNameDataReceived(device: BluetoothDevice?, name: String?)
+        fun onDeviceNameDataReceived(device: BluetoothDevice, name: String)
     }
 
     protected abstract inner class GenericAccessManagerGattCallback :

@@ -74,20 +74,12 @@ abstract class UARTManager<T : UARTManager.UARTDataReceivedCallback>(context: Co
             manufacturerID: String
         )
 
-        fun onReadActivityReceived(
-            device: BluetoothDevice,
-            historyActivities: List<HistoryActivity?>?
-        )
+        fun onReadActivityReceived(device: BluetoothDevice, activityList: List<HistoryActivity>)
 
         fun onParsingPBException(device: BluetoothDevice, method: String)
         fun onDeleteActivityFitFile(device: BluetoothDevice, isSuccess: Boolean)
         fun onWriteDeviceInformation(device: BluetoothDevice, isSuccess: Boolean)
-        fun onReadActivityFitFileComplete(
-            device: BluetoothDevice,
-            fileID: Long,
-            fitByteArray: ByteArray?,
-            fitDecodeResult: FitDecodeResult
-        )
+        fun onReadActivityFitFileComplete(device: BluetoothDevice, fileID: Long, fitByteArray: ByteArray, fitDecodeResult: FitDecodeResult?)
 
         fun onReadActivityFitFileError(
             device: BluetoothDevice,

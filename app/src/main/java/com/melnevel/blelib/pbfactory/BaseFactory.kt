@@ -4,7 +4,7 @@ import com.melnevel.blelib.bean.Common
 import com.melnevel.blelib.utils.CRC8
 import com.melnevel.blelib.utils.StringUtils
 
-internal open class BaseFactory {
+open class BaseFactory {
 
     companion object {
         private const val ReservedByte = 0xFF.toByte()

@@ -31,7 +31,7 @@ class ConfirmCommand constructor(
         private const val COMMAND_SIZE = 20
     }
 
-    fun getByte(): ByteArray {
+    val byte: ByteArray get() {
         // Eight header bytes plus 11 reserved bytes make 19. Their CRC8 is written at index 19.
         // The crc property is not used here.
         val confirmCommand = byteArrayOf(

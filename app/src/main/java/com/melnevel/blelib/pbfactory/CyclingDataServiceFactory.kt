@@ -27,7 +27,7 @@ internal class CyclingDataServiceFactory : BaseFactory() {
      */
     fun getMessage(
         operationType: CYCLING_DATA_OPERATE_TYPE,
-        cyclingData: Array<cycling_data_file_flag_message>,
+        vararg cyclingData: cycling_data_file_flag_message,
         fileData: ByteArray? = null,
         wifiUploadData: cycling_data_auto_upload_message? = null
     ): Pair<ByteArray, ByteArray> {

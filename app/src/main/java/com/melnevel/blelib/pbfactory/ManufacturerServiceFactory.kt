@@ -7,7 +7,7 @@ import com.melnevel.blelib.bean.Factory.factory_msg
 
 ///工厂服务消息
 class ManufacturerServiceFactory : BaseFactory() {
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
 
         return service_type_index.enum_SERVICE_TYPE_INDEX_FACTORY
 
@@ -29,7 +29,7 @@ class ManufacturerServiceFactory : BaseFactory() {
         // The operation byte returned beside the message is the FACTORY_OPERATE_TYPE ordinal, so
         // reordering that enum changes the byte sent.
         val sMsg = factory_msg.newBuilder().apply {
-            this.serviceType = getMainServiceType()
+            this.serviceType = mainServiceType
             this.factoryOperateType = operationType
             // Only null skips the data entry; an empty serial number still adds one entry with an
             // empty sn.

@@ -8,7 +8,7 @@ import com.melnevel.blelib.bean.MapData
 
 //地图管理服务消息
 class MapManagementServiceFactory: BaseFactory(){
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
         return service_type_index.enum_SERVICE_TYPE_INDEX_MAP
     }
 
@@ -18,7 +18,7 @@ class MapManagementServiceFactory: BaseFactory(){
         // Each MapData becomes one map_data_message, in argument order; with no mapData the
         // message carries only the service and operation type.
         val sMsg = map_msg.newBuilder()
-            .setServiceType(getMainServiceType())
+            .setServiceType(mainServiceType)
             .setMapOperateType(operationType)
             .apply {
                 mapData.forEach {

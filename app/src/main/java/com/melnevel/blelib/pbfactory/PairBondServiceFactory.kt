@@ -11,7 +11,7 @@ import com.melnevel.blelib.bean.Common.service_type_index
  */
 class PairBondServiceFactory : BaseFactory() {
 
-    override fun getMainServiceType() = service_type_index.enum_SERVICE_TYPE_INDEX_BLE
+    override val mainServiceType get() = service_type_index.enum_SERVICE_TYPE_INDEX_BLE
 
 
     fun getMessage(
@@ -21,7 +21,7 @@ class PairBondServiceFactory : BaseFactory() {
 
         val sMsg =
             ble_msg.newBuilder()
-                .setServiceType(getMainServiceType())
+                .setServiceType(mainServiceType)
                 .setBleOperateType(operationType)
                 .apply {
                     // With no bleData the message has no data entry. When bleData is given, status

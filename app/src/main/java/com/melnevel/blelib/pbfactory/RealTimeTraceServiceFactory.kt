@@ -6,7 +6,7 @@ import com.melnevel.blelib.bean.RealTimeTrace.real_time_trace_msg
 
 //实时轨迹服务消息
 class RealTimeTraceServiceFactory : BaseFactory() {
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
         return service_type_index.enum_SERVICE_TYPE_INDEX_REAL_TIME_TRACE
     }
 
@@ -17,7 +17,7 @@ class RealTimeTraceServiceFactory : BaseFactory() {
         // This message holds only the service type and operation; the operation's ordinal becomes
         // the main command byte.
         val sMsg = real_time_trace_msg.newBuilder().apply {
-            setServiceType(getMainServiceType())
+            setServiceType(mainServiceType)
             setRealTimeTraceOperateType(operationType)
         }.build()
 

@@ -8,7 +8,7 @@ import com.melnevel.blelib.bean.RoutePlan.route_plan_data_msg
 //路线规划服务消息
 class RoutePlanServiceFactory : BaseFactory() {
 
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
 
         return service_type_index.enum_SERVICE_TYPE_INDEX_ROUTE_PLAN
 
@@ -17,14 +17,14 @@ class RoutePlanServiceFactory : BaseFactory() {
 
     fun getMessage(
         operationType: ROUTE_PLAN_OPERATE_TYPE,
-        lineID:Array<String>,
+        lineID:Array<String> = emptyArray(),
         fileType: Array<String>? = null,
         fileData: ByteArray? = null
     ): Pair<ByteArray, ByteArray> {
         // Each lineID pairs with the fileType at the same index, e.g. "12" and "fit" give
         // "12.fit"; a non-empty lineID needs a non-null fileType at least as long, or this throws.
         val sMsg = route_plan_data_msg.newBuilder()
-            .setServiceType(getMainServiceType())
+            .setServiceType(mainServiceType)
             .setRoutePlanOperateType(operationType)
             .apply {
                 //线路 id 与对应文件类型拼成 "id.类型"

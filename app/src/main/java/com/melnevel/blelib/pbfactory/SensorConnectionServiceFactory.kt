@@ -6,7 +6,7 @@ import com.melnevel.blelib.bean.Sensor.sensor_message
 
 //传感器服务消息
 class SensorConnectionServiceFactory : BaseFactory() {
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
         return service_type_index.enum_SERVICE_TYPE_INDEX_SENSOR
     }
 
@@ -17,7 +17,7 @@ class SensorConnectionServiceFactory : BaseFactory() {
         // A supplied message is sent unchanged, including its own service type; without one, a
         // NONE-operation sensor message is built.
         val sMsg = sensorMsg ?: sensor_message.newBuilder()
-            .setServiceType(getMainServiceType())
+            .setServiceType(mainServiceType)
             .setSensorOperateType(SENSOR_OPERATE_TYPE.enum_SENSOR_OPERATE_TYPE_NONE)
             .build()
         data = sMsg.toByteArray()

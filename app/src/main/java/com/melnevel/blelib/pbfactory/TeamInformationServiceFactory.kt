@@ -8,7 +8,7 @@ import com.melnevel.blelib.bean.TeamInformationBean
 
 //组队信息服务消息
 class TeamInformationServiceFactory : BaseFactory() {
-    override fun getMainServiceType(): service_type_index {
+    override val mainServiceType: service_type_index get() {
         return service_type_index.enum_SERVICE_TYPE_INDEX_TEAM_INFO
     }
 
@@ -20,7 +20,7 @@ class TeamInformationServiceFactory : BaseFactory() {
         // Always a SET operation; each bean becomes one entry in list order, and an empty list
         // sends a message with no entries.
         val sMsg = team_info_msg.newBuilder()
-            .setServiceType(getMainServiceType())
+            .setServiceType(mainServiceType)
             .setTeamInfoOperateType(TEAM_INFO_OPERATE_TYPE.enum_TEAM_INFO_OPERATE_TYPE_SET)
             .addAllTeamInfoDataMessage(teamInformationDataList.map {
                 team_info_data_msg.newBuilder().apply {

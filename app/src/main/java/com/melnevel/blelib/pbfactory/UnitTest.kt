@@ -141,7 +141,7 @@ class UnitTest {
             println(object {}.javaClass.enclosingMethod?.name)
             val ls = longArrayOf(868095628L)
             val command = CyclingDataServiceFactory().getMessage(CyclingData.CYCLING_DATA_OPERATE_TYPE.enum_CYCLING_DATA_OPERATE_TYPE_FILE_DEL,
-                ls.map {
+                *ls.map {
                     CyclingData.cycling_data_file_flag_message.newBuilder()
                         .setTimestamp(it.toInt()).build()
                 }.toTypedArray())

@@ -34,7 +34,7 @@ import com.melnevel.globalapp.common.StringUtil;
 import com.melnevel.globalapp.common.ValueHelper;
 import com.melnevel.globalapp.core.MyContextWrapper;
 import com.melnevel.globalapp.core.UserIdentity;
-import com.melnevel.globalapp.uic.WrapContentListView;
+import com.melnevel.commonui.WrapContentListView;
 import com.melnevel.globalapp.uic.dialog.LoadingDialog;
 import com.melnevel.globalapp.util.UnitType;
 import com.squareup.picasso.Picasso;

@@ -49,6 +49,7 @@ import com.melnevel.globalapp.igs620.pagesetting.activity.PageSettingActivity
 import com.melnevel.globalapp.igs620.sensor.activity.SensorActivity
 import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 import com.melnevel.globalapp.igs620.weather.WeatherTestActivity
+import com.melnevel.globalapp.igs620.workout.WorkoutActivity
 import com.suke.widget.SwitchButton
 import com.umeng.analytics.MobclickAgent
 
@@ -290,7 +291,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                     checkFirmwareVersion(Features.Training) {
                             val intent = Intent(
                                 this@DeviceConnectActivity,
-                                TrainingPlanActivity::class.java
+                                WorkoutActivity::class.java
                             )
                             checkProgress(intent)
                     }

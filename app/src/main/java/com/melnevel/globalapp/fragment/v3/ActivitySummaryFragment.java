@@ -44,7 +44,7 @@ import com.melnevel.globalapp.common.NetSynchronizationHelper;
 import com.melnevel.globalapp.common.Util;
 import com.melnevel.globalapp.common.ValueHelper;
 import com.melnevel.globalapp.core.UserIdentity;
-import com.melnevel.globalapp.uic.WrapContentListView;
+import com.melnevel.commonui.WrapContentListView;
 import com.melnevel.globalapp.uic.dialog.LoadingDialog;
 import com.melnevel.globalapp.util.NetworkUtil;
 import com.melnevel.globalapp.util.UnitType;

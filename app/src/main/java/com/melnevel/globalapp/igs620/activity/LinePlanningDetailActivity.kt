@@ -212,7 +212,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         tv_Edit.setOnClickListener {
             CommitRoadMapDialogFragment.newInstance(mViewModel.title.value.toString(), mViewModel.description.value.toString()).show(supportFragmentManager, "dialog")
         }
-        btn_issued.setOnClickListener(IssueClickListener(this))
+        btn_issued.setOnClickListener(PlanClickListener(this))
     }
 
 

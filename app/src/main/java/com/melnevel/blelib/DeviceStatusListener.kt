@@ -1,0 +1,7 @@
+package com.melnevel.blelib
+
+import com.melnevel.blelib.bean.DevStatus
+
+interface DeviceStatusListener {
+    fun onReadDeviceStatus(msg: DevStatus.dev_status_msg)
+}

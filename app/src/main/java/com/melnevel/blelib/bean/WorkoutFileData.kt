@@ -1,0 +1,8 @@
+package com.melnevel.blelib.bean
+
+data class WorkoutFileData(
+    val id: Long,
+    val name: String,
+    val fileType: String,
+    val fileData: ByteArray
+)

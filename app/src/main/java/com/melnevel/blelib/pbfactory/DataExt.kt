@@ -1,0 +1,7 @@
+package com.melnevel.blelib.pbfactory
+
+import no.nordicsemi.android.ble.data.Data
+
+fun toData(bytes: ByteArray): Data = Data(bytes)
+
+fun ByteArray.toData(): Data = toData(this)

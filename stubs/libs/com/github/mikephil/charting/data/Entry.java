@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 3.0.3: one value at an x position.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x, y;
+    private Object mData;
+
+    public Entry() {}
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+
+    public Entry(float x, float y, Object data) { this(x, y); mData = data; }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+    public Object getData() { return mData; }
+    public void setData(Object data) { mData = data; }
+
+    @Override
+    public String toString() { return "Entry, x: " + x + " y: " + y; }
+}

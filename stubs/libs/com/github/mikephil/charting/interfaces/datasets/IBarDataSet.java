@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 3.0.3: a bar data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getBarShadowColor();
+}

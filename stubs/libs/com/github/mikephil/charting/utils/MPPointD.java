@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.0.3: a double point.
+package com.github.mikephil.charting.utils;
+
+public class MPPointD {
+    public double x, y;
+
+    public MPPointD(double x, double y) { this.x = x; this.y = y; }
+
+    public static MPPointD getInstance(double x, double y) { return new MPPointD(x, y); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Play services maps' Polyline (com.google.android.gms.maps.model): a line kept by the map, drawn nowhere.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polyline {
+    private final List<Polyline> owner;
+    private final List<LatLng> points;
+
+    public Polyline(List<Polyline> owner, PolylineOptions options) {
+        this.owner = owner;
+        this.points = new ArrayList<>(options.points);
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
