@@ -55,6 +55,6 @@ PROPS
 rm -rf $T/staged && mkdir -p $T/staged
 cp -r src/main/java/. $T/staged/
 [ -d ../stubs/libs ] && cp -r ../stubs/libs/. $T/staged/
-grep -v '^\s*#' "$EXCLUDED" | grep -v '^\s*$' | while read -r p; do rm -rf "$T/staged/$p"; done
+{ grep -v '^\s*#' "$EXCLUDED" | grep -v '^\s*$' || true; } | while read -r p; do rm -rf "$T/staged/$p"; done
 # Files that are not sources of this module (stand-in notes) leave the staged tree.
 find $T/staged -type f ! -name '*.java' ! -name '*.kt' -delete

@@ -7,6 +7,9 @@ public final class MobSDK {
     private MobSDK() {
     }
 
+    public static void init(Context context) {
+    }
+
     public static void init(Context context, String appKey, String appSecret) {
     }
 }

@@ -2,8 +2,10 @@
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -50,6 +52,11 @@ public class OnekeyShare {
 
     public void setSiteUrl(String siteUrl) {
         params.put("siteUrl", siteUrl);
+    }
+
+    /** An extra button in the share panel (no panel opens here, so only its label is kept). */
+    public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
+        params.put("customerLogo", label);
     }
 
     public void setCallback(PlatformActionListener callback) {

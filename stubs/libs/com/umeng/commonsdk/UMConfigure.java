@@ -9,6 +9,9 @@ public final class UMConfigure {
     private UMConfigure() {
     }
 
+    public static void init(Context context, int deviceType, String pushSecret) {
+    }
+
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
     }
 }

@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.IBinder
 import android.util.Log
+import java.util.Locale
 
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
@@ -66,9 +67,9 @@ class MelnevelApp : Application() {
         val config: Configuration = resources.configuration
         // The "cn" build always uses the fixed locale at index 5
         if (BuildConfig.LANGUAGE != "cn") {
-            config.setLocale(Constants.LANG_LIST[index])
+            config.setLocale(Locale(Constants.LANG_LIST[index]))
         } else {
-            config.setLocale(Constants.LANG_LIST[5])
+            config.setLocale(Locale(Constants.LANG_LIST[5]))
         }
         applicationContext.createConfigurationContext(config)
 

@@ -2,7 +2,7 @@
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
-    private String path, cutPath, mimeType;
+    private String path, cutPath, compressPath, mimeType;
     private boolean isCut;
 
     public LocalMedia() {}
@@ -14,5 +14,8 @@ public class LocalMedia {
     public String getCutPath() { return cutPath; }
     public void setCutPath(String cutPath) { this.cutPath = cutPath; isCut = cutPath != null; }
     public boolean isCut() { return isCut; }
+    /** The compressed copy when one was made, else the file itself. */
+    public String getCompressPath() { return compressPath != null ? compressPath : path; }
+    public void setCompressPath(String compressPath) { this.compressPath = compressPath; }
     public String getMimeType() { return mimeType; }
 }

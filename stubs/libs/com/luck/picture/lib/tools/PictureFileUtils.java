@@ -1,6 +1,7 @@
-// Stand-in for PictureSelector 2.x: saves a bitmap to a file.
+// Stand-in for PictureSelector 2.x: saves a bitmap to a file; clears the picker's cache folder.
 package com.luck.picture.lib.tools;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -18,6 +19,15 @@ public class PictureFileUtils {
             bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Deletes the files the picker left in the app's cache folder. */
+    public static void deleteCacheDirFile(Context context) {
+        File[] files = context.getCacheDir().listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isFile()) f.delete();
         }
     }
 }

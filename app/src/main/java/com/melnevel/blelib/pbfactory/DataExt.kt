@@ -4,4 +4,5 @@ import no.nordicsemi.android.ble.data.Data
 
 fun toData(bytes: ByteArray): Data = Data(bytes)
 
+@JvmName("byteArrayToData")
 fun ByteArray.toData(): Data = toData(this)

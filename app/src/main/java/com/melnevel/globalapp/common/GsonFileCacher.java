@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.finalteam.toolsfinal.io.FileUtils;
 
+import com.melnevel.globalapp.core.GsonHelper;
+
 import java.io.File;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class GsonFileCacher {
         File file = new File(cacheDir, key);
         try {
             String json = FileUtils.readFileToString(file);
-            T t = JsonParser2.convertEntity(json, classOfT);
+            T t = GsonHelper.convertEntity(json, classOfT);
             return t;
         } catch (Exception e) {
             return null;
@@ -36,7 +38,7 @@ public class GsonFileCacher {
         File file = new File(cacheDir, key);
         try {
             String json = FileUtils.readFileToString(file);
-            List<T> list = JsonParser2.convertEntities(json, clazz);
+            List<T> list = GsonHelper.convertEntities(json, clazz);
             return list;
         } catch (Exception e) {
             return null;
@@ -45,7 +47,7 @@ public class GsonFileCacher {
 
     public static boolean put(Context context, String key, Object obj)
     {
-        return putJson(context, key, JsonParser2.convertToString(obj));
+        return putJson(context, key, GsonHelper.toString(obj));
     }
 
     /**

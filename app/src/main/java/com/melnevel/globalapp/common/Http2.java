@@ -7,6 +7,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.melnevel.globalapp.core.GsonHelper;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -121,7 +122,7 @@ public class Http2 {
         if (isArray) {
             List<T> entities = null;
             try {
-                entities = JsonParser2.convertEntities(json, clazz);
+                entities = GsonHelper.convertEntities(json, clazz);
             } catch (Exception e) {
                 // A parse failure overrides the transport error. Otherwise a failed request that
                 // still has a body is parsed, and its original error is passed on.
@@ -131,7 +132,7 @@ public class Http2 {
         } else {
             T entity = null;
             try {
-                entity = JsonParser2.convertEntity(json, clazz);
+                entity = GsonHelper.convertEntity(json, clazz);
             } catch (Exception e) {
                 error = e;
             }

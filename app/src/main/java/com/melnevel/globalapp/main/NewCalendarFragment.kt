@@ -103,7 +103,7 @@ class NewCalendarFragment : Fragment() {
         convertView = view
 
         view.findViewById<TextView>(R.id.tv_month).text =
-            getString(DigitalDisplayUtil.getMonthMap().getValue(DecimalFormat("00").format(month)))
+            getString(DigitalDisplayUtil.monthMap.getValue(DecimalFormat("00").format(month)))
         view.findViewById<TextView>(R.id.tv_year).text = year.toString()
         updateEditButtonVisibility()
         view.findViewById<ImageView>(R.id.iv_edit).setOnClickListener {
@@ -191,7 +191,7 @@ class NewCalendarFragment : Fragment() {
                 }
                 adapter.notifyDataSetChanged()
                 view.findViewById<TextView>(R.id.tv_month).text = getString(
-                    DigitalDisplayUtil.getMonthMap().getValue(monthList[position].value)
+                    DigitalDisplayUtil.monthMap.getValue(monthList[position].value)
                 )
                 month = monthList[position].value.toInt()
                 updateEditButtonVisibility()
@@ -338,7 +338,7 @@ class NewCalendarFragment : Fragment() {
 
             //更新显示信息
             view!!.findViewById<TextView>(R.id.tv_month).setText(
-                getString(DigitalDisplayUtil.getMonthMap().getValue(DecimalFormat("00").format(month)))
+                getString(DigitalDisplayUtil.monthMap.getValue(DecimalFormat("00").format(month)))
             )
             view!!.findViewById<TextView>(R.id.tv_year).setText(year.toString())
             getMonthSummary()

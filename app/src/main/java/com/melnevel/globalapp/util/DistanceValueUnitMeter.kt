@@ -1,7 +1,7 @@
 package com.melnevel.globalapp.util
 
 class DistanceValueUnitMeter(val data: Double, unitType: UnitType = UnitType.Metric) :
-    ValueUnit(data, unitType) {
+    ValueUnit<Double>(data, unitType) {
     override var unitMap = mapOf(
         UnitType.Metric to "m" , UnitType.Statute to "ft"
     )

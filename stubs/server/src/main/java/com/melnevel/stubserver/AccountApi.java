@@ -119,12 +119,13 @@ final class AccountApi {
         }, "account/closeaccount");
         s.on(r -> {
             String openid = r.s("openid");
-            Account a = db.accounts.values().stream().filter(x -> x.qq && openid.equals(x.email + "#qq")).findFirst().orElse(null);
             if (openid.isEmpty()) return m("errcode", 20001, "memberid", "");
+            Account a = db.accounts.values().stream().filter(x -> x.qq && openid.equals(x.qqId)).findFirst().orElse(null);
             if (a == null) {
                 a = db.create("qq" + openid);
                 a.tel = "";
                 a.qq = true;
+                a.qqId = openid;
             }
             return m("errcode", 0, "memberid", Store.encrypt(a.id));
         }, "v2/member/qqlogin");
@@ -156,6 +157,7 @@ final class AccountApi {
             Account a = r.me();
             if (a == null) return old(20001, "invalid memberid");
             a.qq = true;
+            a.qqId = r.s("openid");
             return old(0, "ok");
         }, "v2/member/qqbinding");
         s.on(r -> {

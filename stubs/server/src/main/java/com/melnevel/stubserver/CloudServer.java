@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -83,7 +82,8 @@ public class CloudServer {
         try {
             Req r = new Req(ex, this);
             Function<Req, Object> h = routes.get(r.path);
-            if (h == null) h = routes.get(r.path.contains("/") ? r.path.substring(0, r.path.indexOf('/')) + "/*" : r.path);
+            for (int i = r.path.lastIndexOf('/'); h == null && i > 0; i = r.path.lastIndexOf('/', i - 1))
+                h = routes.get(r.path.substring(0, i) + "/*");
             if (h == null) { code = 404; out = Reply.text("text/plain", "not found: " + r.path); }
             else out = h.apply(r);
         } catch (RuntimeException e) {
@@ -233,11 +233,5 @@ public class CloudServer {
         String fileName() {
             return fileNames.isEmpty() ? "" : fileNames.values().iterator().next();
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        in.transferTo(bos);
-        return bos.toByteArray();
     }
 }

@@ -100,7 +100,7 @@ final class Store {
 
     static final class Account {
         int id;
-        String email = "", tel = "", pwd = "", nick, avatar = "";
+        String email = "", tel = "", pwd = "", qqId = "", nick, avatar = "";
         boolean qq, weibo, strava, closed;
         int sex = 1, cityId, mhr = 190, lthr = 170, ftp = 200, vo2max, timeZone = 28800;
         String cityName = "", provinceName = "", birth = "1990-01-01", regTime = now();

@@ -277,7 +277,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
     
     private fun refreshTitle() {
         findViewById<TextView>(R.id.tv_month).text =
-            getString(DigitalDisplayUtil.getMonthMap().getValue(DecimalFormat("00").format(date?.month)).toInt())
+            getString(DigitalDisplayUtil.monthMap.getValue(DecimalFormat("00").format(date?.month)).toInt())
         findViewById<TextView>(R.id.tv_year).text = date?.year.toString()
     }
     

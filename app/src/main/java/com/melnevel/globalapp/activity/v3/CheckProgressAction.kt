@@ -52,6 +52,7 @@ class CheckProgressAction(private val activity: DeviceConnectActivity) : () -> U
                                             content =
                                                 activity.getString(R.string.downloading_maps_please_try_again_later)
                                         }
+                                        else -> {}
                                     }
                                     // The text and button belong to activity.customView. If
                                     // customView is null, the dialog still shows without this

@@ -115,8 +115,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
     private var uidEncrypted = ""
     private var isJumped = false
     private var isNotificationOpened = false
-    private var dialog: MaterialDialog? = null
-    private var customView: View? = null
+    internal var dialog: MaterialDialog? = null
+    internal var customView: View? = null
     val spName = "ProjectConfig"
     private var isActivity = false // 标识当前activity是否存在
     private var deviceConnectHelpUrl = "" // 手机连不上设备帮助文档网址
@@ -885,7 +885,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
      * dialog and hands the action to its observers, and any other task only shows a busy toast.
      */
     @Synchronized
-    private fun checkProgress(action: () -> Unit) {
+    internal fun checkProgress(action: () -> Unit) {
         devName?.run {
             if (!contains("620") && !contains("520")) {
                 if (viewModel.connectStatus.value != ConnectStatus.DeviceReady) {

@@ -15,14 +15,14 @@ class DisconnectClickListener(private val activity: DeviceConnectActivity) : Vie
         MelnevelApp.igpDeviceService?.manager?.let {
             it.disconnect().enqueue()
             Util.saveIgsDevice(activity.applicationContext, null)
-            MelnevelApp.igpDeviceService?.setMIGSDevice(null)
+            MelnevelApp.igpDeviceService?.mIGSDevice = null
         }
         Timer("Disconnect Device", false).schedule(object : TimerTask() {
             // This runs on the timer's thread, which is why postValue is used here.
             override fun run() {
                 Util.saveIgsDevice(activity.applicationContext, null)
                 (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
-                MelnevelApp.igpDeviceService?.setMIGSDevice(null)
+                MelnevelApp.igpDeviceService?.mIGSDevice = null
                 activity.finish()
             }
         }, 1000)

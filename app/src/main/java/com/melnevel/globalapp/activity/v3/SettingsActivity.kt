@@ -29,6 +29,7 @@ import com.melnevel.globalapp.main.MainActivity
 import com.melnevel.globalapp.uic.dialog.LoadingDialog
 import com.suke.widget.SwitchButton
 import com.umeng.analytics.MobclickAgent
+import java.util.Locale
 
 class SettingsActivity : AppCompatActivity(), View.OnClickListener {
     private var melnevelApp: MelnevelApp? = null
@@ -622,7 +623,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         }
         val resources = applicationContext.resources
         val configuration = resources.configuration
-        configuration.setLocale(Constants.LANG_LIST[local])
+        configuration.setLocale(Locale(Constants.LANG_LIST[local]))
         applicationContext.createConfigurationContext(configuration)
     }
 

@@ -190,7 +190,7 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
                 Toast.makeText(applicationContext,getString(R.string.data_transmission_error), Toast.LENGTH_LONG).show()
                 // Queues a disconnect and resets the service before leaving, so the next attempt
                 // starts from a fresh connection.
-                MelnevelApp.igpDeviceService?.getManager()?.disconnect()?.enqueue()
+                MelnevelApp.igpDeviceService?.manager?.disconnect()?.enqueue()
                 MelnevelApp.igpDeviceService?.reset()
                 finish()
             }
@@ -255,7 +255,7 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
                     findViewById<ImageButton>(R.id.syncButton).isClickable=false
                     LogUtils.i("DATA_TRANS_ERROR")
                     Toast.makeText(applicationContext,getString(R.string.data_transmission_error), Toast.LENGTH_LONG).show()
-                    MelnevelApp.igpDeviceService?.getManager()?.disconnect()?.enqueue()
+                    MelnevelApp.igpDeviceService?.manager?.disconnect()?.enqueue()
                     MelnevelApp.igpDeviceService?.reset()
                     finish()
                 }

@@ -101,7 +101,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
             if (it == WriteCommand.IDLE) return@observe
             if (viewModel.isRequesting.value == true)
                 viewModel.isRequesting.postValue(false)
-            viewModel.igpDeviceService.setMIsInitConnection(false)
+            viewModel.igpDeviceService.mIsInitConnection = false
             toast(getString(R.string.request_time_out))
             if (isFinishOnDeviceTimeout()) finish()
         })

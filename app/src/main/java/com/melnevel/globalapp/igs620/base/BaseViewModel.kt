@@ -23,12 +23,12 @@ open class BaseViewModel @JvmOverloads constructor(val igpDeviceService: IGPDevi
      */
     val requestStatus = MutableLiveData<Pair<WriteCommand, Boolean>>()
     val isRequesting = MutableLiveData(false)
-    val connectStatus = MutableLiveData<ConnectStatus>(igpDeviceService.getDeviceConnectStatus())
-    val transmissionStatus = MutableLiveData<TransmissionStatus>(igpDeviceService.getTransmissionStatus())
-    val igsDevice = MutableLiveData<IgsDevice>(igpDeviceService.getMIGSDevice())
-    val isInitConnection = MutableLiveData(igpDeviceService.getMIsInitConnection())
-    val error = MutableLiveData<WriteCommand>(igpDeviceService.getMError())
-    val firmwareVersion = MutableLiveData(igpDeviceService.getFirmwareCode())
+    val connectStatus = MutableLiveData<ConnectStatus>(igpDeviceService.deviceConnectStatus)
+    val transmissionStatus = MutableLiveData<TransmissionStatus>(igpDeviceService.transmissionStatus)
+    val igsDevice = MutableLiveData<IgsDevice>(igpDeviceService.mIGSDevice)
+    val isInitConnection = MutableLiveData(igpDeviceService.mIsInitConnection)
+    val error = MutableLiveData<WriteCommand>(igpDeviceService.mError)
+    val firmwareVersion = MutableLiveData(igpDeviceService.firmwareCode)
 
     init {
         setViewModel()

@@ -546,7 +546,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             connectDevice(mIGSDevice!!)
         }
         val timeZoneChangeReceiver = TimeZoneChangeReceiver()
-        timeZoneChangeReceiver.setIgpDeviceService(this)
+        timeZoneChangeReceiver.igpDeviceService = this
         registerReceiver(timeZoneChangeReceiver,IntentFilter(Intent.ACTION_TIMEZONE_CHANGED))
 
         reconnectCount = 0
@@ -681,12 +681,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         }
     }
 
-    {
-    }
-
-    override
-
-    fun onSetAntsEnabled(device: BluetoothDevice, enable: Boolean) {
+    override fun onSetAntsEnabled(device: BluetoothDevice, enable: Boolean) {
         super<IGPBleManagerCallback>.onSetAntsEnabled(device, enable)
     }
 
@@ -1404,7 +1399,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                             // 2 of size 0 leave 28, of which 20 are downloaded.
                             !result.rs.contains(ValueHelper.convertFitTimeToFilenameString(it.localTime) + ".fit")
                         }.asSequence().filter { it.size > 0 }.sortedByDescending { it.activityTime }.take(20).map { activity->
-                            DeviceActivityHistoryBean(activity)
+                            HistoryActivityToBean(activity)
                         }.toMutableList()
                         // Nothing left to download, so the sync ends here and the foreground
                         // notice is stopped.
@@ -1891,11 +1886,11 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                         1, 2, 3, 4, 5 -> {
                             generalPageBeanList.add(
                                 GeneralPageBean(
-                                    pageName = "",
-                                    pageStatus = it.status == 1,
+                                    name = "",
+                                    switchStatus = it.status == 1,
                                     pageIndex = it.pageIndex,
-                                    origPageIndex = it.pageIndex,
-                                    dataList =
+                                    initialIndex = it.pageIndex,
+                                    dataFieldList =
                                     it.dataList.mapIndexed { index, i ->
                                         CommonDataFieldBean(
                                             PageField.allDataMap[i]!!.toInt(),
@@ -1910,8 +1905,8 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                         6 -> {
                             altimeterBean = AltimeterBean(
                                 getString(R.string.elevation_no_unit),
-                                pageStatus = it.status == 1,
-                                elevationDetail = AltimeterDetailsBean(
+                                switchStatus = it.status == 1,
+                                detailsBean = AltimeterDetailsBean(
                                     it.dataSite,
                                     it.dataList.mapIndexed { index, i ->
                                         CommonDataFieldBean(
@@ -1926,8 +1921,8 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                         7 -> {
                             mapBean = MapBean(
                                 getString(R.string.map),
-                                pageStatus = it.status == 1,
-                                mapDetail = MapDetailsBean(
+                                switchStatus = it.status == 1,
+                                detailsBean = MapDetailsBean(
                                     it.dataSite,
                                     it.dataList.mapIndexed { index, i ->
                                         CommonDataFieldBean(
@@ -1952,15 +1947,15 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                         1, 2, 3, 4, 5 -> {
                             generalPageBeanList.add(
                                 GeneralPageBean(
-                                    pageName = it.pageName,
-                                    pageStatus = it.status == 1,
+                                    name = it.pageName,
+                                    switchStatus = it.status == 1,
                                     pageIndex = it.pageIndex,
-                                    origPageIndex = it.pageIndex,
+                                    initialIndex = it.pageIndex,
                                     pageType = it.pageType,
-                                    elevationIndex = if(it.pageType == Config.PAGE_TYPE.enum_PAGE_TYPE_ELEVATION
+                                    dataSite = if(it.pageType == Config.PAGE_TYPE.enum_PAGE_TYPE_ELEVATION
                                         ||
                                         it.pageType == Config.PAGE_TYPE.enum_PAGE_TYPE_MAP ) it.dataSite else -1,
-                                    dataList =
+                                    dataFieldList =
                                     it.dataList.mapIndexed { index, i ->
                                         CommonDataFieldBean(
                                             PageField.allDataMap[i]!!.toInt(),
@@ -2506,8 +2501,8 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         }?.filter {
             // Points at 0.0 latitude or longitude are dropped only after mapping, so the other
             // arrays are still indexed in step with coords.
-            it.lat != 0.0
-                    && it.lng != 0.0
+            it.Lat != 0.0
+                    && it.Lng != 0.0
         }
         // Decoding must yield coords; a null list stops here with an exception before anything is
         // sent.

@@ -32,7 +32,7 @@ class RankActivityViewModel(igpDeviceService: IGPDeviceService, apiService: ApiS
 
     fun getRankList(memberID: String, type: Int): LiveData<PagedList<TopFiveBean>> {
         val dataFactory = BasePagingFactory(apiService::getRankList, listOf(memberID, type),
-                Pair(TopFiveBean("", 0, "0", -1, 0, 0), TopFiveBean("", 0, "0", -2, 0, 0)), null, null, null)
+                Pair(TopFiveBean("", 0, "0", -1, 0, 0.0), TopFiveBean("", 0, "0", -2, 0, 0.0)), null, null, null)
         // The first load asks for 100 items, then pages of 10.
         val config = PagedList.Config.Builder()
                 .setInitialLoadSizeHint(100)

@@ -8,7 +8,7 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.uic.ClearableEditText
 import kotlin.jvm.internal.Ref
 
-class DescriptionFocusClick(thisWith: View, outer: EditDialogSetup, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
+class DescriptionFocusClick(thisWith: View, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
     private val thisWith = thisWith
     private val outer = outer
     private val dialog=dialog
@@ -31,7 +31,7 @@ class DescriptionFocusClick(thisWith: View, outer: EditDialogSetup, dialog: Bott
         // Throws if the fragment has no activity when clicked. The keyboard is requested after
         // focus.
         val im =
-            outer.outer.fragment.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            outer.owner.fragment.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         im.showSoftInput(thisWith.findViewById<ClearableEditText>(R.id.et_desc), 0)
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.melnevel.globalapp.R
 import com.melnevel.globalapp.bean.RideActivityDescriptionBean
 
-class ErrorPromptClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SummaryCreateView5, summary: RideActivityDescriptionBean) : View.OnClickListener {
+class ErrorPromptClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
     private val thisApply = thisApply
     private val bean=bean
     private val outer = outer

@@ -4,7 +4,7 @@ import android.view.View
 import com.melnevel.globalapp.bean.RideActivityDescriptionBean
 import com.melnevel.globalapp.igs620.activity.UserInfoActivity
 
-class ShowUserInfoClick(outer: SummaryCreateView5, summary: RideActivityDescriptionBean) : View.OnClickListener {
+class ShowUserInfoClick(outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
     private val outer = outer
     private val summary = summary
     override fun onClick(view: View?) {

@@ -289,7 +289,7 @@ class SportsChartFragment : Fragment() {
                 // The first available chart starts selected. When every list is empty, no title is
                 // selected.
                 chartTypeInfoList.forEachIndexed { index, chartTypeInfo ->
-                    chartTypeInfo.selected = index == 0
+                    chartTypeInfo.isSelected = index == 0
                 }
 
                 val title =
@@ -304,7 +304,7 @@ class SportsChartFragment : Fragment() {
                         ChartSwitchAdapter.OnItemClickListener {
                         override fun onItemClick(position: Int) {
                             chartTypeInfoList.forEachIndexed { index, chartTypeInfo ->
-                                chartTypeInfo.selected = index == position
+                                chartTypeInfo.isSelected = index == position
                             }
                             // Every title is rebound so the old highlight is cleared along with
                             // setting the new one.
@@ -380,7 +380,7 @@ class SportsChartFragment : Fragment() {
                             return
                         } else {
                             chartTypeInfoList.forEachIndexed { i, chartTypeInfo ->
-                                chartTypeInfo.selected = i == index
+                                chartTypeInfo.isSelected = i == index
                             }
 
                             // Safe to dereference here because chartSwitchAdapter is assigned

@@ -228,7 +228,7 @@ class SportsSummaryFragment : Fragment() {
 
             rideActivitySummary.observe(
                 this@SportsSummaryFragment,
-                RideActivitySummaryObserver(this@SportsSummaryFragment, view)
+                SportsSummaryObserver(this@SportsSummaryFragment, view)
             )
 
             lapInformation.observe(this@SportsSummaryFragment, Observer { data ->
@@ -258,7 +258,7 @@ class SportsSummaryFragment : Fragment() {
         return view
     }
 
-    private fun drawCoordsOnMap(
+    fun drawCoordsOnMap(
         coords: List<LatLng>,
         northeast: Point?,
         southwest: Point?
@@ -316,7 +316,7 @@ class SportsSummaryFragment : Fragment() {
      * @param drawableId 使用的drawable id
      * @return 创建的Marker实例
      */
-    private fun drawMarker(
+    fun drawMarker(
         coord: LatLng,
         @DrawableRes drawableId: Int
     ): Marker {

@@ -20,7 +20,7 @@ import com.melnevel.globalapp.util.DigitalDisplayUtil
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal class SportsSummaryObserver(
+class SportsSummaryObserver(
     val fragment: SportsSummaryFragment,
     val view: View
 ) : Observer<RideActivityDescriptionBean?> {
@@ -93,7 +93,7 @@ internal class SportsSummaryObserver(
             }
             // The listener is attached even when no avatar was loaded.
             view.findViewById<CircleImageView>(R.id.cv_avatar).setOnClickListener(
-                AvatarClickListener(
+                ShowUserInfoClick(
                     this,
                     it
                 )
@@ -111,7 +111,7 @@ internal class SportsSummaryObserver(
                 if (it.status == 0) View.VISIBLE else View.GONE
             // The error mark shows only when status is 0.
             view.findViewById<ImageView>(R.id.iv_error_mark).setOnClickListener(
-                ErrorMarkClickListener(view.findViewById(R.id.iv_error_mark), it, this, it)
+                ErrorPromptClick(view.findViewById(R.id.iv_error_mark), it, this, it)
             )
 
 
@@ -121,7 +121,7 @@ internal class SportsSummaryObserver(
             view.findViewById<TextView>(R.id.tv_description).text = it.descr
             //编辑器：
             view.findViewById<ImageView>(R.id.iv_edit).setOnClickListener(
-                EditClickListener(
+                SummaryEditClickListener(
                     this,
                     it
                 )
@@ -134,7 +134,7 @@ internal class SportsSummaryObserver(
                 if (!fragment.isSelf && it.descr.length > 15
                 ) View.VISIBLE else View.GONE
             view.findViewById<ImageView>(R.id.iv_expand).setOnClickListener(
-                ExpandClickListener(
+                ToggleDescriptionClick(
                     view.findViewById(R.id.iv_expand),
                     it,
                     this,

@@ -17,7 +17,7 @@ import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 
 class SummaryEditClickListener(
-    private val owner: SummaryEditButtonListener,
+    val owner: SportsSummaryObserver,
     private val summary: RideActivityDescriptionBean
 ) :
     View.OnClickListener {
@@ -61,7 +61,7 @@ class SummaryEditClickListener(
         layout.findViewById<ClearableEditText>(R.id.et_title).apply {
             this.setText(DigitalDisplayUtil.interceptString(title, 20))
             this.setOnTextChangedListener(
-                TitleTextChangedListener(
+                TitleLengthWatcher(
                     this,
                     this@SummaryEditClickListener,
                     dialog,
@@ -84,7 +84,7 @@ class SummaryEditClickListener(
 
         layout.findViewById<RelativeLayout>(R.id.rl_desc).apply {
             this.setOnClickListener(
-                DescriptionClickListener(
+                DescriptionFocusClick(
                     layout,
                     this@SummaryEditClickListener,
                     dialog,
@@ -100,7 +100,7 @@ class SummaryEditClickListener(
             // place.
             this.setText(DigitalDisplayUtil.interceptString(description, 200))
             this.setOnTextChangedListener(
-                DescriptionTextChangedListener(
+                DescriptionLengthWatcher(
                     this,
                     this@SummaryEditClickListener,
                     dialog,
@@ -120,7 +120,7 @@ class SummaryEditClickListener(
         layout.findViewById<ImageView>(R.id.iv_open_select_status).also { viewSelectStatus ->
             viewSelectStatus.isSelected = openStatus.element == 0
             viewSelectStatus.setOnClickListener(
-                OpenStatusClickListener(
+                PrivateStatusClick(
                     viewSelectStatus,
                     this@SummaryEditClickListener,
                     dialog,

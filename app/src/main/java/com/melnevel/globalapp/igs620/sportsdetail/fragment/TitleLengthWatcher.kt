@@ -7,7 +7,7 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.uic.ClearableEditText
 import kotlin.jvm.internal.Ref
 
-class TitleLengthWatcher(thisApply: ClearableEditText, outer: EditDialogSetup, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
+class TitleLengthWatcher(thisApply: ClearableEditText, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
     private val thisApply = thisApply
     private val outer = outer
     private val dialog=dialog

@@ -9,7 +9,7 @@ import com.melnevel.globalapp.bean.RideActivityDescriptionBean
 /**
  * 用于控制收起/展开描述正文区域的点击事件
  */
-class ToggleDescriptionClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SummaryCreateView5, summary: RideActivityDescriptionBean) : View.OnClickListener {
+class ToggleDescriptionClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
     private val thisApply = thisApply
     private val bean=bean
     private val outer = outer

@@ -1,0 +1,24 @@
+package com.melnevel.globalapp.core
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import java.io.OutputStreamWriter
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import retrofit2.Converter
+
+/**
+ * Writes a request body as UTF-8 JSON.
+ */
+internal class GsonRequestBodyConverter<T>(
+        private val gson: Gson,
+        private val adapter: TypeAdapter<T>
+) : Converter<T, RequestBody> {
+
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        gson.newJsonWriter(OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8)).use { adapter.write(it, value) }
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), buffer.readByteString())
+    }
+}
