@@ -1,8 +1,9 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources), as app/prepare.sh: AARs onto the class path, aapt
-# resources and R classes, and the staged sources: src/main/java, the plain-Java program classes
-# of ../app listed in app-sources.txt (and, turned to the support library, app-sources-support.txt), every stand-in of ../stubs/libs free of androidx
-# and support types, ../stubs/libs-support; less the paths listed in excluded.txt.
+# resources and R classes, and the staged sources: src/main/java; the plain-Java program classes of
+# ../app listed in app-sources.txt, and those of app-sources-support.txt turned to the support
+# library; every stand-in of ../stubs/libs free of androidx and support types; ../stubs/libs-support;
+# less the paths listed in excluded.txt.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target}

@@ -14,9 +14,6 @@ public class NumberPicker extends ConfirmPopup {
     private Number[] items = new Number[0];
     private int selectedIndex = 0;
     private boolean cycleDisable;
-    private int selectedTextColor;
-    private float dividerRatio;
-    private int offset;
     private String label = "";
     private OnWheelListener onWheelListener;
 
@@ -43,17 +40,14 @@ public class NumberPicker extends ConfirmPopup {
         this.cycleDisable = cycleDisable;
     }
 
+    /** Wheel styling (colours, divider, visible rows) keeps the platform's look. */
     public void setTextColor(int selected, int normal) {
-        this.selectedTextColor = selected;
-        setTextColor(normal);
     }
 
     public void setDividerRatio(float ratio) {
-        this.dividerRatio = ratio;
     }
 
     public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public void setLabel(String label) {

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 public abstract class ConfirmPopup {
     protected final Activity activity;
-    protected int textColor = Color.BLACK, dividerColor = Color.LTGRAY, labelTextColor = Color.BLACK;
-    protected int cancelTextColor = Color.BLACK, submitTextColor = Color.BLACK, pressedTextColor = Color.GRAY;
+    protected int cancelTextColor = Color.BLACK, submitTextColor = Color.BLACK;
     protected int topBackgroundColor = Color.WHITE, topLineColor = Color.LTGRAY;
     protected boolean topLineVisible = true;
     private View headerView;
@@ -42,16 +41,16 @@ public abstract class ConfirmPopup {
         this.canceledOnTouchOutside = cancel;
     }
 
+    /** The wheels keep the platform's look; this colour is not applied. */
     public void setTextColor(int color) {
-        this.textColor = color;
     }
 
+    /** The wheels keep the platform's look; this colour is not applied. */
     public void setDividerColor(int color) {
-        this.dividerColor = color;
     }
 
+    /** The wheels keep the platform's look; this colour is not applied. */
     public void setLabelTextColor(int color) {
-        this.labelTextColor = color;
     }
 
     public void setCancelTextColor(int color) {
@@ -62,8 +61,8 @@ public abstract class ConfirmPopup {
         this.submitTextColor = color;
     }
 
+    /** The wheels keep the platform's look; this colour is not applied. */
     public void setPressedTextColor(int color) {
-        this.pressedTextColor = color;
     }
 
     public void setTopBackgroundColor(int color) {

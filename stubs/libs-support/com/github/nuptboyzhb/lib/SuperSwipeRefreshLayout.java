@@ -27,7 +27,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
     private OnPullRefreshListener pullListener;
     private OnPushLoadMoreListener pushListener;
     private View headerView, footerView;
-    private boolean refreshing, loadMore, targetScrollWithLayout = true;
+    private boolean refreshing, loadMore;
 
     public SuperSwipeRefreshLayout(Context context) {
         super(context);
@@ -61,8 +61,8 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
         if (headerView != null) headerView.setBackgroundColor(color);
     }
 
+    /** The list does not move with a pull here, so this changes nothing. */
     public void setTargetScrollWithLayout(boolean targetScrollWithLayout) {
-        this.targetScrollWithLayout = targetScrollWithLayout;
     }
 
     /** Shows the header while refreshing; starting a refresh tells the pull listener. */
@@ -71,10 +71,6 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
         if (headerView != null) headerView.setVisibility(refreshing ? VISIBLE : GONE);
         if (start && pullListener != null) pullListener.onRefresh();
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /** Shows the footer while loading more; starting tells the push listener. */

@@ -182,8 +182,13 @@ public class SuperIgsBiz {
             looper.reset();
             looper.start();
         }
-        if (!uartService.writeRXCharacteristic(data)) error(LibFit.FIT_CONVERT_ERROR);
-        if (!feedback) pending = null;
+        if (!uartService.writeRXCharacteristic(data)) {
+            looper.reset();
+            pending = null;
+            error(LibFit.FIT_CONVERT_ERROR);
+        } else if (!feedback) {
+            pending = null;
+        }
     }
 
     private void onData(byte[] data) {

@@ -51,17 +51,14 @@ public class UartService extends Service {
     private final IBinder binder = new LocalBinder();
     private BluetoothGatt gatt;
     private String address;
-    private boolean connected;
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                connected = true;
                 broadcastUpdate(ACTION_GATT_CONNECTED);
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                connected = false;
                 broadcastUpdate(ACTION_GATT_DISCONNECTED);
             }
         }
@@ -110,10 +107,6 @@ public class UartService extends Service {
         return manager == null ? null : manager.getAdapter();
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public boolean connect(String address) {
         BluetoothAdapter adapter = adapter();
         if (adapter == null || address == null) {
@@ -141,7 +134,6 @@ public class UartService extends Service {
             gatt.close();
             gatt = null;
         }
-        connected = false;
     }
 
     public void enableTXNotification() {

@@ -222,7 +222,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
     private var currentCallStatus: CallStatus =
         CallStatus.STATE_UNKNOWN
 
-    private val mLock = Any()
+    internal val mLock = Any()
 
     /**
      * 自定义的监听电话事件
@@ -622,7 +622,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                 mIGSDevice = device
                 // Generations above 1 connect with autoConnect; generation 1 uses a direct
                 // connect.
-                if (manager!!.igpDeviceType!!.generation > 1) {
+                if (manager!!.getIGPDeviceType()!!.generation > 1) {
                     manager?.connect(
                         bleDevice
                     )
@@ -754,7 +754,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                 mIGSDevice = null
                 manager?.clearAllTask()
                 m.bluetoothDevice?.let {
-                    val device = manager?.igpDeviceType!!
+                    val device = manager?.getIGPDeviceType()!!
                     if (device.generation > 1) {
                         //判断是否绑定成功,如果再次连接,为了提高连接速度,防止不必要的动作,所以要判断是否绑定成功
                         if (it.bondState == BluetoothDevice.BOND_BONDED) {
@@ -809,7 +809,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             manager?.disconnect()?.enqueue()
             return
         }
-        if (manager?.igpDeviceType!!.generation > 1) {
+        if (manager?.getIGPDeviceType()!!.generation > 1) {
             manager?.enableStrictMode()
             mIsInitConnection = true
             if (device.bondState == BluetoothDevice.BOND_BONDED) {
@@ -821,7 +821,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                 //请求绑定
                 manager?.requestBonding()
             }
-        } else if (mIGSDevice != null && manager?.igpDeviceType!!.generation <= 1) {
+        } else if (mIGSDevice != null && manager?.getIGPDeviceType()!!.generation <= 1) {
             Util.saveIgsDevice(applicationContext, mIGSDevice)
             if (transmissionStatus === TransmissionStatus.NotStarted || transmissionStatus === TransmissionStatus.Finish) {
                 startSync(true)
@@ -833,7 +833,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
     override fun onReadBondingInformation(device: BluetoothDevice, bleData: BleData) {
         super.onReadBondingInformation(device, bleData)
         Log.e("onReadBondingInformation", "bleData = " + bleData + " , appBondingStatus = " + device.bondState)
-        if (manager?.igpDeviceType!!.generation > 1) {
+        if (manager?.getIGPDeviceType()!!.generation > 1) {
             Util.saveIgsDevice(applicationContext, this.mIGSDevice)
         }
         //判断该设备是否是本人设置的
@@ -912,7 +912,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         if (mIsInitConnection) {
             mIsInitConnection = false
         }
-        if (manager?.igpDeviceType!!.generation > 1) {
+        if (manager?.getIGPDeviceType()!!.generation > 1) {
             manager?.clearAllTask()
             manager?.clearStatus()
             reset()
@@ -959,7 +959,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             if (mIGSDevice != null) {
                 // With no manager or no device type the generation falls back to 1, so only generation 2
                 // devices get messages forwarded.
-                val type = manager?.igpDeviceType?.generation ?: 1
+                val type = manager?.getIGPDeviceType()?.generation ?: 1
                 if (type == 2) {
                     if (isNotificationOpened) {
                         if (pkg != null && Util.PACKAGES_SHOULD_BE_NOTIFIED.contains(pkg)) {
@@ -1864,7 +1864,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
     /**
      * Converts the device's page messages into a PageFromPBBean, keyed by the device generation.
      */
-    override fun onReadPage(device: BluetoothDevice, msg: MutableList<Config.page_msg>) {
+    override fun onReadPage(device: BluetoothDevice, msg: List<Config.page_msg>) {
         super.onReadPage(device, msg)
 
         val generalPageBeanList: MutableList<GeneralPageBean> = mutableListOf()
@@ -1877,7 +1877,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
 
         // Page indexes 1-5 are general pages; generation 2 devices also send
         // the elevation page (6), the map page (7) and a switch (8)
-        when (manager?.igpDeviceType?.generation) {
+        when (manager?.getIGPDeviceType()?.generation) {
             // Generation 2 sends no page names, so general pages get a blank name and pages 6 and
             // 7 take their titles from string resources.
             2 -> {

@@ -25,9 +25,4 @@ public class Date implements Serializable {
     public String getDateString() {
         return String.format(Locale.US, "%d年%d月%d日", year, month, day);
     }
-
-    @Override
-    public String toString() {
-        return getDate();
-    }
 }
