@@ -433,6 +433,15 @@ interface IGPBleManagerCallback : CSCManager.CSCManagerCallback, BleManagerCallb
     override fun onBondingRequest(device: BluetoothDevice, isSuccess: Boolean) {
 
     }
+    /**
+     * Status byte of the device's reply to a bonding request; 0 means accepted.
+     */
+    @WorkerThread
+    fun onRequestBindResult(i: Int) {}
+    @WorkerThread
+    fun onSetAntsEnabled(device: BluetoothDevice, enable: Boolean) {}
+    @WorkerThread
+    override fun onHeartDataReceived(device: BluetoothDevice, data: Data) {}
     @WorkerThread
     override fun onFirmwareVersionDataReceived(device: BluetoothDevice, data: Data) {
 

@@ -203,6 +203,9 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
      */
     var isStrictMode: Boolean = false//严格模式
 
+    /** Set by the app once the link is up and it may talk to the device. */
+    var hasRequestCommunicationToken: Boolean = false
+
     internal var iGPDeviceProgressListener: IGPDeviceProgressListener? = null
 
     private var deviceStatusListener: DeviceStatusListener? = null
@@ -2554,6 +2557,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     }
                     BLE_OPERATE_TYPE.enum_BLE_OPERATE_TYPE_BOND_REQ.ordinal.toByte() -> {
                         mReceivedCallback?.onBondingRequest(device, isConfirmCommandSuccess(data))
+                        mReceivedCallback?.onRequestBindResult(ConfirmCommand(data.value!!).status.toInt())
                     }
                     BLE_OPERATE_TYPE.enum_BLE_OPERATE_TYPE_CONNECT_STATUS.ordinal.toByte() -> {
                         mReceivedCallback?.onSendBondingStatus(device, isConfirmCommandSuccess(data))

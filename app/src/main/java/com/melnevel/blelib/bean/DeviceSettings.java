@@ -30,10 +30,12 @@ public class DeviceSettings {
     public double getWheelSize() { return wheelSize; }
     public void setWheelSize(double wheelSize) { this.wheelSize = wheelSize; }
     public void setWheelSize(int wheelSize) { this.wheelSize = wheelSize; }
+    public void setWheelSize(float wheelSize) { this.wheelSize = wheelSize; }
 
     public double getBikeWeight() { return bikeWeight; }
     public void setBikeWeight(double bikeWeight) { this.bikeWeight = bikeWeight; }
     public void setBikeWeight(int bikeWeight) { this.bikeWeight = bikeWeight; }
+    public void setBikeWeight(float bikeWeight) { this.bikeWeight = bikeWeight; }
 
     public int getTimezone() { return timezone; }
     public void setTimezone(int timezone) { this.timezone = timezone; }

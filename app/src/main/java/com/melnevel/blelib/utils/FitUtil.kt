@@ -3,6 +3,7 @@ package com.melnevel.blelib.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * FIT 时间从 1989-12-31 00:00 UTC 起以秒计
@@ -11,8 +12,9 @@ object FitUtil {
     private const val FIT_EPOCH_OFFSET = 631065600L
 
     @JvmStatic
-    fun convertFitTimeToString(fitTime: Long, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.US).format(Date((fitTime + FIT_EPOCH_OFFSET) * 1000))
+    @JvmOverloads
+    fun convertFitTimeToString(fitTime: Long, pattern: String, timeZone: TimeZone = TimeZone.getDefault()): String =
+        SimpleDateFormat(pattern, Locale.US).apply { this.timeZone = timeZone }.format(Date((fitTime + FIT_EPOCH_OFFSET) * 1000))
 
     @JvmStatic
     fun convertFitTimeToFilenameString(fitTime: Long): String =

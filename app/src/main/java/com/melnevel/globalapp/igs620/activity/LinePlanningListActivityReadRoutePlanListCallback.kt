@@ -262,7 +262,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onReadRssi(device, rssi)
     }
 
-    override fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: MutableList<WiFiData>) {
+    override fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: List<WiFiData>) {
         super.onReadWiFiList(device, wiFiInformationList)
     }
 

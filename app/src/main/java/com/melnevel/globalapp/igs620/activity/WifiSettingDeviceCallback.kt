@@ -64,7 +64,7 @@ class WifiSettingDeviceCallback(private val wifiActivity: WifiSettingActivity) :
         }
     }
 
-    override fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: MutableList<WiFiData>) {
+    override fun onReadWiFiList(device: BluetoothDevice, wiFiInformationList: List<WiFiData>) {
         super.onReadWiFiList(device, wiFiInformationList)
         Log.e(WifiSettingActivity.TAG, "onReadWiFiList")
 

@@ -23,6 +23,7 @@ import com.melnevel.globalapp.util.UnitType
  */
 abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
     lateinit var viewModel: T
+    @JvmName("currentViewModel") fun getViewModel() = viewModel
     var mUid: Int = 0
     var mUserIdentity: UserIdentity? = null
     var mUnitTemperature = UnitType.Metric
@@ -44,7 +45,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
         mUserIdentity?.getUserInformation()?.let {
             // 0 makes every unit metric, 1 makes every unit statute, 2 reads each quantity
             // separately; any other value keeps the metric defaults.
-            when (it.getUnitMetric()) {
+            when (it.UnitMetric) {
                 0 -> {
                     mUnitTemperature = UnitType.Metric
                     mUnitWeight = UnitType.Metric
@@ -58,10 +59,10 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
                     mUnitTypeHeight = UnitType.Statute
                 }
                 2 -> {
-                    mUnitTemperature = if (it.getUnitTemperature() == 0) UnitType.Metric else UnitType.Statute
-                    mUnitWeight = if (it.getUnitWeight() == 0) UnitType.Metric else UnitType.Statute
-                    mUnitTypeLength = if (it.getUnitLength() == 0) UnitType.Metric else UnitType.Statute
-                    mUnitTypeHeight = if (it.getUnitHeight() == 0) UnitType.Metric else UnitType.Statute
+                    mUnitTemperature = if (it.UnitTemperature == 0) UnitType.Metric else UnitType.Statute
+                    mUnitWeight = if (it.UnitWeight == 0) UnitType.Metric else UnitType.Statute
+                    mUnitTypeLength = if (it.UnitLength == 0) UnitType.Metric else UnitType.Statute
+                    mUnitTypeHeight = if (it.UnitHeight == 0) UnitType.Metric else UnitType.Statute
                 }
             }
         }

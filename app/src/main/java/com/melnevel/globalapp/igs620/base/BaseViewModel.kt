@@ -23,6 +23,8 @@ open class BaseViewModel @JvmOverloads constructor(val igpDeviceService: IGPDevi
      */
     val requestStatus = MutableLiveData<Pair<WriteCommand, Boolean>>()
     val isRequesting = MutableLiveData(false)
+    @JvmName("requestingLiveData") fun isRequesting() = isRequesting
+    @JvmName("currentApiService") fun getApiService() = apiService
     val connectStatus = MutableLiveData<ConnectStatus>(igpDeviceService.deviceConnectStatus)
     val transmissionStatus = MutableLiveData<TransmissionStatus>(igpDeviceService.transmissionStatus)
     val igsDevice = MutableLiveData<IgsDevice>(igpDeviceService.mIGSDevice)

@@ -8,7 +8,7 @@ import com.melnevel.globalapp.igs620.service.IGPDeviceService
 class BaseViewModelFactory(private val igpDeviceService: IGPDeviceService,
                                 private val apiService: ApiService) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass.getConstructor(
                 IGPDeviceService::class.java,
                 ApiService::class.java)

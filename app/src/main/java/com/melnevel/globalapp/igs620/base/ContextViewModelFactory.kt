@@ -13,7 +13,7 @@ class ContextViewModelFactory(
     /**
      * Needs a public (IGPDeviceService, ApiService, Context) constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
             return modelClass.getConstructor(
                     IGPDeviceService::class.java,

@@ -82,7 +82,7 @@ internal class ActivityFitUploadTask(
                             // entry is still Uploading; otherwise a later upload's callback
                             // finishes it.
                             if (deviceService.manager!!
-                                    .allTask.any { v -> v === WriteCommand.ReadActivityFitFile } || deviceService.mActivityList.any { b ->
+                                    .getAllTask().any { v -> v === WriteCommand.ReadActivityFitFile } || deviceService.mActivityList.any { b ->
                                     b.fileStatus === ActivityFileStatus.Uploading
                                 }
                             ) return
@@ -118,7 +118,7 @@ internal class ActivityFitUploadTask(
                             // A failed upload counts as done, so the last callback to arrive
                             // finishes the sync either way.
                             if (deviceService.manager!!
-                                    .allTask.any { v -> v === WriteCommand.ReadActivityFitFile } || deviceService.mActivityList.any { b ->
+                                    .getAllTask().any { v -> v === WriteCommand.ReadActivityFitFile } || deviceService.mActivityList.any { b ->
                                     b.fileStatus === ActivityFileStatus.Uploading
                                 }
                             ) return

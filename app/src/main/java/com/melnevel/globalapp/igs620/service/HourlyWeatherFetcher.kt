@@ -33,11 +33,11 @@ class HourlyWeatherFetcher(
                 mLocation.element!!.latitude
             ).execute().body()!!.take(4).map {
                 HourWeather(
-                    conditionId = it.condCode.toInt(),
-                    temperature = it.tmp.toInt(),
-                    rainfall = it.pop.toInt(),
-                    timeStamp = it.utcTime,
-                    windDirection = it.windDeg,
+                    weatherIndex = it.condCode.toInt(),
+                    temp = it.tmp.toInt(),
+                    rainProb = it.pop.toInt(),
+                    time = it.utcTime,
+                    windDeg = it.windDeg,
                     windSpeed = it.windSpd
                 )
             }

@@ -2267,7 +2267,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             val b1 = bs[13]
             val fileName = "online_$i$s${if (b1 < 10) "0${b1.toInt()}" else b1.toString()}.ubx"
             Log.e("file name", fileName)
-            manager?.writeEphemerisData(WeatherData(ephemeris = Ephemeris(fileName, bs)))
+            manager?.writeEphemerisData(WeatherData(ephemerisData = Ephemeris(fileName, bs)))
         }
     }
 
@@ -2602,6 +2602,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         manager?.sendWorkout(id, name, type, fileContent)
     }
 
+    @JvmName("bindNavigationMapViewModel")
     fun setNavigationMapViewModel(viewModel: NavigationMapViewModel) {
         this.navigationMapViewModel = viewModel
     }

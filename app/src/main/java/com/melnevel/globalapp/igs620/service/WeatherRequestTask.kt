@@ -81,15 +81,15 @@ class WeatherRequestTask(
 
                 val dayWeatherThread = thread {
                     try {
-                        dayWeatherList = service.getWeatherDaily(
+                        val forecast = service.getWeatherForecast(
                             mLocation!!.longitude,
                             mLocation!!.latitude
                         ).execute().body()!!
                         // At most two daily entries are kept; max and min come from the first one.
-                        dayWeatherList = dayWeatherList!!.take(2)
+                        dayWeatherList = forecast.take(2).map { DayWeather(it.condCode.toInt(), it.tmpMax.toInt(), it.tmpMin.toInt(), it.pop.toInt(), it.date) }
 
-                        max = dayWeatherList!![0].tmpMax!!.toInt()
-                        min = dayWeatherList!![0].tmpMin!!.toInt()
+                        max = forecast[0].tmpMax.toInt()
+                        min = forecast[0].tmpMin.toInt()
                     } catch (e: Exception) {
                         // Any failure, including a null body hitting !!, is stored here; the last
                         // thread to fail overwrites the others.
@@ -104,11 +104,11 @@ class WeatherRequestTask(
                             mLocation!!.latitude
                         ).execute().body()!!.take(4).map {
                             HourWeather(
-                                conditionId = it.condCode.toInt(),
-                                temperature = it.tmp.toInt(),
-                                rainfall = it.pop.toInt(),
-                                timeStamp = it.utcTime,
-                                windDirection = it.windDeg,
+                                weatherIndex = it.condCode.toInt(),
+                                temp = it.tmp.toInt(),
+                                rainProb = it.pop.toInt(),
+                                time = it.utcTime,
+                                windDeg = it.windDeg,
                                 windSpeed = it.windSpd
                             )
                         }

@@ -23,8 +23,8 @@ object PhoneUtil {
      * Looks the number up in the contacts; returns the contact's display name, or "stranger" when
      * none matches or the contacts cannot be read.
      */
-    fun getContactNameFromPhoneNum(context: Context, phoneNum: String): String {
-        if (phoneNum.isEmpty()) return STRANGER
+    fun getContactNameFromPhoneNum(context: Context, phoneNum: String?): String {
+        if (phoneNum.isNullOrEmpty()) return STRANGER
         try {
             val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNum))
             context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)
