@@ -19,14 +19,18 @@ extra=""
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aars/$name
+  out=$T/classes
+  if [[ $name.aar =~ $TEST_ONLY ]]; then out=$T/test-aar-classes; fi
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    out=$T/classes
-    if [[ $name.aar =~ $TEST_ONLY ]]; then out=$T/test-aar-classes; fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
     done
   fi
+  # Kotlin finds top-level functions (extensions such as customView, isVisible) through these
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
+  done
   if [[ $name.aar =~ $RES_LEFT_OUT || $name.aar =~ $TEST_ONLY ]]; then continue; fi
   if [ -d "$dir/res" ]; then
     resdirs+=(-S "$dir/res")

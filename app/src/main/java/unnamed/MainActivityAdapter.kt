@@ -47,7 +47,7 @@ class MainActivityAdapter(private val myDataset: List<RideActivityBean>, val con
                 .into(holder.view.findViewById<ImageView>(R.id.iv_ride_map))
         }
         holder.view.findViewById<TextView>(R.id.tv_ride_distance).text =
-            ValueUnitConverter.getDistanceKmWithUnit(dataBean.rideDistance,unitTypeLength)
+            ValueUnitConverter.getDistanceKmWithUnit(dataBean.rideDistance.toDouble(),unitTypeLength)
 
         // Set in both branches because rows are recycled and keep earlier visibility.
         holder.view.findViewById<ImageView>(R.id.attentionImage).visibility=if(dataBean.status==0)View.VISIBLE else View.GONE

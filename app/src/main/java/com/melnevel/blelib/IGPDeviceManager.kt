@@ -218,6 +218,16 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         iGPDeviceProgressListener = listener
     }
 
+    /** What app screens hang on the manager; the app drops them when it disconnects the device. */
+    var syncActivityViewModel: Any? = null
+    var igsExternalDeviceViewModel: ExternalDeviceViewModel? = null
+
+    /** The task-progress handler is the progress listener. */
+    fun setProgressHandler(handler: IGPDeviceProgressListener?) = setIGPDeviceProgressListener(handler)
+
+    /** A screen's hooks for an external device: its notification handler and connection state. */
+    class ExternalDeviceViewModel(var processExternalNotification: ((ByteArray) -> Unit)? = null, var connectStatus: ConnectStatus? = null)
+
     fun setDeviceStatusListener(listener: DeviceStatusListener?) {
         deviceStatusListener = listener
     }

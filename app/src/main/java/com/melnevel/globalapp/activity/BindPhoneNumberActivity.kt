@@ -210,4 +210,6 @@ class BindPhoneNumberActivity : BaseActivity<BindPhoneNumberViewModel>() {
         super.onPause()
         MobclickAgent.onPause(this)
     }
+
+    private fun String.toast() = toast(this)
 }

@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity() {
                             Log.i("LoginActivity", "获取账号绑定信息成功CN")
                             // Only tel == 1 counts as a bound phone; any other value sends the
                             // user to bind one before reaching the home page.
-                            if (accountBindingInformationCn.tel == 1) { //已绑定手机号
+                            if (accountBindingInformationCn.Tel == 1) { //已绑定手机号
                                 jumpToHomepage(userInformation)
                             } else {
                                 // The identity is stored before BindPhoneNumberActivity starts, so

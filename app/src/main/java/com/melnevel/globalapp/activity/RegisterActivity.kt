@@ -229,10 +229,10 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
                                 // MemberId arrives encrypted. The decrypted text is parsed as the
                                 // numeric user id, while the encrypted form is stored alongside
                                 // it, so both fields describe the same account.
-                                val userid = AESUtils.getInstance().decrypt(it.MemberId).toInt()
+                                val userid = AESUtils.getInstance().decrypt(it.memberId).toInt()
                                 userIdentity?.userId = userid
                                 // 记录下加密的账户id
-                                userIdentity?.userIdEncrypted = it.MemberId
+                                userIdentity?.userIdEncrypted = it.memberId
                                 userIdentity?.userInformation = it
 
                                 // The order matters: open the profile screen first, then close the

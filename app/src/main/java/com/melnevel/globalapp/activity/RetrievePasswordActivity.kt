@@ -172,11 +172,11 @@ class RetrievePasswordActivity : BaseActivity<RetrievePasswordViewModel>(),
                 Log.i("RetrievePasswordActivity",  "密码修改成功")
                 var userId: Int
                 val decrypt: String =
-                    AESUtils.getInstance().decrypt(userLoginInfoBean.getMemberId())
+                    AESUtils.getInstance().decrypt(userLoginInfoBean.memberId)
                 userId = decrypt.toInt()
                 userIdentity?.setUserId(userId)
                 // Both the plain and the encrypted id are stored for the same user.
-                userIdentity?.setUserIdEncrypted(userLoginInfoBean.getMemberId())
+                userIdentity?.setUserIdEncrypted(userLoginInfoBean.memberId)
                 userIdentity?.setUserInformation(userLoginInfoBean)
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)

@@ -35,7 +35,7 @@ class MonthSwitchAdapter(private val mData: List<MonthInfo>, val mContext: Conte
         holder.tvMonth.text = myMonth.text
         // Selection is reapplied from the data on every bind, so a recycled view never keeps
         // another month's selected state.
-        holder.tvMonth.setSelected(myMonth.isSelected())
+        holder.tvMonth.setSelected(myMonth.isSelected)
         // The position is captured at bind time; if items move without a rebind, the click reports
         // the old index.
         holder.tvMonth.setOnClickListener {

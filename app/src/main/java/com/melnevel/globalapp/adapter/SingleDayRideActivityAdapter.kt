@@ -46,7 +46,7 @@ class SingleDayRideActivityAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val isDeleteStatus = mData[position].isDeleteStatus()
+        val isDeleteStatus = mData[position].isDeleteStatus
         val rideActivityInfo = mData[position]
 
         //开始时间
@@ -54,14 +54,14 @@ class SingleDayRideActivityAdapter(
         // The stored start time must match the yyyy-MM-dd HH:mm:ss pattern; only the clock part is
         // shown.
         tvStartTime.text = ValueHelper.convertTime(
-            rideActivityInfo.getData().getStartTime(),
+            rideActivityInfo.data.StartTime,
             "yyyy-MM-dd HH:mm:ss",
             "HH:mm:ss"
         )
 
         //骑行图
         val url = BaiduMapStaticMapAPI.getStaticPolylineMapUrl(
-            rideActivityInfo.getData().getGPSCoords(),
+            rideActivityInfo.data.GPSCoords,
             "FF0030",
             4,
             100,
@@ -77,31 +77,31 @@ class SingleDayRideActivityAdapter(
         val tvDistance = holder.view.findViewById<TextView>(R.id.tv_distance)
         tvDistance.text =
             ValueUnitConverter.getDistanceKmWithUnit(
-                rideActivityInfo.getData().getRideDistance(),
+                rideActivityInfo.data.RideDistance.toDouble(),
                 unitTypeLength
             )
         //脏点标签
         val ivErrorMark = holder.view.findViewById<ImageView>(R.id.iv_error_mark)
         // Status 0 shows the error tag; any other status hides it.
-        ivErrorMark.visibility = if (rideActivityInfo.getData().getStatus() == 0) View.VISIBLE else View.GONE
+        ivErrorMark.visibility = if (rideActivityInfo.data.Status == 0) View.VISIBLE else View.GONE
 
         //骑行时间s
         val tvRecordTime = holder.view.findViewById<TextView>(R.id.tv_record_time)
         tvRecordTime.text =
-            DigitalDisplayUtil.secondToTime(rideActivityInfo.getData().getRecordTime())
+            DigitalDisplayUtil.secondToTime(rideActivityInfo.data.RecordTime)
 
         //爬升高度
         val tvAscent = holder.view.findViewById<TextView>(R.id.tv_ascent)
         tvAscent.text =
             ValueUnitConverter.getAltitudeIntegerWithUnit(
-                rideActivityInfo.getData().getTotalAscent(),
+                rideActivityInfo.data.TotalAscent.toDouble(),
                 unitTypeHeight
             )
 
         //消耗热量
         val tvCalories = holder.view.findViewById<TextView>(R.id.tv_calories)
         // Calories always carry a fixed kcal suffix and ignore the unit settings.
-        tvCalories.text = "${rideActivityInfo.getData().getCalorie()}kcal"
+        tvCalories.text = "${rideActivityInfo.data.Calorie}kcal"
 
         //评分
         val ivList = listOf<ImageView>(
@@ -117,7 +117,7 @@ class SingleDayRideActivityAdapter(
             R.mipmap.icon_score_0
         )
         // 每颗星对应 2 分：剩余分值 >1.5 满星，>0.5 半星
-        val thresholds = Array(ivList.size) { idx -> rideActivityInfo.getData().getFraction() - idx * 2 }
+        val thresholds = Array(ivList.size) { idx -> rideActivityInfo.data.Fraction - idx * 2 }
         // This initial value is always overwritten, because the loop runs once for each of the
         // five stars.
         var selectedId = R.mipmap.icon_score_0
@@ -151,7 +151,7 @@ class SingleDayRideActivityAdapter(
 
             val ivIconStatus = holder.view.findViewById<ImageView>(R.id.iv_status)
             // The check icon shows the data's selected flag only in delete mode.
-            ivIconStatus.setSelected(rideActivityInfo.isSelected())
+            ivIconStatus.setSelected(rideActivityInfo.isSelected)
         } else {
             val tvStartTime = holder.view.findViewById<TextView>(R.id.tv_start_time)
             val startTimeParams = tvStartTime.layoutParams as LinearLayout.LayoutParams
@@ -174,14 +174,14 @@ class SingleDayRideActivityAdapter(
                 val ivIconStatus = holder.view.findViewById<ImageView>(R.id.iv_status)
                 ivIconStatus.setSelected(!ivIconStatus.isSelected)
                 //数据同步更新
-                rideActivityInfo.setSelected(ivIconStatus.isSelected)
+                rideActivityInfo.isSelected = ivIconStatus.isSelected
                 // The listener is notified after the data changes, so it sees the new selected
                 // flag.
                 mListener?.onItemSelected(position)
             } else {
                 //跳转到详情页面
                 var intent = Intent(context, SportsDetailActivity::class.java)
-                intent.putExtra("rideid", rideActivityInfo.getData().getRideID())
+                intent.putExtra("rideid", rideActivityInfo.data.RideID)
                 intent.putExtra("isSelf", true)
                 context.startActivity(intent)
             }

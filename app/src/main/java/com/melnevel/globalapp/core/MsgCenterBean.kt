@@ -1,17 +1,18 @@
 package com.melnevel.globalapp.core
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializable holds because every field is an Int or a String.
  */
 data class MsgCenterBean(
-    val Id: Int,
-    val Type: Int,
-    val ObjId: Int,
-    val Title: String,
-    val Img: String,
-    val Descr: String,
-    val SendTime: String,
-    val IsRead: Int
+    @SerializedName("Id") val id: Int,
+    @SerializedName("Type") val type: Int,
+    @SerializedName("ObjId") val objId: Int,
+    @SerializedName("Title") val title: String,
+    @SerializedName("Img") val img: String,
+    @SerializedName("Descr") val descr: String,
+    @SerializedName("SendTime") val sendTime: String,
+    @SerializedName("IsRead") val isRead: Int
 ) : Serializable

@@ -1,8 +1,10 @@
 package com.melnevel.globalapp.core
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Under Gson's default naming, the JSON key is exactly Follower.
+ * The JSON key is Follower.
  */
 data class NewFollowerBean(
-    val Follower:Int
+    @SerializedName("Follower") val follower:Int
 )

@@ -1,7 +1,9 @@
 package com.melnevel.globalapp.core
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Constructor order Previous, Next, ThisWeek, Activity fixes the componentN order for
  * destructuring.
  */
-data class SingleDayActivityData(val Previous:String, val Next:String, val ThisWeek:List<DayActivity>,val Activity:List<RideActivity>)
+data class SingleDayActivityData(@SerializedName("Previous") val previous:String, @SerializedName("Next") val next:String, @SerializedName("ThisWeek") val thisWeek:List<DayActivity>,@SerializedName("Activity") val activity:List<RideActivity>)

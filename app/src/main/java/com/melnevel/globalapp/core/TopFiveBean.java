@@ -6,7 +6,7 @@ import java.util.Objects;
  * A row of the riding-distance ranking. num is the rank (-1 and -2 mark the "nothing to show"
  * rows); isMe is 1 for the signed-in member's own row.
  */
-public class TopFiveBean {
+public class TopFiveBean implements java.io.Serializable {
     private String memberAvatar;
     private int memberId;
     private String memberName;

@@ -1,5 +1,6 @@
 package com.melnevel.globalapp.core
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,10 +8,10 @@ import java.io.Serializable
  * changing fields breaks reading previously serialized copies.
  */
 data class UserInformation(
-    val MemberId: String,
-    val NickName: String,
-    val Avatar: String,
-    val Sex: Int,
+    @SerializedName("MemberId") val memberId: String,
+    @SerializedName("NickName") val nickName: String,
+    @SerializedName("Avatar") val avatar: String,
+    @SerializedName("Sex") val sex: Int,
     val CityID: Int,
     val CityName: String,
     val ProvinceName: String,
@@ -31,8 +32,8 @@ data class UserInformation(
     val Integral: Int,
     val VO2max: Int,
     val Ftp: Int,
-    val Attention: Int,
-    val Fans: Int,
+    @SerializedName("Attention") val attention: Int,
+    @SerializedName("Fans") val fans: Int,
     val UnitMetric: Int,
     val UnitTemperature: Int,
     val UnitWeight: Int,

@@ -33,7 +33,7 @@ class RetrievePasswordVerifyCodeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val activity = activity!!
-        val igpDeviceService = MelnevelApp.getIgpDeviceService()!!
+        val igpDeviceService = MelnevelApp.igpDeviceService!!
         val apiService = ApiService.create()
         // The ViewModel is scoped to the activity, so it is shared with other fragments of the
         // same activity.

@@ -64,7 +64,7 @@ class FriendsFragment : Fragment() {
         friendsRecyclerView.adapter = friendsListAdapter
 
         // Observe to download the data
-        viewModel.isRefreshing().value = true
+        viewModel.isRefreshing.value = true
         // The list depends on the encrypted user id from the activity, the search text and the
         // list type.
         liveData = viewModel.fetch(
@@ -76,12 +76,12 @@ class FriendsFragment : Fragment() {
                 friendsListAdapter.submitList(posts)
                 // Every new list turns the spinner off, including lists that follow a swipe or
                 // resume invalidation.
-                viewModel.isRefreshing().value = false
+                viewModel.isRefreshing.value = false
             }
         })
         // The swipe layout follows the shared refreshing flag, so anything that sets the flag
         // shows or hides the spinner here.
-        viewModel.isRefreshing().observe(this,
+        viewModel.isRefreshing.observe(this,
             object :  Observer<Boolean>{
                 override fun onChanged(refreshing:Boolean) {
                     val refreshView = fragmentView.findViewById<VpSwipeRefreshLayout>(R.id.friendsSwipeLayout)

@@ -79,8 +79,8 @@ class FriendsListAdapter constructor(
             // Integer distance in the user's length unit, followed by that unit's label. The 0.0
             // is passed only to get the label.
             holder.friendDistanceTextView.text = ValueUnitConverter.getDistanceKmInteger(
-                    item.rideDistance,
-                    (mRecyclerView!!.context as FriendsActivity).mUnitTypeLength) +
+                    item.rideDistance.toDouble(),
+                    (mRecyclerView!!.context as FriendsActivity).mUnitTypeLength).toString() +
                     ValueUnitConverter.getUnitDistanceKm(
                             0.0,
                             (mRecyclerView!!.context as FriendsActivity).mUnitTypeLength)

@@ -164,7 +164,7 @@ class MyFriendsFragment : Fragment() {
         }
         // The flag is true when the Follower tab is selected. Tab 1 shows the red dot only when
         // follower == 1, and each call adds another observer.
-        viewModel.getIsHaveNewFollower((context as FriendsActivity).getMUidEncrypted(),i==1).observe(this, Observer { t ->
+        viewModel.getIsHaveNewFollower((context as FriendsActivity).mUidEncrypted,i==1).observe(this, Observer { t ->
 
             view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(1)?.customView?.findViewById<ImageView>(R.id.tabRedDot)?.visibility = if(t?.follower ==1) ViewGroup.VISIBLE else View.INVISIBLE
 

@@ -303,7 +303,7 @@ class MainActivity : UIBaseActivity<MainPageViewModel>() {
         if (userInformation != null) {
             // A unitMetric of 0 means all metric and 1 means all statute. A value of 2 picks
             // length and height separately. Any other value keeps the Metric defaults.
-            when (userInformation.unitMetric) {
+            when (userInformation.UnitMetric) {
                 0 -> {
                     unitTypeLength = UnitType.Metric
                     unitTypeHeight = UnitType.Metric
@@ -314,9 +314,9 @@ class MainActivity : UIBaseActivity<MainPageViewModel>() {
                 }
                 2 -> {
                     unitTypeLength =
-                        if (userInformation.unitLength == 0) UnitType.Metric else UnitType.Statute
+                        if (userInformation.UnitLength == 0) UnitType.Metric else UnitType.Statute
                     unitTypeHeight =
-                        if (userInformation.unitHeight == 0) UnitType.Metric else UnitType.Statute
+                        if (userInformation.UnitHeight == 0) UnitType.Metric else UnitType.Statute
                 }
             }
 

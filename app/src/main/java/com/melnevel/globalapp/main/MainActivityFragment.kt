@@ -144,8 +144,8 @@ class MainActivityFragment : Fragment() {
         val friendLayout = view.findViewById<ConstraintLayout>(R.id.friendLayout)
         friendLayout.setOnClickListener {
             // Marking the click hides the red dot through the observer below.
-            mainPageViewModel.isAddFriendClicked().value = true
-            mainPageViewModel.constantConfigData.isClicked = true
+            mainPageViewModel.isAddFriendClicked.value = true
+            mainPageViewModel.constantConfigData.setClicked(true)
             val intent = Intent(activity, AddFriendsActivity::class.java)
             intent.putExtra("memberId", (activity as MainActivity).userIdentity!!.userIdEncrypted)
             startActivity(intent)
@@ -161,7 +161,7 @@ class MainActivityFragment : Fragment() {
             startActivity(moreIntent)
             MobclickAgent.onEvent(context, "personal_center")
         }
-        mainPageViewModel.isAddFriendClicked().observe(this) {
+        mainPageViewModel.isAddFriendClicked.observe(this) {
             val redDotView = view.findViewById<View>(R.id.redDotView)
             // Null or false keeps the dot visible.
             redDotView.visibility = if (it == true) View.GONE else View.VISIBLE
@@ -187,7 +187,7 @@ class MainActivityFragment : Fragment() {
             val viewGroup = view.findViewById<LinearLayout>(R.id.weekProgressLayout)
             val children = viewGroup.children
             view.findViewById<TextView>(R.id.weekDistanceTextView).text = ValueUnitConverter
-                .getDistanceKmWithUnit(it.rideDistance, unitTypeLength)
+                .getDistanceKmWithUnit(it.rideDistance.toDouble(), unitTypeLength)
             view.findViewById<TextView>(R.id.weekTimeTextView).text =
                 DigitalDisplayUtil.secondToTime(it.rideTime)
             // max() of an empty list is null, so dayList must hold at least one day or this
@@ -230,7 +230,7 @@ class MainActivityFragment : Fragment() {
                         v.alpha = 1f
                         mainPageViewModel.clickedIndex.value = v.tag as Int
                         view.findViewById<TextView>(R.id.weekDistanceTextView).text = ValueUnitConverter
-                            .getDistanceKmWithUnit(it.dayList[v.tag as Int].dis, unitTypeLength)
+                            .getDistanceKmWithUnit(it.dayList[v.tag as Int].dis.toDouble(), unitTypeLength)
                         view.findViewById<TextView>(R.id.weekTimeTextView).text =
                             DigitalDisplayUtil.secondToTime(
                                 it.dayList[v.tag as Int].time
@@ -241,7 +241,7 @@ class MainActivityFragment : Fragment() {
                         }
                         mainPageViewModel.clickedIndex.value = -1
                         view.findViewById<TextView>(R.id.weekDistanceTextView).text = ValueUnitConverter
-                            .getDistanceKmWithUnit(it.rideDistance, unitTypeLength)
+                            .getDistanceKmWithUnit(it.rideDistance.toDouble(), unitTypeLength)
                         view.findViewById<TextView>(R.id.weekTimeTextView).text =
                             DigitalDisplayUtil.secondToTime(it.rideTime)
                     }
@@ -261,7 +261,7 @@ class MainActivityFragment : Fragment() {
                 it.isNestedScrollingEnabled = true
             }
         }
-        mainPageViewModel.isRefreshing().observe(this) { it1 ->
+        mainPageViewModel.isRefreshing.observe(this) { it1 ->
             view.findViewById<SwipeRefreshLayout>(R.id.recentActivitiesSwipeLayout).also {
                 it.isRefreshing = it1
             }
@@ -443,7 +443,7 @@ class MainActivityFragment : Fragment() {
                                 it.fileStatus == ActivityFileStatus.Downloading
                             }
                             if (list.isNotEmpty()) downLoadingActivityDownloadedBytes =
-                                list.first().downloadedSize
+                                list.first().downloadedSize.toDouble()
                             val totalBytes = it.map {
                                 1024.0 * it.activity.size
                             }.sum()

@@ -41,7 +41,7 @@ class MainPageViewModel constructor(
      * built. Cache keys are made per user from its encrypted uid.
      */
     val constantConfigData =
-        MainPageCacheData(context, (context as MainActivity).getUidEncrypted())
+        MainPageCacheData(context, (context as MainActivity).uidEncrypted)
     val isAddFriendClicked: MutableLiveData<Boolean?> = MutableLiveData(constantConfigData.isClicked())
     val bleStatus = MutableLiveData(0)
 
@@ -55,7 +55,7 @@ class MainPageViewModel constructor(
      */
     val onlineFirmwareVersion = MutableLiveData(100)
 
-    val recentTenData: MutableLiveData<List<RideActivityBean?>?> = MutableLiveData(emptyList())
+    val recentTenData: MutableLiveData<List<RideActivityBean>> = MutableLiveData(emptyList())
     val monthSummary = MutableLiveData<MonthSummary>()
     val dayActivityList = MutableLiveData<List<DayActivity>>(emptyList())
 
@@ -75,7 +75,7 @@ class MainPageViewModel constructor(
         // value.
         thread {
             try {
-                val response = apiService.getMsgNum((context as MainActivity).getUidEncrypted()).execute().body()
+                val response = apiService.getMsgNum((context as MainActivity).uidEncrypted).execute().body()
                 messageUnreadNumber.postValue(response!!.data)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -203,7 +203,7 @@ class MainPageViewModel constructor(
         isRefreshing.postValue(true)
         val first = thread {
             try {
-                val response2 = apiService.getMyActivityInPage((context as MainActivity).getUidEncrypted()).execute().body()
+                val response2 = apiService.getMyActivityInPage((context as MainActivity).uidEncrypted).execute().body()
                 val tempList = response2!!.data
                 // The fresh list is cached before it is posted, so the next refreshData starts
                 // from it.
@@ -215,7 +215,7 @@ class MainPageViewModel constructor(
         }
         val second = thread {
             try {
-                val response2 = apiService.getWeekData((context as MainActivity).getUidEncrypted()).execute().body()!!
+                val response2 = apiService.getWeekData((context as MainActivity).uidEncrypted).execute().body()!!
                 // The whole WeekResponse is cached, not just its data, because the cache branch
                 // above parses it back as WeekResponse.
                 constantConfigData.setSevenDataString(Gson().toJson(response2))

@@ -66,7 +66,7 @@ class NewCalendarFragment : Fragment() {
         month = DateUtils.getMonth()
         day = DateUtils.getDay()
 
-        for (item in DigitalDisplayUtil.getMonthMapOfShortening()) {
+        for (item in DigitalDisplayUtil.monthMapOfShortening) {
             // These values are looked up later as keys of getMonthMap(), which throws if a key is
             // absent. So they must match the zero-padded form used at line 91.
             monthList.add(MonthInfo(getString(item.key), item.value, item.value.toInt() == month))
@@ -121,16 +121,16 @@ class NewCalendarFragment : Fragment() {
                 .setOnTextChangedListener { count -> dView.findViewById<Button>(R.id.btn_ok).isEnabled = count > 0 }
             // The 0.0 is ignored. Only the unit label for the user's length setting is wanted.
             dView.findViewById<TextView>(R.id.tv_unit).text =
-                ValueUnitConverter.getUnitDistanceKm(0.0, (activity as MainActivity).getUnitTypeLength())
+                ValueUnitConverter.getUnitDistanceKm(0.0, (activity as MainActivity).unitTypeLength)
             dView.findViewById<Button>(R.id.btn_ok).setOnClickListener {
                 val value: String = dView.findViewById<ClearableEditText>(R.id.et_goal).text.toString()
-                val uIdEncrypted: String = (activity as MainActivity).getUidEncrypted()
+                val uIdEncrypted: String = (activity as MainActivity).uidEncrypted
                 // The goal is typed in the user's unit and is converted to metric and truncated to
                 // Int before it is sent.
                 mainPageViewModel.editAims(
                     uIdEncrypted,
                     DateUtils.getDateOfYearMonth(year, month),
-                    ValueUnitConverter.setDistanceKmInMetric(value.toDouble(), (activity as MainActivity).getUnitTypeLength())
+                    ValueUnitConverter.setDistanceKmInMetric(value.toDouble(), (activity as MainActivity).unitTypeLength)
                         .toInt()
                 )
                 dialog.dismiss()
@@ -240,21 +240,21 @@ class NewCalendarFragment : Fragment() {
                 if (monthSummary != null) {
                     view.findViewById<TextView>(R.id.tv_real_value).setText(
                         ValueUnitConverter.getDistanceKmWithTwoDecimalPlaces(
-                            monthSummary.rideDistance,
-                            (activity as MainActivity).getUnitTypeLength())
+                            monthSummary.rideDistance.toDouble(),
+                            (activity as MainActivity).unitTypeLength)
                     )
                     view.findViewById<TextView>(R.id.tv_goal_value).setText(
                         ValueUnitConverter.getDistanceKmWithTwoDecimalPlaces(
-                            monthSummary.aims,
-                            (activity as MainActivity).getUnitTypeLength())
+                            monthSummary.aims.toDouble(),
+                            (activity as MainActivity).unitTypeLength)
                     )
                     view.findViewById<TextView>(R.id.tv_unit_distance).setText(
-                        ValueUnitConverter.getUnitDistanceKm(0.0, (activity as MainActivity).getUnitTypeLength())
+                        ValueUnitConverter.getUnitDistanceKm(0.0, (activity as MainActivity).unitTypeLength)
                     )
                     // Rounds up. For example, 49.6 of 50 gives 99.2, then 100, shown as done. An
                     // aims of zero with some distance gives infinity, which becomes Int.MAX_VALUE
                     // and counts as done. 0/0 gives NaN, which becomes 0.
-                    val progress = ceil((monthSummary.rideDistance / monthSummary.aims) * 100).toInt()
+                    val progress = ceil((monthSummary.rideDistance.toDouble() / monthSummary.aims) * 100).toInt()
                     if (progress >= 100) {
                         view.findViewById<TextView>(R.id.tv_real_value).setTextColor(
                             view.resources.getColor(
@@ -356,14 +356,14 @@ class NewCalendarFragment : Fragment() {
     }
 
     fun getMonthSummary() {
-        val uid = (activity as MainActivity).getUidEncrypted()
+        val uid = (activity as MainActivity).uidEncrypted
         val yearMonth = DateUtils.getDateOfYearMonth(year, month)
 
         mainPageViewModel.getMonthSummary(uid, yearMonth)
     }
 
     private fun getMonthlyActivity() {
-        val uid = (activity as MainActivity).getUidEncrypted()
+        val uid = (activity as MainActivity).uidEncrypted
         val yearMonth = DateUtils.getDateOfYearMonth(year, month)
         mainPageViewModel.getMonthlyActivity(uid, yearMonth)
     }

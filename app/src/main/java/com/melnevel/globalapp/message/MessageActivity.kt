@@ -26,7 +26,7 @@ class MessageActivity : UIBaseActivity<MessageViewModel>(),MessageModuleListener
     var adapter = MessageAdapter(this)
     override fun initViewModel(): MessageViewModel {
         // The !! throws if the device service is not available yet.
-        val deviceService = MelnevelApp.getIgpDeviceService()!!
+        val deviceService = MelnevelApp.igpDeviceService!!
         val apiService = ApiService.create()
         val factory = ContextViewModelFactory(deviceService,apiService,this)
         return ViewModelProviders.of(this,factory)[MessageViewModel::class.java]
@@ -59,14 +59,14 @@ class MessageActivity : UIBaseActivity<MessageViewModel>(),MessageModuleListener
                         // The unread count is only set to 0 here, and only after the server
                         // reports success. The observer below then hides the badge and switches to
                         // the transparent icon.
-                        viewModel.getUnreadMessageNumber().value = 0
+                        viewModel.unreadMessageNumber.value = 0
                         fetchMessage(true)
                     }
                 }
             })
         }
         //监听未读数量变化
-        val unreadMessage = viewModel.getUnreadMessageNumber()
+        val unreadMessage = viewModel.unreadMessageNumber
         unreadMessage.observe(this, object :Observer<Int>{
             override fun onChanged(integer: Int) {
                 messageUnreadNumberTextView.setText("($integer)")
@@ -77,7 +77,7 @@ class MessageActivity : UIBaseActivity<MessageViewModel>(),MessageModuleListener
 
         })
         //监听刷新状态
-        viewModel.isRefreshing().observe(this,object :Observer<Boolean>{
+        viewModel.isRefreshing.observe(this,object :Observer<Boolean>{
             override fun onChanged(b: Boolean) {
                 messageSwipeRefreshLayout.isRefreshing = b
             }
@@ -109,7 +109,7 @@ class MessageActivity : UIBaseActivity<MessageViewModel>(),MessageModuleListener
         if(item.isRead == 0){
             // The count is lowered only when the clicked message was still unread (isRead == 0).
             // The LiveData must already hold a value, or the !! throws.
-            viewModel.getUnreadMessageNumber().value = viewModel.getUnreadMessageNumber().value!! - 1
+            viewModel.unreadMessageNumber.value = viewModel.unreadMessageNumber.value!! - 1
         }
         // Type 1 opens the personal center for objId. Type 2 opens feedback. Type 3 opens a chat,
         // with title as userName and objId as userId. Type 4 opens the bulletin page for the

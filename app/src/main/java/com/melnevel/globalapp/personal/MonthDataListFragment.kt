@@ -37,7 +37,7 @@ class MonthDataListFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_month_data_list, container, false)
         // the month position is zero-based, the paging source expects 1..12
         val pagingData =
-            if (personalCenterViewModel.isFriendView()) personalCenterViewModel.getOtherPagingData(
+            if (personalCenterViewModel.isFriendView) personalCenterViewModel.getOtherPagingData(
                 monthPosition!! + 1,
                 year
             ) else personalCenterViewModel.getPersonalPagingData(monthPosition!! + 1, year)
@@ -45,7 +45,7 @@ class MonthDataListFragment : Fragment() {
             listener,
             (activity as PersonalCenterActivity).mUnitTypeLength,
             (activity as PersonalCenterActivity).mUnitTypeHeight,
-            personalCenterViewModel.isFriendView()
+            personalCenterViewModel.isFriendView
         )
         // Set the adapter
         val recycleView = view.findViewById<View>(R.id.recyclerFragmentView) as RecyclerView

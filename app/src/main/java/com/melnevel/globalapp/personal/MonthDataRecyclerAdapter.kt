@@ -101,8 +101,8 @@ class MonthDataRecyclerAdapter(
         // "MM-dd HH:mm", shown as "MM/dd HH:mm". Fewer than 19 characters throws.
         holder.startTimeTextView.text = item.startTime.removeRange(16..18).removeRange(0..4).replace("-","/")
         holder.rideTimeTextView.text = ValueHelper.secToTime(item.movingTime)
-        holder.rideDistanceTextView.text = ValueUnitConverter.getDistanceKmWithUnit(item.rideDistance,unitTypeLength)
-        holder.rideAscentTextView.text = ValueUnitConverter.getAltitudeWithUnit(item.ascent,unitTypeHeight)
+        holder.rideDistanceTextView.text = ValueUnitConverter.getDistanceKmWithUnit(item.rideDistance.toDouble(),unitTypeLength)
+        holder.rideAscentTextView.text = ValueUnitConverter.getAltitudeWithUnit(item.ascent.toDouble(),unitTypeHeight)
 
         //状态属性根据不同的item进行改变
         holder.lockImage.visibility = if (item.openStatus==0) View.GONE else View.VISIBLE

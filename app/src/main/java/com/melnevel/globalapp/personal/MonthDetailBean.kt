@@ -1,5 +1,6 @@
 package com.melnevel.globalapp.personal
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,12 +8,12 @@ import java.io.Serializable
  * so the whole object serializes.
  */
 data class MonthDetailBean(
-    val Ascent: Int,
+    @SerializedName("Ascent") val ascent: Int,
     val GPSCoords: String,
-    val MovingTime: Int,
-    val OpenStatus: Int,
-    val RideDistance: Int,
-    val RideId: Int,
-    val StartTime: String,
-    val Status: Int
+    @SerializedName("MovingTime") val movingTime: Int,
+    @SerializedName("OpenStatus") val openStatus: Int,
+    @SerializedName("RideDistance") val rideDistance: Int,
+    @SerializedName("RideId") val rideId: Int,
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("Status") val status: Int
 ) : Serializable

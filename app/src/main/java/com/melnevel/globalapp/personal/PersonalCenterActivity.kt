@@ -84,7 +84,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
                 followTextView.visibility = View.VISIBLE
                 tv_nickname.text = it.nickName
                 tv_numbering_value.text = "${it.memberId}"
-                totalDistanceTextView.text = "${ValueUnitConverter.getDistanceKmInteger(it.rideDistance, mUnitTypeLength)}${unitMap[mUnitTypeLength]}"
+                totalDistanceTextView.text = "${ValueUnitConverter.getDistanceKmInteger(it.rideDistance.toDouble(), mUnitTypeLength)}${unitMap[mUnitTypeLength]}"
                 totalTimesTextView.text = "${it.rideNum}"
 
                 StringUtil.spliceAvatarUrl(Constants.APIHOST, it.avatar).let { url ->
@@ -185,7 +185,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
         personalDataSwipeLayout.setOnRefreshListener {
             viewModel.aCache.clear()
             for (itemFragment in personalDataFragment.personalDataFragmentAdapter.fragmentList) {
-                itemFragment.getListAdapter()?.currentList?.dataSource?.invalidate()
+                itemFragment.listAdapter?.currentList?.dataSource?.invalidate()
             }
 
             if (!viewModel.isFriendView) {
@@ -221,7 +221,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
                     totalDistance += it.yearDistance
                 }
                 totalDistanceTextView.text =
-                    "${ValueUnitConverter.getDistanceKmInteger(totalDistance, mUnitTypeLength)}${unitMap[mUnitTypeLength]}"
+                    "${ValueUnitConverter.getDistanceKmInteger(totalDistance.toDouble(), mUnitTypeLength)}${unitMap[mUnitTypeLength]}"
 
                 var totalTimes = 0
                 it.forEach {
@@ -279,7 +279,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
                         "${yearData.yearNum}"
                     chartFragmentView.findViewById<TextView>(R.id.yearRideDistanceTextView).text =
                         ValueUnitConverter.getDistanceKmWithUnit(
-                            yearData.yearDistance,
+                            yearData.yearDistance.toDouble(),
                             mUnitTypeLength
                         )
                 }
@@ -288,7 +288,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
             // Here yearData is non-null; its months become the bar values, bound to
             // selectMonthIndex.
             personalDataChartFragment?.let { chartFragment ->
-                chartFragment.setYearView(
+                chartFragment.yearView = (
                     VerticalProgressDataView(
                         this,
                         chartFragment.view!!.findViewById(R.id.yearChartLayout),

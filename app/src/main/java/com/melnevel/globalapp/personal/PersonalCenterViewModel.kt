@@ -88,7 +88,7 @@ class PersonalCenterViewModel(
             try {
                 cacheMonthStaticsDataMap[date] =
                     apiService.getMonthStatistics(
-                        uidEncrypted = loadDataUidEncrypted,
+                        memberid = loadDataUidEncrypted,
                         date = date
                     ).execute().body()!!
                 // postValue is used because this runs on a worker thread; a preload stores the
@@ -135,8 +135,8 @@ class PersonalCenterViewModel(
         thread {
             try {
                 apiService.getOtherInformation(
-                    uidEncrypted = loadDataUidEncrypted,
-                    userId = otherMemberID
+                    memberID = loadDataUidEncrypted,
+                    otherMemberID = otherMemberID
                 ).execute().body()!!.data.apply {
                     tempLiveData.postValue(this)
                     // The server marks a followed user with follow == 1; any other value counts as
@@ -155,15 +155,15 @@ class PersonalCenterViewModel(
             try {
                 if (isFollowIt) {
                     apiService.followByID(
-                        uidEncrypted = loadDataUidEncrypted,
-                        userId = otherMemberID
+                        memberID = loadDataUidEncrypted,
+                        friendID = otherMemberID
                     ).execute()
                     // The follow state is updated once the call returns without throwing.
                     amIFollowedIt.postValue(true)
                 } else {
                     apiService.unFollowByID(
-                        uidEncrypted = loadDataUidEncrypted,
-                        userId = otherMemberID
+                        memberID = loadDataUidEncrypted,
+                        friendID = otherMemberID
                     ).execute()
                     amIFollowedIt.postValue(false)
                 }
@@ -177,14 +177,14 @@ class PersonalCenterViewModel(
         // The dispose key joins uid, member ID, year and month with no separator; for year 2021,
         // month 3 it ends in "20213".
         val dataFactory = BasePagingFactory(
-            callMethod = apiService::getOtherActivityByMonth,
-            methodParamList = listOf<Any>(loadDataUidEncrypted, otherMemberID, year, month),
-            addedItemToLastPage = Pair(
+            aCall = apiService::getOtherActivityByMonth,
+            requestArgus = listOf<Any>(loadDataUidEncrypted, otherMemberID, year, month),
+            statusCheckPair = Pair(
                 MonthDataRecyclerAdapter.NOTHING_TO_SHOW_BEAN,
                 MonthDataRecyclerAdapter.NO_MORE_TO_SHOW_BEAN
             ),
-            isRefreshing = isRefreshing,
-            disposeKey = (loadDataUidEncrypted + otherMemberID.toString() + year.toString() + month.toString()),
+            isLoading = isRefreshing,
+            cacheKey = (loadDataUidEncrypted + otherMemberID.toString() + year.toString() + month.toString()),
             aCache = aCache
         )
         // Pages of three items are requested from the factory.
@@ -195,14 +195,14 @@ class PersonalCenterViewModel(
 
     fun getPersonalPagingData(month:Int, year:Int): LiveData<PagedList<MonthDetailBean>> {
         val dataFactory = BasePagingFactory(
-            callMethod = apiService::getPersonalActivityByMonth,
-            methodParamList = listOf<Any>(loadDataUidEncrypted, year, month),
-            addedItemToLastPage = Pair(
+            aCall = apiService::getPersonalActivityByMonth,
+            requestArgus = listOf<Any>(loadDataUidEncrypted, year, month),
+            statusCheckPair = Pair(
                 MonthDataRecyclerAdapter.NOTHING_TO_SHOW_BEAN,
                 MonthDataRecyclerAdapter.NO_MORE_TO_SHOW_BEAN
             ),
-            isRefreshing = isRefreshing,
-            disposeKey = (loadDataUidEncrypted + year.toString() + month.toString()),
+            isLoading = isRefreshing,
+            cacheKey = (loadDataUidEncrypted + year.toString() + month.toString()),
             aCache = aCache
         )
         val pagedListConfig = PagedList.Config.Builder()
@@ -215,8 +215,8 @@ class PersonalCenterViewModel(
         thread {
             try {
                 apiService.delActivity(
-                    uidEncrypted = loadDataUidEncrypted,
-                    rideID = item.rideId.toString()
+                    memberid = loadDataUidEncrypted,
+                    rideId = item.rideId.toString()
                 ).execute()
                 // On failure nothing is posted, so observers of the returned LiveData get no
                 // value.

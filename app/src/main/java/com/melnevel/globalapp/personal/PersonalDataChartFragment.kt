@@ -158,13 +158,13 @@ class PersonalDataChartFragment : Fragment() {
 
                 root.findViewById<TextView>(R.id.monthRideDistanceTextView).text =
                     ValueUnitConverter.getDistanceKmWithUnit(
-                        personalCenterViewModel.monthData.value!!.monthDistance,
+                        personalCenterViewModel.monthData.value!!.monthDistance.toDouble(),
                         (activity as PersonalCenterActivity).mUnitTypeLength
                     )
 
                 root.findViewById<TextView>(R.id.monthRideAscentTextView).text =
                     ValueUnitConverter.getAltitudeWithUnit(
-                        personalCenterViewModel.monthData.value!!.monthAscent,
+                        personalCenterViewModel.monthData.value!!.monthAscent.toDouble(),
                         (activity as PersonalCenterActivity).mUnitTypeHeight
                     )
 
@@ -187,7 +187,7 @@ class PersonalDataChartFragment : Fragment() {
                 // selected day's value.
                 root.findViewById<TextView>(R.id.monthRideDistanceTextView).text =
                     ValueUnitConverter.getDistanceKmWithUnit(
-                        selectDayModel.RideDistance,
+                        selectDayModel.RideDistance.toDouble(),
                         (activity as PersonalCenterActivity).mUnitTypeLength
                     )
             }
@@ -246,7 +246,7 @@ class PersonalDataChartFragment : Fragment() {
         // through 12.
         val yearList = yearDataList.takeLast(3).reversed().map {
             it.months.mapIndexed { index, monthStatistics ->
-                Pair(it.year, Entry((index + 1f), monthStatistics.monthDistance))
+                Pair(it.year, Entry((index + 1f), monthStatistics.monthDistance.toFloat()))
             }
         }
 

@@ -81,7 +81,7 @@ class PersonalDataFragment : Fragment() {
             TabLayoutMediator(
                 view.findViewById(R.id.tabLayout),
                 view.findViewById(R.id.viewPager),
-                TabLayoutMediator.OnConfigureTabCallback { tab, position ->
+                TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.text = view.context.getString(simpleMonthMap[position + 1]!!)
                 }).attach()
             // Both scrolling and selection record the position, so lastMonthSelect tracks the page

@@ -11,17 +11,17 @@ import java.io.Serializable
  */
 class ACache private constructor(private val dir: File) {
 
-    fun put(key: String, value: String) {
+    fun put(key: String?, value: String) {
         file(key).writeText(value)
     }
 
-    fun put(key: String, value: Serializable) {
+    fun put(key: String?, value: Serializable) {
         ObjectOutputStream(file(key).outputStream()).use { it.writeObject(value) }
     }
 
     fun getAsString(key: String): String? = file(key).takeIf { it.exists() }?.readText()
 
-    fun getAsObject(key: String): Any? = try {
+    fun getAsObject(key: String?): Any? = try {
         file(key).takeIf { it.exists() }?.let { f -> ObjectInputStream(f.inputStream()).use { it.readObject() } }
     } catch (e: Exception) {
         null
@@ -33,7 +33,7 @@ class ACache private constructor(private val dir: File) {
         dir.listFiles()?.forEach { it.delete() }
     }
 
-    private fun file(key: String) = File(dir, key.hashCode().toString())
+    private fun file(key: String?) = File(dir, key.hashCode().toString())
 
     companion object {
         private val instances = HashMap<String, ACache>()

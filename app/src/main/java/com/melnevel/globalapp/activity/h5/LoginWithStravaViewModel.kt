@@ -24,7 +24,7 @@ class LoginWithStravaViewModel(igpDeviceService: IGPDeviceService, apiService: A
         try {
             // Returns null without calling fail when the response has no body or no data.
             return ApiService.create()
-                .getAccountBindingInformation(memberId = memberId)
+                .getAccountBindingInformation(memberid = memberId)
                 .execute().body()?.data
         } catch (e: Exception) {
             if (e is ApiException) {
@@ -52,7 +52,7 @@ class LoginWithStravaViewModel(igpDeviceService: IGPDeviceService, apiService: A
         isRequesting().postValue(true)
         try {
             return ApiService.create()
-                .getUserInformation(memberId = memberId)
+                .getUserInformation(memberid = memberId)
                 .execute().body()?.data
         } catch (e: Exception) {
             if (e is ApiException) {

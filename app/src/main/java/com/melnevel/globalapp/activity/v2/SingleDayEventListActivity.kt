@@ -84,7 +84,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
         userInformation?.let {
             // Mode 2 picks length and height units separately; any other value, or no user
             // information, keeps the Metric defaults.
-            when(it.unitMetric) {
+            when(it.UnitMetric) {
                 0 -> {
                     unitTypeLength = UnitType.Metric
                     unitTypeHeight = UnitType.Metric
@@ -94,8 +94,8 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
                     unitTypeHeight = UnitType.Statute
                 }
                 2 -> {
-                    unitTypeLength = if (it.unitLength == 0) UnitType.Metric else UnitType.Statute
-                    unitTypeHeight = if (it.unitHeight == 0) UnitType.Metric else UnitType.Statute
+                    unitTypeLength = if (it.UnitLength == 0) UnitType.Metric else UnitType.Statute
+                    unitTypeHeight = if (it.UnitHeight == 0) UnitType.Metric else UnitType.Statute
                 }
             }
         }
@@ -113,7 +113,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
             rideActivityInfoList.forEach {
                 // Undo only leaves select mode; selection flags are reset the next time select
                 // mode starts.
-                it.deleteStatus = false
+                it.isDeleteStatus = false
             }
             singleDayRideActivityAdapter?.notifyDataSetChanged()
         }
@@ -123,7 +123,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
         findViewById<ImageView>(R.id.iv_choose).setOnClickListener {
             refreshTitleBarStatus(false)
             rideActivityInfoList.forEach {
-                it.deleteStatus = true
+                it.isDeleteStatus = true
                 // Entering select mode clears any earlier selection.
                 it.isSelected = false
             }
@@ -141,7 +141,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
                         rideActivityInfoList.filter { rideActivityInfo ->
                         rideActivityInfo.isSelected
                     }.joinToString { rideActivityInfo ->
-                        rideActivityInfo.data.rideID.toString()
+                        rideActivityInfo.data.RideID.toString()
                     })
                     dialog.dismiss()
                     // The rides stay flagged until the reload after a successful delete rebuilds

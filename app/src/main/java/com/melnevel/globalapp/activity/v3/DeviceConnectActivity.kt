@@ -88,15 +88,15 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
 
     private var userIdentity: UserIdentity? = null // 用来管理userId的类
 
-    private var devName: String? = null
+    internal var devName: String? = null
     private var address: String? = null
     private var firmwareVersion: String? = null
     private var ivBack: ImageView? = null
     private var tvTitle: TextView? = null
-    private var ivSwitch: ImageView? = null
+    internal var ivSwitch: ImageView? = null
     private var ivDevice: ImageView? = null
     private var tvDeviceName: TextView? = null
-    private var tvConnectStatus: TextView? = null
+    internal var tvConnectStatus: TextView? = null
 
     private var rlSmartNotification: RelativeLayout? = null
     private var sbSmartNotification: SwitchButton? = null
@@ -112,7 +112,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
     private var rlWeatherTest: RelativeLayout? = null
 
     private var mPersonalitySetting: PersonalitySetting? = null
-    private var uidEncrypted = ""
+    internal var uidEncrypted = ""
     private var isJumped = false
     private var isNotificationOpened = false
     internal var dialog: MaterialDialog? = null
@@ -186,7 +186,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         return ViewModelProviders.of(
             this,
             BaseViewModelFactory(
-                MelnevelApp.getIgpDeviceService()!!,
+                MelnevelApp.igpDeviceService!!,
                 ApiService.create()
             )
         ).get(SyncActivityViewModel::class.java)
@@ -225,8 +225,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         showDeviceInfo()
 
         viewModel.apply {
-            isInitConnection.observe(this@DeviceConnectActivity, initConnectionObserver(this@DeviceConnectActivity))
-            connectStatus.observe(this@DeviceConnectActivity, connectStatusObserver(this@DeviceConnectActivity))
+            isInitConnection.observe(this@DeviceConnectActivity, DevNameObserver(this@DeviceConnectActivity))
+            connectStatus.observe(this@DeviceConnectActivity, ConnectStatusObserver(this@DeviceConnectActivity))
             firmwareVersion.observe(this@DeviceConnectActivity, Observer {
                 // A value of exactly 100 leaves the labels untouched. Any other value re-checks
                 // every label against the service's firmwareCode, not against the observed value.
@@ -394,7 +394,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
      * threshold 0. If the device service is null, the view is left unchanged.
      */
     private fun View.refreshTextViewStatus(feature: Features) {
-        val igpDeviceService = MelnevelApp.getIgpDeviceService() ?: return
+        val igpDeviceService = MelnevelApp.igpDeviceService ?: return
         this.isEnabled = igpDeviceService.firmwareCode >= (deviceFeaturesMap[this@DeviceConnectActivity.devName]?.getValue(feature) ?: 0)
     }
 
@@ -432,7 +432,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                     // The manager's hooks into this screen are detached before disconnecting, so
                     // no callbacks reach it after it finishes.
                     setPositiveButton(R.string.string_ok) { _, _ ->
-                        var mIGPDeviceManager = MelnevelApp.getIgpDeviceService()?.manager
+                        var mIGPDeviceManager = MelnevelApp.igpDeviceService?.manager
                         mIGPDeviceManager?.apply {
                             syncActivityViewModel = null
                             setProgressHandler(null)
@@ -442,7 +442,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                             }
                             igsExternalDeviceViewModel = null
                         }
-                        MelnevelApp.getIgpDeviceService()?.disconnectDevice()
+                        MelnevelApp.igpDeviceService?.disconnectDevice()
                         finish()
                     }
                     val alert = show()
@@ -460,8 +460,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
             // connect flow. onKeyDown does the same.
             R.id.iv_back -> {
                 ChooseDeviceActivity.instance?.finish()
-                if (V3DeviceConnectedHistoryListActivity.getInstance() != null) {
-                    V3DeviceConnectedHistoryListActivity.getInstance()!!.finish()
+                if (V3DeviceConnectedHistoryListActivity.instance != null) {
+                    V3DeviceConnectedHistoryListActivity.instance!!.finish()
                 }
                 finish()
             }
@@ -471,7 +471,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
             R.id.iv_switch -> { // 点击切换设备到这里
                 toast(getString(R.string.reconnecting))
                 viewModel.igsDevice.value?.let {
-                    MelnevelApp.getIgpDeviceService()
+                    MelnevelApp.igpDeviceService
                         ?.connectDevice(it)
                 }
             }
@@ -484,9 +484,9 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 }
             }
 
-            R.id.rl_navigation_map -> checkFirmwareVersion(Features.NavigationMap, navigationMapAction())
-            R.id.rl_line_navigation -> checkFirmwareVersion(Features.LineNavigation, lineNavigationAction())
-            R.id.rl_real_time_tracking -> checkFirmwareVersion(Features.RealTimeTracking, realTimeTrackingAction())
+            R.id.rl_navigation_map -> checkFirmwareVersion(Features.NavigationMap, ConnectClickLambda(this))
+            R.id.rl_line_navigation -> checkFirmwareVersion(Features.LineNavigation, LinePlanningAction(this))
+            R.id.rl_real_time_tracking -> checkFirmwareVersion(Features.RealTimeTracking, SyncShareAction(this))
             R.id.rl_sensor -> checkFirmwareVersion(Features.Sensor) {
                 checkProgress(Intent(this, SensorActivity::class.java))
             }
@@ -496,7 +496,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
             R.id.rl_page_setting -> checkFirmwareVersion(Features.PageSetting) {
                 checkProgress(Intent(this, PageSettingActivity::class.java))
             }
-            R.id.rl_wifi -> checkFirmwareVersion(Features.Wifi, wifiAction())
+            R.id.rl_wifi -> checkFirmwareVersion(Features.Wifi, CheckProgressAction(this))
             R.id.rl_weather_test -> checkFirmwareVersion(Features.WeatherTest) {
                 checkProgress(Intent(this, WeatherTestActivity::class.java))
             }
@@ -508,7 +508,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
             R.id.rl_firmware_detection -> {
                 val intent = Intent(this, FirmwareDetectionActivity::class.java)
                 intent.putExtra("devName", devName)
-                checkProgress(firmwareDetectionAction(intent))
+                checkProgress(DeviceStatusAction(this, intent))
             }
             R.id.rl_clear_data -> {
                 checkProgress(Intent(this, V3ClearDeviceDataActivity::class.java))
@@ -522,16 +522,16 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 viewModel.isRequesting.value = true
 
                 // 如果是 iGS520/620, 取消连接
-                val mIGPDeviceManager = MelnevelApp.getIgpDeviceService()?.manager
+                val mIGPDeviceManager = MelnevelApp.igpDeviceService?.manager
                 mIGPDeviceManager?.also {
-                    MelnevelApp.getIgpDeviceService()?.mIGSDevice = null
+                    MelnevelApp.igpDeviceService?.mIGSDevice = null
                     // Cancel-bonding is sent only for an iGS620/iGS520 with an empty task queue
                     // and a connected status. Every other case just disconnects.
                     if ((it.getIGPDeviceType() is IGS620Version1 || it.getIGPDeviceType() is IGS520Version1) && it.getTaskSize() == 0 && viewModel.isConnectStatusConnected()) {
                         Util.saveIgsDevice(applicationContext, null)
                         it.sendCancelBonding()
                     } else {
-                        MelnevelApp.getIgpDeviceService()?.disconnectDevice()
+                        MelnevelApp.igpDeviceService?.disconnectDevice()
                     }
                 }
                 // Runs 2000 ms later on the timer thread, after the request above, which is why
@@ -539,11 +539,11 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 Timer("Remove Device", false).schedule(object : TimerTask() {
                     override fun run() {
                         try {
-                            MelnevelApp.getIgpDeviceService()?.mIGSDevice = null
+                            MelnevelApp.igpDeviceService?.mIGSDevice = null
                             Util.saveIgsDevice(applicationContext, null)
-                            MelnevelApp.getIgpDeviceService()?.disconnectDevice()
-                            MelnevelApp.getIgpDeviceService()?.manager?.removeBond()?.enqueue()
-                            MelnevelApp.getIgpDeviceService()?.manager?.disconnect()?.enqueue()
+                            MelnevelApp.igpDeviceService?.disconnectDevice()
+                            MelnevelApp.igpDeviceService?.manager?.removeBond()?.enqueue()
+                            MelnevelApp.igpDeviceService?.manager?.disconnect()?.enqueue()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {
@@ -774,7 +774,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
             mPersonalitySetting!!.getFriendShare(),
             mPersonalitySetting!!.getWifiUpload(),
             mPersonalitySetting!!.getWifi(),
-            editPersonalitySettingCallback
+            PersonalitySettingResultCallback
         )
     }
 
@@ -817,7 +817,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         builder.setMessage(getString(R.string.data_transmission))
         builder.setPositiveButton(
             getString(R.string.string_ok),
-            showTipDialogOkListener
+            TipDialogDismissListener
         )
         val alert = builder.create()
         alert.show()
@@ -830,11 +830,11 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         builder.setMessage(getString(R.string.rescan_will_cause_the_transmission_to_terminate))
         builder.setNegativeButton(
             getString(R.string.string_cancel),
-            showTipDialog1CancelListener
+            SecondTipDialogDismissListener
         )
         builder.setPositiveButton(R.string.string_ok, DialogInterface.OnClickListener { di, i ->
             // 强制断开连接, 结束上一次的数据传输
-            MelnevelApp.getIgpDeviceService()?.disconnectDevice()
+            MelnevelApp.igpDeviceService?.disconnectDevice()
             finish()
         })
         val alert = builder.create()
@@ -843,7 +843,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(resources.getColor(R.color.black))
     }
 
-    private fun checkProgress(pendingActivityIntent: Intent) {
+    internal fun checkProgress(pendingActivityIntent: Intent) {
         checkProgress {
             startActivity(pendingActivityIntent)
         }
@@ -854,8 +854,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
      * devName uses threshold 1 here, so firmwareCode 0 leads to the upgrade prompt, while
      * refreshTextViewStatus uses 0 and leaves that label enabled.
      */
-    private fun checkFirmwareVersion(feature: Features, action: () -> Unit) {
-        MelnevelApp.getIgpDeviceService()?.apply {
+    internal fun checkFirmwareVersion(feature: Features, action: () -> Unit) {
+        MelnevelApp.igpDeviceService?.apply {
             if (firmwareCode < (deviceFeaturesMap[this@DeviceConnectActivity.devName]?.getValue(feature) ?: 1)) {
                 promptFirmwareUpgrade()
             } else {
@@ -873,7 +873,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         showToast(str)
         val intent = Intent(this@DeviceConnectActivity, FirmwareDetectionActivity::class.java)
         intent.putExtra("devName", devName)
-        checkProgress(firmwareUpgradeAction(intent))
+        checkProgress(PromptFirmwareUpgradeAction(this, intent))
     }
 
 
@@ -899,11 +899,11 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 }
             }
         }
-        if (viewModel.igpDeviceService.manager?.getIGPDeviceType()?.getGeneration() == 3) {
+        if (viewModel.igpDeviceService.manager?.getIGPDeviceType()?.generation == 3) {
             action()
             return
         }
-        MelnevelApp.getIgpDeviceService()?.manager?.apply {
+        MelnevelApp.igpDeviceService?.manager?.apply {
             val taskSize = getTaskSize()
             // initTaskSize only ever grows. It keeps the largest queue size seen across calls.
             if (taskSize > initTaskSize) {
@@ -932,15 +932,15 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                     if (!dialog.isShowing)
                         dialog.show()
                     view.findViewById<Button>(R.id.clearTaskButton)
-                        .setOnClickListener(clearTaskClickListener(view))
+                        .setOnClickListener(FinishClickListener(view))
                     view.findViewById<Button>(R.id.cancelButton)
-                        .setOnClickListener(cancelClickListener(dialog))
-                    MelnevelApp.getIgpDeviceService()?.syncActivityViewModel = viewModel
+                        .setOnClickListener(CancelProgressClickListener(this, dialog))
+                    MelnevelApp.igpDeviceService?.setSyncActivityViewModel(viewModel)
                     viewModel.activities.observe(
                         this@DeviceConnectActivity,
-                        activitiesObserver(dialog, progressBar, view, this@DeviceConnectActivity, action)
+                        ActivityListObserver<Unit>(dialog, progressBar, view, this@DeviceConnectActivity, action)
                     )
-                    setIGPDeviceProgressListener(progressListener(dialog, progressBar, view, this@DeviceConnectActivity, action))
+                    setIGPDeviceProgressListener(ProgressListener(dialog, progressBar, view, this@DeviceConnectActivity, action))
                     return
                 }
                 toast(getString(R.string.bluetooth_is_busy_please_wait))
@@ -956,8 +956,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听返回键
             finish()
             ChooseDeviceActivity.instance?.finish()
-            if (V3DeviceConnectedHistoryListActivity.getInstance() != null) {
-                V3DeviceConnectedHistoryListActivity.getInstance()!!.finish()
+            if (V3DeviceConnectedHistoryListActivity.instance != null) {
+                V3DeviceConnectedHistoryListActivity.instance!!.finish()
             }
         }
         // Returns true for every key, so no key event reaches default handling.

@@ -69,7 +69,7 @@ class MessageActivity : BaseActivity<MessageCenterViewModel>() {
         messageCenterViewModel = viewModel as MessageCenterViewModel
         memberId = intent.getStringExtra("memberId")
         messageCenterViewModel.memberId = memberId
-        messageCenterViewModel.languageId = (application as MelnevelApp).langValue
+        messageCenterViewModel.languageId = (application as MelnevelApp).getLangValue()
         // Each list update builds a new adapter, so the whole list is redrawn from the new value.
         messageCenterViewModel.messageList.observe(this, Observer {
             val lvAllMsg: ListView = findViewById(R.id.lv_all_msg)

@@ -11,7 +11,7 @@ import com.melnevel.globalapp.igs620.service.IGPDeviceService
 /**
  * One-shot listener. Whichever branch runs, it unregisters itself from service.manager at the end.
  */
-class PromptFirmwareStatusListener(
+internal class PromptFirmwareStatusListener(
     private val service: IGPDeviceService,
     private val action: PromptFirmwareUpgradeAction
 ) : DeviceStatusListener{

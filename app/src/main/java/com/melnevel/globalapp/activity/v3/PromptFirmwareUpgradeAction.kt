@@ -7,8 +7,8 @@ import com.melnevel.globalapp.MelnevelApp
  * Can be passed around as a plain function; invoking it runs promptUpgrade.
  */
 internal class PromptFirmwareUpgradeAction(
-    private val activity: DeviceConnectActivity,
-    private val intent: Intent,
+    val activity: DeviceConnectActivity,
+    val intent: Intent,
 ) : () -> Unit {
     override fun invoke() {
         promptUpgrade()
@@ -23,7 +23,7 @@ internal class PromptFirmwareUpgradeAction(
         } else {
             // The listener is registered before the status read so the reply has a receiver.
             igpDeviceService.manager?.setDeviceStatusListener(
-                FirmwareStatusListener(igpDeviceService, this)
+                PromptFirmwareStatusListener(igpDeviceService, this)
             )
             MelnevelApp.igpDeviceService?.manager?.readDeviceStatus()
             activity.runOnUiThread {

@@ -563,7 +563,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                             if (!BuildConfig.FLAVOR.equals("cn")) {
                                 //修改语言(存储语言设置)
                                 if (melnevelApp != null) {
-                                    melnevelApp!!.langValue = mSysSettingVer2!!.language
+                                    melnevelApp!!.setLangValue(mSysSettingVer2!!.language)
                                 }
                                 //重置语言
                                 resetLanguage()
@@ -612,7 +612,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun resetLanguage() {
-        val langValue = melnevelApp!!.langValue
+        val langValue = melnevelApp!!.getLangValue()
         var local = 0
         // Finds the index of the current language value. If nothing matches, index 0 is used.
         for (i in Constants.LANG_VALUE_LIST.indices) {

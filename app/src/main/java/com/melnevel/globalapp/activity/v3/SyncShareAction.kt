@@ -84,18 +84,10 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                                         // this URL through the zero-ID branch.
                                                         val deviceService = MelnevelApp.igpDeviceService
                                                         if (deviceService != null) {
-                                                            deviceService.mLiveTrackInformation.setEnableRealTimeTrack(
-                                                                true
-                                                            )
-                                                            deviceService.mLiveTrackInformation.setRealTimeTrackURL(
-                                                                url
-                                                            )
-                                                            deviceService.mLiveTrackInformation.setRealTimeTrackID(
-                                                                0L
-                                                            )
-                                                            deviceService.mLiveTrackInformation.setRealTimeTrackSendedIndex(
-                                                                0
-                                                            )
+                                                            deviceService.mLiveTrackInformation.isEnableRealTimeTrack = true
+                                                            deviceService.mLiveTrackInformation.realTimeTrackURL = url
+                                                            deviceService.mLiveTrackInformation.realTimeTrackID = 0L
+                                                            deviceService.mLiveTrackInformation.realTimeTrackSendedIndex = 0
                                                             deviceService.startLiveTrack()
                                                         }
                                                     } else if (-2 == errorCode) {
@@ -165,18 +157,10 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                 // live track is started or recorded.
                                 val deviceService = MelnevelApp.igpDeviceService
                                 if (deviceService != null) {
-                                    deviceService.mLiveTrackInformation.setEnableRealTimeTrack(
-                                        true
-                                    )
-                                    deviceService.mLiveTrackInformation.setRealTimeTrackURL(
-                                        url
-                                    )
-                                    deviceService.mLiveTrackInformation.setRealTimeTrackID(
-                                        0L
-                                    )
-                                    deviceService.mLiveTrackInformation.setRealTimeTrackSendedIndex(
-                                        0
-                                    )
+                                    deviceService.mLiveTrackInformation.isEnableRealTimeTrack = true
+                                    deviceService.mLiveTrackInformation.realTimeTrackURL = url
+                                    deviceService.mLiveTrackInformation.realTimeTrackID = 0L
+                                    deviceService.mLiveTrackInformation.realTimeTrackSendedIndex = 0
                                     deviceService.startLiveTrack()
                                 }
                             } else if (-2 == errorCode) {

@@ -124,8 +124,8 @@ class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickLi
                 Util.saveIgsDevice(applicationContext, null)
                 val igpDeviceService = MelnevelApp.igpDeviceService
                 igpDeviceService?.clearHistoryDevice()
-                if (DeviceConnectActivity.instance != null) {
-                    DeviceConnectActivity.instance!!.finish()
+                if (DeviceConnectActivity.getInstance() != null) {
+                    DeviceConnectActivity.getInstance()!!.finish()
                 }
                 if (ChooseDeviceActivity.instance != null) {
                     ChooseDeviceActivity.instance!!.finish()
@@ -138,8 +138,8 @@ class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickLi
             }
 
             R.id.ll_add_device -> {
-                if (DeviceConnectActivity.instance != null) {
-                    DeviceConnectActivity.instance!!.finish()
+                if (DeviceConnectActivity.getInstance() != null) {
+                    DeviceConnectActivity.getInstance()!!.finish()
                 }
 
                 if (ChooseDeviceActivity.instance != null) {

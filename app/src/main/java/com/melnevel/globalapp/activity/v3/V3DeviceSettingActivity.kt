@@ -280,8 +280,8 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
         // The weight picker covers 30..200 kg and the height picker 100..250 cm. Both ends are
         // converted to the user's unit and rounded with rint, and every integer between them
         // becomes an option.
-        val weightMin = Math.rint(ValueUnitConverter.getWeight(30, unitTypeWeight)).toInt()
-        val weightMax = Math.rint(ValueUnitConverter.getWeight(200, unitTypeWeight)).toInt()
+        val weightMin = Math.rint(ValueUnitConverter.getWeight(30.0, unitTypeWeight)).toInt()
+        val weightMax = Math.rint(ValueUnitConverter.getWeight(200.0, unitTypeWeight)).toInt()
         var index = weightMin
         while (index <= weightMax) {
             weightList.add(index)
@@ -295,8 +295,8 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
             index1++
         }
 
-        val heightMin = Math.rint(ValueUnitConverter.getHeight(100, unitTypeHeight)).toInt()
-        val heightMax = Math.rint(ValueUnitConverter.getHeight(250, unitTypeHeight)).toInt()
+        val heightMin = Math.rint(ValueUnitConverter.getHeight(100.0, unitTypeHeight)).toInt()
+        val heightMax = Math.rint(ValueUnitConverter.getHeight(250.0, unitTypeHeight)).toInt()
 
         var index2 = heightMin
         while (index2 <= heightMax) {

@@ -83,7 +83,7 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
         linearLayout!!.visibility=View.GONE
         textView2=findViewById<View>(R.id.textView2) as TextView
         rv_data_device_sync=findViewById<View>(R.id.rv_data_device_sync) as RecyclerView
-        deviceHistoryDataAdapter= DeviceHistoryDataAdapter(R.layout.item_device_history,activities.value)
+        deviceHistoryDataAdapter= DeviceHistoryDataAdapter(R.layout.item_device_history,activities.value!!)
         rv_data_device_sync!!.layoutManager=LinearLayoutManager(this)
         rv_data_device_sync!!.adapter=deviceHistoryDataAdapter
         val autoSyncSwitch: SwitchButton = findViewById(R.id.autoSyncSwitch)

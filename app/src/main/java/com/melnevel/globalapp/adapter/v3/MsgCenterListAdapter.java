@@ -82,9 +82,9 @@ public class MsgCenterListAdapter extends BaseAdapter {
         holder.tvTitle.setText(bean.getTitle());
         // isRead 0 (unread) shows a black title and 1 (read) a gray one. Other values leave the
         // color unchanged.
-        if(bean.getIsRead() == 0){
+        if(bean.isRead() == 0){
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.bg_black));
-        }else if(bean.getIsRead() == 1){    //已读，标题显示为灰色
+        }else if(bean.isRead() == 1){    //已读，标题显示为灰色
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.bg_gray));
         }
         holder.tvDescr.setText(bean.getDescr());

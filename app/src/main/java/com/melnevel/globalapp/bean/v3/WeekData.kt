@@ -1,11 +1,13 @@
 package com.melnevel.globalapp.bean.v3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Weekly summary; DayList holds one WeekDataBean per entry, all totals are Int.
+ * Weekly summary; dayList holds one WeekDataBean per entry, all totals are Int.
  */
 data class WeekData(
-    val DayList: List<WeekDataBean>,
-    val MaxDis: Int,
-    val RideDistance: Int,
-    val RideTime: Int
+    @SerializedName("DayList") val dayList: List<WeekDataBean>,
+    @SerializedName("MaxDis") val maxDis: Int,
+    @SerializedName("RideDistance") val rideDistance: Int,
+    @SerializedName("RideTime") val rideTime: Int
 )

@@ -1,10 +1,12 @@
 package com.melnevel.globalapp.bean.v3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * One entry of WeekData.DayList; Date stays a String and is never parsed here.
+ * One entry of WeekData.dayList; date stays a String and is never parsed here.
  */
 data class WeekDataBean(
-    val Date: String,
-    val Dis: Int,
-    val Time: Int
+    @SerializedName("Date") val date: String,
+    @SerializedName("Dis") val dis: Int,
+    @SerializedName("Time") val time: Int
 )

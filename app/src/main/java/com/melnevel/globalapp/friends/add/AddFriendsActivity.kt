@@ -49,7 +49,7 @@ class AddFriendsActivity : UIBaseActivity<AddFriendsViewModel>(), FriendsModuleL
     }
 
     override fun onItemClicked(position: Int, item: FriendBean) {
-        PersonalCenterActivity.jump(this,true,item.memberId,123)
+        PersonalCenterActivity.jump(this,true,item.MemberId,123)
     }
 
     override fun onFollowStatusChange(position: Int, item: FriendBean) {
@@ -67,12 +67,12 @@ class AddFriendsActivity : UIBaseActivity<AddFriendsViewModel>(), FriendsModuleL
                 val pair = data!!.getSerializableExtra("RESULT_PAIR") as Pair<Int, Boolean>
                 // Only the adapter of the page currently shown is updated.
                 if (viewModel.currentPage.value == addFriendsSearchFragment) {
-                    val itemToChange = addFriendsSearchFragment.searchAdapter?.currentList?.first { it.memberId == pair.first }!!
-                    itemToChange.attention = if (pair.second) 1 else 0
+                    val itemToChange = addFriendsSearchFragment.searchAdapter?.currentList?.first { it.MemberId == pair.first }!!
+                    itemToChange.isAttention = if (pair.second) 1 else 0
                     addFriendsSearchFragment.searchAdapter?.notifyDataSetChanged()
                 } else {
-                    val itemToChange = addFriendsSuggestionFragment.suggestionAdapter?.mValues?.first { it.memberId == pair.first }!!
-                    itemToChange.attention = if (pair.second) 1 else 0
+                    val itemToChange = addFriendsSuggestionFragment.suggestionAdapter?.mValues?.first { it.MemberId == pair.first }!!
+                    itemToChange.isAttention = if (pair.second) 1 else 0
                     addFriendsSuggestionFragment.suggestionAdapter?.notifyDataSetChanged()
                 }
             }catch (e:Exception){e.printStackTrace()}

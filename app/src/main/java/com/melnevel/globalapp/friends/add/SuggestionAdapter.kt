@@ -45,7 +45,7 @@ class SuggestionAdapter(val mValues: List<FriendBean>,
         holder.mView.setOnClickListener{ mListener?.onItemClicked(position, item) }
 
         /* Set avatar image */
-        val photoURL = StringUtil.spliceAvatarUrl(Constants.APIHOST, item.avatar)
+        val photoURL = StringUtil.spliceAvatarUrl(Constants.APIHOST, item.Avatar)
         // An empty URL skips loading, so a recycled row keeps its previous avatar.
         if (photoURL.isNotEmpty()) {
             Glide
@@ -58,18 +58,18 @@ class SuggestionAdapter(val mValues: List<FriendBean>,
         holder.nothingToSearchTextView.visibility = View.GONE
 
         /* Set name, member ID, distance, fans and follow number */
-        holder.friendNameTextView.text = item.nickName
+        holder.friendNameTextView.text = item.NickName
         // Integer distance followed by the unit label, both in the activity's length unit; the
         // cast requires the adapter to be hosted in AddFriendsActivity.
-        holder.friendDistanceTextView.text = (ValueUnitConverter.getDistanceKmInteger(item.totalRideDistance,
-                (mRecyclerView!!.context as AddFriendsActivity).mUnitTypeLength) +
+        holder.friendDistanceTextView.text = (ValueUnitConverter.getDistanceKmInteger(item.TotalRideDistance.toDouble(),
+                (mRecyclerView!!.context as AddFriendsActivity).mUnitTypeLength).toString() +
                 ValueUnitConverter.getUnitDistanceKm(0.0, (mRecyclerView!!.context as AddFriendsActivity).mUnitTypeLength))
-        holder.friendIDTextView.text = item.memberId.toString()
-        holder.fansTextView.text = item.fan.toString()
-        holder.followNumberTextView.text = item.attention.toString()
+        holder.friendIDTextView.text = item.MemberId.toString()
+        holder.fansTextView.text = item.Fan.toString()
+        holder.followNumberTextView.text = item.Attention.toString()
 
         /* Set follow image */
-        holder.followImageView.setImageDrawable(holder.mView.resources.getDrawable(if (item.isAttention() == 1) {
+        holder.followImageView.setImageDrawable(holder.mView.resources.getDrawable(if (item.isAttention == 1) {
             R.drawable.followed
         } else {
             R.drawable.not_follow
@@ -78,7 +78,7 @@ class SuggestionAdapter(val mValues: List<FriendBean>,
         // Flip the local follow state, rebind this row to swap the icon, then report the new state
         // to the listener.
         holder.followImageView.setOnClickListener {
-            item.attention = if (item.isAttention() == 1) 0 else 1 /* Toggle attention */
+            item.isAttention = if (item.isAttention == 1) 0 else 1 /* Toggle attention */
             notifyItemChanged(position)
             mListener?.onFollowStatusChange(position, item)
         }

@@ -64,7 +64,7 @@ class BleBindingActivity : BaseActivity<BaseViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ble_binding)
 
-        if (igpDevice != null) generation = igpDevice.igpDeviceType!!.generation
+        if (igpDevice != null) generation = igpDevice.getIGPDeviceType()!!.generation
 
         when (generation) {
             // iGS620

@@ -10,12 +10,12 @@ import com.melnevel.globalapp.R
  * timeout shows it; on the Wi-Fi screen only the Wi-Fi commands do.
  */
 internal class ConnectTimeoutToastRunnable private constructor(
-    private val firmwareOwner: FirmwareDetectionOnCreateLambda?,
+    private val firmwareOwner: FirmwareDetectionCallback?,
     private val wifiOwner: WifiSettingSetDeviceCallbackLambda?,
     private val writeCommand: WriteCommand?
 ) : Runnable {
 
-    constructor(owner: FirmwareDetectionOnCreateLambda) : this(owner, null, null)
+    constructor(owner: FirmwareDetectionCallback) : this(owner, null, null)
 
     constructor(owner: WifiSettingSetDeviceCallbackLambda, writeCommand: WriteCommand?) : this(null, owner, writeCommand)
 

@@ -8,7 +8,7 @@ import com.melnevel.globalapp.R
  * Toast needs a Looper thread, so this runs posted to the UI thread.
  */
 internal class DisconnectedToastRunnable(
-    private val owner: FirmwareDetectionOnCreateLambda
+    private val owner: FirmwareDetectionCallback
 ) : Runnable {
     override fun run() {
         Toast.makeText(owner.activity, R.string.disconnected, Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import com.melnevel.globalapp.R
  * Does the same as DisconnectedToastRunnable and shows the same string.
  */
 internal class DisconnectedToastRunnable2(
-    private val owner: FirmwareDetectionOnCreateLambda
+    private val owner: FirmwareDetectionCallback
 ) : Runnable {
     override fun run() {
         Toast.makeText(owner.activity, R.string.disconnected, Toast.LENGTH_SHORT).show()

@@ -15,7 +15,7 @@ import com.melnevel.globalapp.igs620.bean.FirmwareCheckInfo
  * upgrade takes precedence, and BLE is checked only when the MCU is current.
  */
 internal class FirmwareCheckCallback(
-    private val owner: FirmwareDetectionOnCreateLambda,
+    private val owner: FirmwareDetectionCallback,
     private val mcuFirmwareVer: Int,
     private val bleFirmwareVer: Int
 ) : NetSynchronizationHelper.GetFirmwareCheckCallbck {

@@ -72,7 +72,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
     internal var bleBootUrl: String? = null
     internal var bleAppUrl: String? = null
     private val mScanner = BluetoothLeScannerCompat.getScanner()
-    internal val mDfuProgressListener = DfuProgressCallbacks(this)
+    internal val mDfuProgressListener = FirmwareDfuProgressListener(this)
 
     companion object {
         private const val MODE_BLE = 1
@@ -131,7 +131,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 NetSynchronizationHelper.downloadBleFirmware(
                         applicationContext,
                         bleUrl,
-                        DownloadCallback(
+                        UpgradeDfuCallback(
                                 this@FirmwareDetectionActivity,
                                 bleUrl,
                                 address
@@ -142,7 +142,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 NetSynchronizationHelper.downloadBleFirmware(
                         applicationContext,
                         bleBootUrl,
-                        DownloadCallback(
+                        UpgradeDfuCallback(
                                 this@FirmwareDetectionActivity,
                                 bleBootUrl,
                                 address
@@ -153,7 +153,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 NetSynchronizationHelper.downloadBleFirmware(
                         applicationContext,
                         bleAppUrl,
-                        DownloadCallback(
+                        UpgradeDfuCallback(
                                 this@FirmwareDetectionActivity,
                                 bleAppUrl,
                                 address
@@ -219,7 +219,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 }
             }
             it.setIGPDeviceType(igpDeviceType)
-            val onCreateCallbacks = OnCreateCallbacks(this)
+            val onCreateCallbacks = FirmwareDetectionCallback(this)
             it.setGattCallbacks(onCreateCallbacks)
             it.setReceivedCallback(onCreateCallbacks)
             it.readFirmwareVersion()

@@ -1,5 +1,6 @@
 package com.melnevel.globalapp.igs620.activity
 
+import kotlin.jvm.internal.Ref
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 
@@ -29,7 +30,7 @@ import no.nordicsemi.android.ble.data.Data
  * interface default. Only version reads, firmware update progress and status, DFU entry,
  * connection changes and one command timeout reach the activity.
  */
-internal class FirmwareDetectionCallback(private val activity: FirmwareDetectionActivity) : IGPBleManagerCallback {
+internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity) : IGPBleManagerCallback {
     override fun onError(device: BluetoothDevice, message: String, errorCode: Int) {
         super.onError(device, message, errorCode)
     }
@@ -76,7 +77,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
             activity.applicationContext,
             activity.devName,
             if (BuildConfig.FLAVOR != "cn") 1 else 0,
-            FirmwareVersionCheckCallback(
+            FirmwareCheckCallback(
                 this,
                 mcuFirmwareVer,
                 bleFirmwareVer
@@ -109,7 +110,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
             activity.applicationContext,
             activity.devName,
             if (BuildConfig.FLAVOR == "global") 1 else 0,
-            DeviceVersionCheckCallback(
+            FirmwareCheckCallback(
                 this,
                 bleBootVer,
                 bleAppVer
@@ -294,7 +295,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
         super.onRoutePlanFileSet(device, msg)
     }
 
-    override fun onReadRoutePlanList(device: BluetoothDevice, res: List<String?>) {
+    override fun onReadRoutePlanList(device: BluetoothDevice, res: List<String>) {
         super.onReadRoutePlanList(device, res)
     }
 
@@ -328,12 +329,12 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
 
     override fun onMapUpdateReceived(
         device: BluetoothDevice,
-        downloadingMapInfoList: List<MapData?>
+        downloadingMapInfoList: List<MapData>
     ) {
         super.onMapUpdateReceived(device, downloadingMapInfoList)
     }
 
-    override fun onMapListReceived(device: BluetoothDevice, onlineMapInfoList: List<MapData?>) {
+    override fun onMapListReceived(device: BluetoothDevice, onlineMapInfoList: List<MapData>) {
         super.onMapListReceived(device, onlineMapInfoList)
     }
 
@@ -416,9 +417,9 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
                 activity.getString(R.string.the_device_wifi_is_not_connected_please_connect_wifi_first)
         }
         activity.runOnUiThread(
-            FirmwareUpdateErrorRunnable(
+            PromptDialogRunnable(
                 this,
-                msg
+                Ref.ObjectRef<String>().apply { element = msg }
             )
         )
     }
@@ -444,7 +445,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
         super.onLinkLossOccurred(device)
         // Unlike onDeviceDisconnected, a link loss also closes igpDevice before scanning resumes.
         activity.igpDevice?.close()
-        activity.runOnUiThread(LinkLossRunnable(this))
+        activity.runOnUiThread(DisconnectedToastRunnable2(this))
         activity.startScan()
     }
 
@@ -465,7 +466,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
             "onDeviceDisconnected",
             "蓝牙断开"
         )
-        activity.runOnUiThread(DisconnectedRunnable(this))
+        activity.runOnUiThread(DisconnectedToastRunnable(this))
         activity.startScan()
     }
 
@@ -478,7 +479,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
             "onServicesDiscovered",
             "连接成功"
         )
-        activity.runOnUiThread(ConnectedRunnable(this))
+        activity.runOnUiThread(ConnectedToastRunnable(this))
     }
 
     override fun onDeviceConnecting(device: BluetoothDevice) {
@@ -524,7 +525,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
             // The dialog is closed before the timeout notice is posted, so the notice is not shown
             // underneath the loading dialog.
             if (null != activity.loadingDialog && activity.loadingDialog!!.isShowing) activity.loadingDialog!!.dismiss()
-            activity.runOnUiThread(CommandTimeoutRunnable(this))
+            activity.runOnUiThread(ConnectTimeoutToastRunnable(this))
         }
     }
 
@@ -576,7 +577,7 @@ internal class FirmwareDetectionCallback(private val activity: FirmwareDetection
         super.onBondingRequest(device, ready)
     }
 
-    override fun onMapProgressReceived(device: BluetoothDevice, downloadingMapInfoList: List<MapData?>) {
+    override fun onMapProgressReceived(device: BluetoothDevice, downloadingMapInfoList: List<MapData>) {
         super.onMapProgressReceived(device, downloadingMapInfoList)
     }
 

@@ -11,7 +11,7 @@ import com.melnevel.globalapp.R
  * Shows one progress value. 100 means done, 255 means failed, and anything else is a percentage.
  */
 internal class FirmwareProgressRunnable(
-    private val owner: FirmwareDetectionOnCreateLambda,
+    private val owner: FirmwareDetectionCallback,
     private val progress: Int
 ) : Runnable {
     @SuppressLint("SetTextI18n")

@@ -169,7 +169,7 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
         mViewModel.roadId.value = intent.getIntExtra("roadid", -1)
 
         //判断如果是当前操作用户
-        mViewModel.isSelf().value = intent.getBooleanExtra("isSelf", true)
+        mViewModel.isSelf.value = intent.getBooleanExtra("isSelf", true)
 
         mViewModel.fileType.value = intent.getStringExtra("fileType")
 
@@ -180,7 +180,7 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
 
         // Own routes show the edit button; other users' routes show the avatar instead, loaded
         // only when the built URL is not empty.
-        mViewModel.isSelf().observe(this, Observer { aBoolean ->
+        mViewModel.isSelf.observe(this, Observer { aBoolean ->
             if (aBoolean!!) {
                 tvEdit?.visibility = View.VISIBLE
                 cvAvatar?.visibility = View.GONE
@@ -448,7 +448,7 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
 
         // runOnUiThread runs the task at once when already on the main thread, or queues it when
         // not.
-        runOnUiThread(OnResultRunnable(this, detailLineBean))
+        runOnUiThread(LinePlanningDetailRenderTask(this, detailLineBean!!))
     }
 
 
@@ -460,7 +460,7 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
         igpDevice?.let {
             it.setIGPDeviceType(IGS620Version1())
             // 同一个对象同时处理连接回调和数据接收回调
-            val deviceCallbacks = DeviceCallbacks(it, this)
+            val deviceCallbacks = LinePlanningDetailActivityCnCallback(it, this)
             it.setGattCallbacks(deviceCallbacks)
             it.setReceivedCallback(deviceCallbacks)
         }
@@ -523,6 +523,6 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
          * Log lines from this screen use the simple name of LinePlanningDetailActivity as their
          * tag.
          */
-        private val TAG = LinePlanningDetailActivity::class.java.simpleName
+        internal val TAG = LinePlanningDetailActivity::class.java.simpleName
     }
 }

@@ -84,7 +84,7 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
                         val fileExt = activity.mViewModel.fileType.value!!
                         Log.e(LinePlanningDetailActivityCn.TAG,"fileType = $fileExt , dataSize = ${data!!.size}")
                         manager.sendRoutePlanFile(activity.currentRoadId.toLong(), fileExt, data)
-                        activity.currentFileSize = data.size
+                        activity.currentFileSize = data.size.toLong()
                     }
                 }
             }

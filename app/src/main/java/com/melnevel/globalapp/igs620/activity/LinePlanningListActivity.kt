@@ -64,7 +64,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
     private var llMine: LinearLayout? = null
     private var refreshMine: RefreshLayout? = null
     private var lvMineRoadBook: ListView? = null
-    private var mineLineAdapter: MineLineAdapter? = null
+    internal var mineLineAdapter: MineLineAdapter? = null
 
     /**
      * The value set here equals STATE_RECOMMEND, but init replaces it with STATE_MINE before it is
@@ -87,7 +87,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
 
     private var unitTypeLength: UnitType = UnitType.Metric
 
-    private val igpDevice = MelnevelApp.getIgpDeviceService()?.manager
+    private val igpDevice = MelnevelApp.igpDeviceService?.manager
 
     private var locationManager: LocationManager? = null// 位置管理器
     private var provider: String? = null// 位置提供器
@@ -552,7 +552,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
             // The device type is set before the callbacks are installed and before the read is
             // issued, so the read uses this command set.
             igpDevice.setIGPDeviceType(IGS620Version1())// 命令调整
-            val callback = RoutePlanListCallback(igpDevice, this)
+            val callback = LinePlanningListActivityReadRoutePlanListCallback(igpDevice, this)
             igpDevice.setGattCallbacks(callback)
             igpDevice.setReceivedCallback(callback)
             igpDevice.readRoutePlanList()
@@ -602,7 +602,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
 
             // The device callbacks are handed back to the app service so that device events stop
             // reaching this destroyed activity. This reverses the setup done in readRoutePlanList.
-            val serverService = MelnevelApp.getIgpDeviceService()!!
+            val serverService = MelnevelApp.igpDeviceService!!
             igpDevice.setGattCallbacks(serverService)
             igpDevice.setReceivedCallback(serverService)
         }

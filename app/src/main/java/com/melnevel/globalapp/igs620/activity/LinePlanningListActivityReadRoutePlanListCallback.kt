@@ -30,7 +30,7 @@ import no.nordicsemi.android.ble.data.Data
  * Bluetooth callback for the route planning list screen. Only the route-plan callbacks and the
  * command timeout do work here; every other callback just forwards to the interface default.
  */
-class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGPDeviceManager, private val activity: LinePlanningListActivity) : IGPBleManagerCallback {
+class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGPDeviceManager, val activity: LinePlanningListActivity) : IGPBleManagerCallback {
     override fun onServicesDiscovered(device: BluetoothDevice, b: Boolean) {
         super.onServicesDiscovered(device, b)
     }
@@ -129,7 +129,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onTimeOut(device)
     }
 
-    override fun onReadSensorList(device: BluetoothDevice, msg: MutableList<Sensor.sensor_data_message>) {
+    override fun onReadSensorList(device: BluetoothDevice, msg: List<Sensor.sensor_data_message>) {
         super.onReadSensorList(device, msg)
     }
 
@@ -177,11 +177,11 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onReadUserInformation(device, msg)
     }
 
-    override fun onReadBikeInformation(device: BluetoothDevice, msg: MutableList<Config.bike_msg>) {
+    override fun onReadBikeInformation(device: BluetoothDevice, msg: List<Config.bike_msg>) {
         super.onReadBikeInformation(device, msg)
     }
 
-    override fun onReadPage(device: BluetoothDevice, msg: MutableList<Config.page_msg>) {
+    override fun onReadPage(device: BluetoothDevice, msg: List<Config.page_msg>) {
         super.onReadPage(device, msg)
     }
 
@@ -311,7 +311,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onAllMapInSpecifiedIslandDeleteReceived(device, status)
     }
 
-    override fun onMapProgressReceived(device: BluetoothDevice, mapList: MutableList<MapData>) {
+    override fun onMapProgressReceived(device: BluetoothDevice, mapList: List<MapData>) {
         super.onMapProgressReceived(device, mapList)
     }
 
@@ -327,7 +327,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onMapUpdateError(device, status)
     }
 
-    override fun onMapListReceived(device: BluetoothDevice, mapList: MutableList<MapData>) {
+    override fun onMapListReceived(device: BluetoothDevice, mapList: List<MapData>) {
         super.onMapListReceived(device, mapList)
     }
 
@@ -335,11 +335,11 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onMapDeleteReceived(device, status)
     }
 
-    override fun onMapDownloadReceived(device: BluetoothDevice, downloadingMapInfoList: MutableList<MapData>) {
+    override fun onMapDownloadReceived(device: BluetoothDevice, downloadingMapInfoList: List<MapData>) {
         super.onMapDownloadReceived(device, downloadingMapInfoList)
     }
 
-    override fun onMapUpdateReceived(device: BluetoothDevice, mapList: MutableList<MapData>) {
+    override fun onMapUpdateReceived(device: BluetoothDevice, mapList: List<MapData>) {
         super.onMapUpdateReceived(device, mapList)
     }
 
@@ -407,7 +407,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
      * Compares the route IDs stored on the device with the user's routes on the web and removes
      * from the device the ones the web no longer has.
      */
-    override fun onReadRoutePlanList(device: BluetoothDevice, routeIDList: MutableList<String>) {
+    override fun onReadRoutePlanList(device: BluetoothDevice, routeIDList: List<String>) {
         super.onReadRoutePlanList(device, routeIDList)
         Log.e(LinePlanningListActivity.TAG, "roadIdsInDevice = $routeIDList")
         NetSynchronizationHelper.checkMyLine(activity, activity.uidEncrypted, object : NetSynchronizationHelper.CheckMyLineCallback {
@@ -477,7 +477,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         // Only status 4 is passed to the activity. Every other status is logged and otherwise
         // ignored.
         if (4==errorCode.toInt()){
-            activity.runOnUiThread(activity.RoutePlanFileStatusRunnable())
+            activity.runOnUiThread(LinePlanningListFileNumFullRunnable(this))
         }
     }
 
@@ -512,7 +512,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                         manager.sendRoutePlanFile(activity.currentRoadId.toLong(), fileType, data)
                         // The sent size becomes the denominator for the percentages in
                         // onRoutePlanFileProgress.
-                        activity.currentFileSize = (data.size)
+                        activity.currentFileSize = (data.size).toLong()
                     }
                 }
             }
@@ -547,7 +547,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                 })
             }
             5 -> {
-                activity.runOnUiThread(activity.RoutePlanDeleteErrorRunnable())
+                activity.runOnUiThread(LinePlanningListDeleteInUseRunnable(this))
             }
         }
     }
@@ -557,7 +557,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         Log.e("onSendCommandTimeOut", "writeCommand = ${writeCommand.name}")
         // The activity decides how to react to each timed-out command and gets the command passed
         // in.
-        activity.runOnUiThread(activity.SendCommandTimeOutRunnable(writeCommand))
+        activity.runOnUiThread(LinePlanningListSendErrorRunnable(this, writeCommand))
 
     }
 

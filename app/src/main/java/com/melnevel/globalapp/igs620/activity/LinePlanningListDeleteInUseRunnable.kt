@@ -7,7 +7,7 @@ import com.melnevel.globalapp.R
  * Shows the "line in use" notice in the shared dialog. Unlike the file-number notice, it leaves
  * the loading dialog as it is.
  */
-internal class LinePlanningListDeleteInUseRunnable(val owner: LinePlanningListReadLambda) :
+internal class LinePlanningListDeleteInUseRunnable(val owner: LinePlanningListActivityReadRoutePlanListCallback) :
     Runnable {
     override fun run() {
         val tvContent =

@@ -6,7 +6,7 @@ import com.melnevel.globalapp.R
 /**
  * Shows the "file number full" notice in the activity's shared dialog.
  */
-internal class LinePlanningListFileNumFullRunnable(val owner: LinePlanningListReadLambda) :
+internal class LinePlanningListFileNumFullRunnable(val owner: LinePlanningListActivityReadRoutePlanListCallback) :
     Runnable {
     override fun run() {
         // The loading dialog is closed first so it does not cover the notice.

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.melnevel.blelib.WriteCommand
 import com.melnevel.globalapp.R
 
-internal class LinePlanningListSendErrorRunnable(val owner: LinePlanningListReadLambda, private val writeCommand: WriteCommand) : Runnable {
+internal class LinePlanningListSendErrorRunnable(val owner: LinePlanningListActivityReadRoutePlanListCallback, private val writeCommand: WriteCommand) : Runnable {
     override fun run() {
         // Only the three route-file commands are handled. Errors from any other command are
         // ignored here.

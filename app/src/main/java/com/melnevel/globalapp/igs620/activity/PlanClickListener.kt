@@ -43,7 +43,7 @@ class PlanClickListener(private val activity: LinePlanningDetailActivity) :
                                 )
                             Log.e("getDetailsLineVer2", "fileType = " + fileType)
                             activity.igpDevice?.setRoutePlanFile(
-                                detailsLine.summary.roadId,
+                                detailsLine.summary.roadId.toLong(),
                                 fileType
                             )
                             activity.currentRoadId = detailsLine.summary.roadId
@@ -80,7 +80,7 @@ class PlanClickListener(private val activity: LinePlanningDetailActivity) :
             // Sends activity.roadId to the device, but records the view model's roadId as
             // currentRoadId.
             activity.igpDevice?.setRoutePlanFile(
-                activity.roadId,
+                activity.roadId.toLong(),
                 activity.mViewModel.fileType.value!!
             )
             activity.currentRoadId = activity.mViewModel.roadId.value!!

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * is built.
  */
 internal class PromptDialogRunnable(
-    private val owner: FirmwareDetectionOnCreateLambda,
+    private val owner: FirmwareDetectionCallback,
     private val promptText: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {

@@ -8,7 +8,7 @@ import com.melnevel.globalapp.common.NetSynchronizationHelper
 import com.melnevel.globalapp.igs620.service.DfuService
 import java.io.File
 
-internal class UpgradeDfuCallback(private val activity: FirmwareDetectionActivity, private val fileUrl: String?, private val address:String) : NetSynchronizationHelper.DownloadBleCallback {
+internal class UpgradeDfuCallback(val activity: FirmwareDetectionActivity, private val fileUrl: String?, private val address:String) : NetSynchronizationHelper.DownloadBleCallback {
     override fun onDownloadBleComplete(code: Int, data: ByteArray?) {
         if (code == 0) {
             // Store the downloaded firmware under the file name taken from the URL, then start the DFU upgrade
@@ -28,7 +28,7 @@ internal class UpgradeDfuCallback(private val activity: FirmwareDetectionActivit
                 activity.devName!!,address
             )
         } else if (-2 == code) {
-            activity.runOnUiThread(UpgradeDfuRunnable(this))
+            activity.runOnUiThread(UpgradeDfuUnknownErrorRunnable(this))
         } else if (-1 == code) {
             activity.runOnUiThread {
                 Toast.makeText(activity.applicationContext, activity.getString(R.string.netwo_err), Toast.LENGTH_SHORT).show()

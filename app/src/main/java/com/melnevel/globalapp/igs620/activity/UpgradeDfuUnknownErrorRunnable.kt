@@ -9,7 +9,7 @@ import com.melnevel.globalapp.R
  * already hidden.
  */
 internal class UpgradeDfuUnknownErrorRunnable(
-    private val owner: FirmwareDetectionUpgradeDfuLambda
+    private val owner: UpgradeDfuCallback
 ) : Runnable {
     override fun run() {
         Toast.makeText(owner.activity.applicationContext, owner.activity.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()

@@ -38,7 +38,7 @@ class UserInfoActivity: UIBaseActivity<UserInformationViewModel>(), UserInfoInte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_info_620)
-        viewModel.setUserIdentity(UserIdentity(this))
+        viewModel.userIdentity = UserIdentity(this)
         isFirstRegistration = intent.getBooleanExtra(
             IS_FIRST_REGISTRATION,
             false

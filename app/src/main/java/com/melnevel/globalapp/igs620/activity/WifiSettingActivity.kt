@@ -32,7 +32,7 @@ import com.suke.widget.SwitchButton
 import kotlin.concurrent.thread
 
 class WifiSettingActivity : AppCompatActivity() {
-    private val igpDevice: IGPDeviceManager? = MelnevelApp.getIgpDeviceService()?.manager
+    private val igpDevice: IGPDeviceManager? = MelnevelApp.igpDeviceService?.manager
 
     /*wifi状态*/
     var isWifiOpened = false
@@ -149,7 +149,7 @@ class WifiSettingActivity : AppCompatActivity() {
         if (wlanInfoArrayList!!.isEmpty()) {
             loadingDialog?.show()
             igpDevice?.clearAllTask()
-            thread(start = true, block = ClearWifiTask(this))
+            thread(start = true, block = WifiSettingBackPressedWaiter(this))
         } else {
             finish()
         }
@@ -171,7 +171,7 @@ class WifiSettingActivity : AppCompatActivity() {
                     // The server stores these flags inverted: 0 means on and 1 means off, so a
                     // checked switch is saved as 0.
                     mPersonalitySetting!!.wifiUpload = if (!isChecked) 1 else 0
-                    MelnevelApp.getIgpDeviceService()?.sendWiFiURL(isChecked)
+                    MelnevelApp.igpDeviceService?.sendWiFiURL(isChecked)
                     editPersonalitySetting()
                     isWifiAutomaticUploadOpened = isChecked
                 }
@@ -259,7 +259,7 @@ class WifiSettingActivity : AppCompatActivity() {
         // activity. onDestroy hands them back.
         igpDevice?.let {
             it.setIGPDeviceType(IGS620Version1())
-            val deviceCallback = DeviceCallback(this)
+            val deviceCallback = WifiSettingSetDeviceCallbackLambda(this)
             it.setGattCallbacks(deviceCallback)
             it.setReceivedCallback(deviceCallback)
         }
@@ -302,7 +302,7 @@ class WifiSettingActivity : AppCompatActivity() {
 
     private fun syncWifiStatusToDevice(wifiAutomaticUpload: Boolean, wifiStatus: Boolean) {
         igpDevice?.writeWiFiStatus(wifiStatus)
-        MelnevelApp.getIgpDeviceService()?.sendWiFiURL(wifiAutomaticUpload)
+        MelnevelApp.igpDeviceService?.sendWiFiURL(wifiAutomaticUpload)
     }
 
     /**
@@ -314,7 +314,7 @@ class WifiSettingActivity : AppCompatActivity() {
         NetSynchronizationHelper.editPersonalitySetting(this, uidEncrypted!!, mPersonalitySetting!!.getMapOrientation(),
                 mPersonalitySetting!!.getIntelligentNotice(), mPersonalitySetting!!.getRealtimeTracking(),
                 mPersonalitySetting!!.getEmailShare(), mPersonalitySetting!!.getFriendShare(), mPersonalitySetting!!.getWifiUpload(),
-                mPersonalitySetting!!.getWifi(), EditPersonalitySettingNoOp.INSTANCE)
+                mPersonalitySetting!!.getWifi(), WifiSettingEditPersonalitySettingCallback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -358,8 +358,8 @@ class WifiSettingActivity : AppCompatActivity() {
         igpDevice?.writeWiFiStatus(false)
         igpDevice?.setReceivedCallback(null)
         igpDevice?.setIGPDeviceType(IGS620Version1())
-        igpDevice?.setGattCallbacks(MelnevelApp.getIgpDeviceService()!!)
-        igpDevice?.setReceivedCallback(MelnevelApp.getIgpDeviceService()!!)
+        igpDevice?.setGattCallbacks(MelnevelApp.igpDeviceService!!)
+        igpDevice?.setReceivedCallback(MelnevelApp.igpDeviceService!!)
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.melnevel.globalapp.igs620.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Java serialization also needs Summary serializable; Coords arrays compare by identity in equals.
  */
 data class DetailLineBean(
-    val Summary: Summary,
-    val Coords: List<Array<Double>>? = null,
-    val Altitude: ArrayList<Double>
+    @SerializedName("Summary") val summary: Summary,
+    @SerializedName("Coords") val coords: List<Array<Double>>? = null,
+    @SerializedName("Altitude") val altitude: ArrayList<Double>
 ) : Serializable

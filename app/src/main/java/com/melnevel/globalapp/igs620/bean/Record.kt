@@ -1,13 +1,14 @@
 package com.melnevel.globalapp.igs620.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializable, so it can pass through Java serialization; all four fields are plain Ints.
  */
 data class Record(
-    val Duration: Int,
-    val Step: Int,  //在哪一步开始
-    val Target: Int,    //此步骤的目标值
-    val TargetType: Int,
+    @SerializedName("Duration") val duration: Int,
+    @SerializedName("Step") val step: Int,  //在哪一步开始
+    @SerializedName("Target") val target: Int,    //此步骤的目标值
+    @SerializedName("TargetType") val targetType: Int,
 ): Serializable

@@ -1,5 +1,6 @@
 package com.melnevel.globalapp.igs620.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,10 +8,10 @@ import java.io.Serializable
  * instances.
  */
 data class Summary(
-    val RoadId: Int,
-    val Title: String,
-    val CreateTime: String,
-    val Distance: Double,
-    val Waypoint: String,
-    val Descr: String
+    @SerializedName("RoadId") val roadId: Int,
+    @SerializedName("Title") val title: String,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("Distance") val distance: Double,
+    @SerializedName("Waypoint") val waypoint: String,
+    @SerializedName("Descr") val descr: String
 ) : Serializable

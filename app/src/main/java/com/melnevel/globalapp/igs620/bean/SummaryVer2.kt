@@ -1,16 +1,17 @@
 package com.melnevel.globalapp.igs620.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Separate class with Cnx added; all properties non-null, so missing values cannot be represented.
  */
 data class SummaryVer2(
-    val RoadId: Int,
-    val Title: String,
-    val CreateTime: String,
-    val Distance: Double,
-    val Waypoint: String,
-    val Descr: String,
-    val Cnx: String
+    @SerializedName("RoadId") val roadId: Int,
+    @SerializedName("Title") val title: String,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("Distance") val distance: Double,
+    @SerializedName("Waypoint") val waypoint: String,
+    @SerializedName("Descr") val descr: String,
+    @SerializedName("Cnx") val cnx: String
 ):Serializable

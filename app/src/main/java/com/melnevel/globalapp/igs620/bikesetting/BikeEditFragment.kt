@@ -246,7 +246,7 @@ class BikeEditFragment : Fragment() {
                 clearAllFocus(rootView, totalDistance)
                 return@setOnClickListener
             } else if (totalDistance.text.toString()
-                    .toDouble() > ValueUnitConverter.getDistanceKmInteger(999999000,unitTypeLength) || totalDistance.text.toString()
+                    .toDouble() > ValueUnitConverter.getDistanceKmInteger(999999000.0,unitTypeLength) || totalDistance.text.toString()
                     .toDouble() < 0
             ) {
                 totalDistance.error =

@@ -1,6 +1,6 @@
 package com.melnevel.globalapp.igs620.fragment
 
-internal class PowerZone6LowSetter(private val listener: PowerZone6LowClickListener) : (Int) -> Unit {
+internal class PowerZone6LowSetter(private val listener: PowerZone6ClickListener) : (Int) -> Unit {
     /**
      * Stores the value without a range check; limits go to the picker.
      */

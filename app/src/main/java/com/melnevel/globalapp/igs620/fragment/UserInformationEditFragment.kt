@@ -71,8 +71,8 @@ class UserInformationEditFragment : Fragment() {
     private var lineEditDialog: InLineEditDialog? = null
 
 
-    private var unitTypeHeight = UnitType.Metric //身高单位
-    private var unitTypeWeight = UnitType.Metric //体重单位
+    internal var unitTypeHeight = UnitType.Metric //身高单位
+    internal var unitTypeWeight = UnitType.Metric //体重单位
 
     internal var provinceList: MutableList<ProvinceBean> = ArrayList()//选项1：更换级别只需要更改这里 省
     internal val cityList: MutableList<MutableList<String>> = ArrayList() //选项2: 市
@@ -143,7 +143,7 @@ class UserInformationEditFragment : Fragment() {
                 .forResult(188)
         }
         userInformationEditFragmentBinding.rlNickname.setOnClickListener { initNickNameDialog() }
-        userInformationEditFragmentBinding.rlCity.setOnClickListener(cityClickListener(this))
+        userInformationEditFragmentBinding.rlCity.setOnClickListener(ProvinceLoadClickListener(this))
         userInformationEditFragmentBinding.rlGender.setOnClickListener {
             initGenderPicker()
             pvGender?.show()
@@ -160,20 +160,20 @@ class UserInformationEditFragment : Fragment() {
             initWeightPicker()
             pvWeight?.show()
         }
-        userInformationEditFragmentBinding.maxHeartRateLayout.setOnClickListener(maxHeartRateClickListener(this))
-        userInformationEditFragmentBinding.ftpLayout.setOnClickListener(ftpClickListener(this))
+        userInformationEditFragmentBinding.maxHeartRateLayout.setOnClickListener(MhrClickListener(this))
+        userInformationEditFragmentBinding.ftpLayout.setOnClickListener(FtpClickListener(this))
 
-        userInformationEditFragmentBinding.zone5Layout.setOnClickListener(zone5ClickListener(this))
-        userInformationEditFragmentBinding.zone4Layout.setOnClickListener(zone4ClickListener(this))
-        userInformationEditFragmentBinding.zone3Layout.setOnClickListener(zone3ClickListener(this))
-        userInformationEditFragmentBinding.zone2Layout.setOnClickListener(zone2ClickListener(this))
+        userInformationEditFragmentBinding.zone5Layout.setOnClickListener(HrZone5LowClickListener(this))
+        userInformationEditFragmentBinding.zone4Layout.setOnClickListener(HrZone4LowClickListener(this))
+        userInformationEditFragmentBinding.zone3Layout.setOnClickListener(HrZone3LowClickListener(this))
+        userInformationEditFragmentBinding.zone2Layout.setOnClickListener(HrZone2LowClickListener(this))
 
-        userInformationEditFragmentBinding.powerZone2Layout.setOnClickListener(powerZone2ClickListener(this))
-        userInformationEditFragmentBinding.powerZone3Layout.setOnClickListener(powerZone3ClickListener(this))
-        userInformationEditFragmentBinding.powerZone4Layout.setOnClickListener(powerZone4ClickListener(this))
-        userInformationEditFragmentBinding.powerZone5Layout.setOnClickListener(powerZone5ClickListener(this))
-        userInformationEditFragmentBinding.powerZone6Layout.setOnClickListener(powerZone6ClickListener(this))
-        userInformationEditFragmentBinding.powerZone7Layout.setOnClickListener(powerZone7ClickListener(this))
+        userInformationEditFragmentBinding.powerZone2Layout.setOnClickListener(PowerZone2LowClickListener(this))
+        userInformationEditFragmentBinding.powerZone3Layout.setOnClickListener(PowerZone3LowClickListener(this))
+        userInformationEditFragmentBinding.powerZone4Layout.setOnClickListener(PowerZone4LowClickListener(this))
+        userInformationEditFragmentBinding.powerZone5Layout.setOnClickListener(PowerZone5LowClickListener(this))
+        userInformationEditFragmentBinding.powerZone6Layout.setOnClickListener(PowerZone6ClickListener(this))
+        userInformationEditFragmentBinding.powerZone7Layout.setOnClickListener(PowerZone7ClickListener(this))
 
         userInformationEditFragmentBinding.calculateHRZone.setOnClickListener {
             val value = userInformationViewModel.userInfoBean.value!!
@@ -203,14 +203,14 @@ class UserInformationEditFragment : Fragment() {
             userInformationViewModel.powerZone7Low.value = (value.ftp * 3.0).toInt()
         }
 
-        userInformationEditFragmentBinding.saveText.setOnClickListener(saveClickListener(this))
+        userInformationEditFragmentBinding.saveText.setOnClickListener(SaveClickListener(this))
 
         // activity is null once the fragment is detached, so a late tap does nothing.
         userInformationEditFragmentBinding.ivBack.setOnClickListener { if (activity != null) activity!!.onBackPressed() }
 
         userInformationViewModel.userInfoBean.observe(
             this,
-            userInfoObserver(this)
+            AvatarObserver(this)
         )
 
         //心率区间，根据最大心率的百分比低值自动计算出高值，高值减一填充
@@ -310,15 +310,15 @@ class UserInformationEditFragment : Fragment() {
         // The metric bounds 120 and 250 are converted into the display unit and rounded with
         // Math.rint, where halves go to the even neighbour. The list holds every whole number in
         // that range, both ends included.
-        val lowHeight = Math.rint(ValueUnitConverter.getHeight(120, unitTypeHeight)).toInt()
-        val highHeight = Math.rint(ValueUnitConverter.getHeight(250, unitTypeHeight)).toInt()
+        val lowHeight = Math.rint(ValueUnitConverter.getHeight(120.0, unitTypeHeight)).toInt()
+        val highHeight = Math.rint(ValueUnitConverter.getHeight(250.0, unitTypeHeight)).toInt()
         for (index in lowHeight..highHeight) {
             heightList.add(index)
         }
 
         // Same scheme as height, with metric bounds 30 and 200.
-        val lowWeight = Math.rint(ValueUnitConverter.getWeight(30, unitTypeWeight)).toInt()
-        val highWeight = Math.rint(ValueUnitConverter.getWeight(200, unitTypeWeight)).toInt()
+        val lowWeight = Math.rint(ValueUnitConverter.getWeight(30.0, unitTypeWeight)).toInt()
+        val highWeight = Math.rint(ValueUnitConverter.getWeight(200.0, unitTypeWeight)).toInt()
         for (index in lowWeight..highWeight) {
             weightList.add(index)
         }
@@ -359,7 +359,7 @@ class UserInformationEditFragment : Fragment() {
             .isCenterLabel(false)
             .setLabels("", "", "")
             .setBackgroundId(0x00000000)
-            .setOptionsSelectChangeListener(cityChangeListener)
+            .setOptionsSelectChangeListener(CityPickerListener)
             .build()
         pvCity!!.setPicker(provinceList, cityList)
     }
@@ -373,7 +373,7 @@ class UserInformationEditFragment : Fragment() {
                 userInformationViewModel.userInfoBean.value?.Gender = if (tx == getString(R.string.male)) 1 else 0
                 userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
             })
-            .setOptionsSelectChangeListener(genderChangeListener)
+            .setOptionsSelectChangeListener(GenderPickerListener)
             .setTitleText(getString(R.string.gender))
             .setTitleColor(Color.BLACK)
             .setSubmitText(getString(R.string.string_ok))
@@ -411,7 +411,7 @@ class UserInformationEditFragment : Fragment() {
                 userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
 
             })
-            .setTimeSelectChangeListener(birthdayChangeListener)
+            .setTimeSelectChangeListener(BirthdayPickerListener)
             .setTitleText(getString(R.string.birthday))
             .setTitleColor(Color.BLACK)
             .setSubmitText(getString(R.string.string_ok))
@@ -461,11 +461,11 @@ class UserInformationEditFragment : Fragment() {
                 userInformationViewModel.userInfoBean.value?.Height =
                     java.lang.String.format(
                         Locale.ENGLISH, "%.1f",
-                        ValueUnitConverter.setHeightInMetric(tx, unitTypeHeight)
+                        ValueUnitConverter.setHeightInMetric(tx.toDouble(), unitTypeHeight)
                     ).toDouble()
                 userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
             })
-            .setOptionsSelectChangeListener(heightChangeListener)
+            .setOptionsSelectChangeListener(HeightPickerListener)
             .setTitleText(getString(R.string.height))
             .setTitleColor(Color.BLACK)
             .setSubmitText(getString(R.string.string_ok))
@@ -496,11 +496,11 @@ class UserInformationEditFragment : Fragment() {
                 userInformationViewModel.userInfoBean.value?.Weight =
                     java.lang.String.format(
                         Locale.ENGLISH, "%.1f",
-                        ValueUnitConverter.setWeightInMetric(tx, unitTypeWeight)
+                        ValueUnitConverter.setWeightInMetric(tx.toDouble(), unitTypeWeight)
                     ).toDouble()
                 userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
             })
-            .setOptionsSelectChangeListener(weightChangeListener)
+            .setOptionsSelectChangeListener(WeightPickerListener)
             .setTitleText(getString(R.string.weight))
             .setTitleColor(Color.BLACK)
             .setSubmitText(getString(R.string.string_ok))
@@ -525,7 +525,7 @@ class UserInformationEditFragment : Fragment() {
                 userInformationViewModel.userInfoBean.value?.Ftp = tx
                 userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
             })
-            .setOptionsSelectChangeListener(powerFtpChangeListener)
+            .setOptionsSelectChangeListener(PowerFtpPickerListener)
             .setTitleText(getString(R.string.power_ftp))
             .setTitleColor(Color.BLACK)
             .setSubmitText(getString(R.string.string_ok))
@@ -554,7 +554,7 @@ class UserInformationEditFragment : Fragment() {
         val initValueInDisplayListPosition = displayList.indexOf(initValue)
 
         val pvZoneValue = OptionsPickerBuilder(context,
-            zoneValueSelectListener(displayList, onSelect)).apply {
+            ZoneValueSelectListener(displayList, onSelect)).apply {
             setTitleText(titleText)
             setTitleColor(Color.BLACK)
             setSubmitText(getString(R.string.string_ok))
@@ -613,7 +613,7 @@ class UserInformationEditFragment : Fragment() {
                         NetSynchronizationHelper.EditAvatarsCallback { errorCode, response, error ->
                             if (errorCode == 0) {
                                 if (response.status == 200) {
-                                    val avatar = response.data.avatar
+                                    val avatar = response.data.Avatar
                                     userInformationViewModel.userInfoBean.value?.Avatar = avatar
                                     userInformationViewModel.userInfoBean.postValue(userInformationViewModel.userInfoBean.value)
                                     //保存到缓存

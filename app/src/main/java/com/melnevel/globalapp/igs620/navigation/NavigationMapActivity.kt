@@ -266,15 +266,15 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
             }
             this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_i_know)?.also {
               it.setOnClickListener {
-                if (this@NavigationMapActivity.isOnResuming()) {
+                if (this@NavigationMapActivity.isOnResuming) {
                   dialog!!.dismiss()
                 }
               }
             }
 
-            // The dialog is shown and dismissed only while isOnResuming() is true. Otherwise the
+            // The dialog is shown and dismissed only while isOnResuming is true. Otherwise the
             // message is dropped.
-            if (this@NavigationMapActivity.isOnResuming()) {
+            if (this@NavigationMapActivity.isOnResuming) {
               dialog?.show()
             }
           }
@@ -303,13 +303,13 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
             }
             this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_i_know)?.also {
               it.setOnClickListener {
-                if (this@NavigationMapActivity.isOnResuming()) {
+                if (this@NavigationMapActivity.isOnResuming) {
                   dialog!!.dismiss()
                 }
               }
             }
 
-            if (this@NavigationMapActivity.isOnResuming()) {
+            if (this@NavigationMapActivity.isOnResuming) {
               dialog?.show()
             }
           }
@@ -330,13 +330,13 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
             }
             this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_i_know)?.also {
               it.setOnClickListener {
-                if (this@NavigationMapActivity.isOnResuming()) {
+                if (this@NavigationMapActivity.isOnResuming) {
                   dialog!!.dismiss()
                 }
               }
             }
 
-            if (this@NavigationMapActivity.isOnResuming()) {
+            if (this@NavigationMapActivity.isOnResuming) {
               dialog?.show()
             }
           }
@@ -370,13 +370,13 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           }
           this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_i_know)?.also {
             it.setOnClickListener {
-              if (this@NavigationMapActivity.isOnResuming()) {
+              if (this@NavigationMapActivity.isOnResuming) {
                 dialog!!.dismiss()
               }
             }
           }
 
-          if (this@NavigationMapActivity.isOnResuming()) {
+          if (this@NavigationMapActivity.isOnResuming) {
             dialog?.show()
           }
         }
@@ -393,7 +393,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
     this@NavigationMapActivity.getViewModel().readMapList(mapListener)
   }
 
-  override fun onSavedIslandMapItemClick(type: Int, bean: IslandMapInfo?) {
+  override fun onSavedIslandMapItemClick(type: Int, bean: IslandMapInfo) {
     Log.e(TAG, "ItemViewType = $type")
     when (type) {
       1 -> {
@@ -573,19 +573,19 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           for (info in islandMapInfoList) {
             when (info.areaType) {
               AREA_TYPE_ASIA -> {
-                info.updateable = isAsia
+                info.isUpdateable = isAsia
               }
               AREA_TYPE_EUROPE -> {
-                info.updateable = isEurope
+                info.isUpdateable = isEurope
               }
               AREA_TYPE_AFRICA -> {
-                info.updateable = isAfrica
+                info.isUpdateable = isAfrica
               }
               AREA_TYPE_AMERICA -> {
-                info.updateable = isAmerica
+                info.isUpdateable = isAmerica
               }
               AREA_TYPE_OCEANIA -> {
-                info.updateable = isOceania
+                info.isUpdateable = isOceania
               }
             }
           }

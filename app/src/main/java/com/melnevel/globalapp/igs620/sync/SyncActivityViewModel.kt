@@ -25,7 +25,7 @@ class SyncActivityViewModel(igpDeviceService: IGPDeviceService, apiService: ApiS
     fun getDeviceConnectHelpUrl(lang: Int, type: Int): String {
         try {
             val response = apiService.getConnectDeviceHelpUrl(lang, type).execute().body()
-            return response?.data!!.url
+            return response?.data!!.Url
         } catch (e: Exception) {
             e.printStackTrace()
         }

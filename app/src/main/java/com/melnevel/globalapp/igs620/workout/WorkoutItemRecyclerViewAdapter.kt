@@ -43,7 +43,7 @@ class WorkoutItemRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
         holder.mItemTitle.text = item.title
-        holder.mRatingBar.rating = item.grade
+        holder.mRatingBar.rating = item.grade.toFloat()
 
         // Loading into a reused ImageView replaces any earlier request for that view, so a
         // recycled row does not keep a stale image.

@@ -77,7 +77,7 @@ class RankFragment : Fragment() {
         fun fetchData() {
             // The spinner is cleared only by the rank-list observer, not by the self-rank one.
             view.findViewById<VpSwipeRefreshLayout>(R.id.rankSwipeLayout).isRefreshing = true
-            viewModel.getSelfRank((view.context as RankActivity).getMUidEncrypted(), type)
+            viewModel.getSelfRank((view.context as RankActivity).mUidEncrypted, type)
                 .observe(this@RankFragment, Observer { rankBean ->
                     if (rankBean == null) return@Observer
                     // Ranks above 99 are capped for display, e.g. 150 shows "99+" and 42 shows
@@ -90,14 +90,14 @@ class RankFragment : Fragment() {
                         }
                     view.findViewById<TextView>(R.id.myRankName).text = rankBean.getMemberName()
                     // An integer distance in the activity's length unit, followed by that unit's
-                    // suffix from getUnitMap.
+                    // suffix from unitMap.
                     view.findViewById<TextView>(R.id.myRankDistance).text =
                         ValueUnitConverter.getDistanceKmInteger(
                             rankBean.getRideDistance(),
-                            (this.activity as RankActivity).getMUnitTypeLength()
+                            (this.activity as RankActivity).mUnitTypeLength
                         )
                             .toString() +
-                                (this.activity as RankActivity).getUnitMap()[(this.activity as RankActivity).getMUnitTypeLength()]
+                                (this.activity as RankActivity).unitMap[(this.activity as RankActivity).mUnitTypeLength]
 
                     // An empty avatar URL loads nothing, leaving whatever the view already shows.
                     rankBean.getMemberAvatar().takeIf { it.isNotEmpty() }?.let {
@@ -105,7 +105,7 @@ class RankFragment : Fragment() {
                             .into(view.findViewById<CircleImageView>(R.id.myRankAvatar))
                     }
                 })
-            viewModel.getRankList((view.context as RankActivity).getMUidEncrypted(), type)
+            viewModel.getRankList((view.context as RankActivity).mUidEncrypted, type)
                 .observe(this@RankFragment, Observer { pagedList ->
                     rankListAdapter.submitList(pagedList)
                     view.findViewById<VpSwipeRefreshLayout>(R.id.rankSwipeLayout).isRefreshing = false

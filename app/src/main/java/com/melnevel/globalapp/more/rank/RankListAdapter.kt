@@ -88,11 +88,11 @@ class RankListAdapter(
             holder.myRankDistance
                 .text = (ValueUnitConverter.getDistanceKmInteger(
                 mItem.getRideDistance(),
-                (mRecyclerView!!.context as RankActivity).getMUnitTypeLength()
+                (mRecyclerView!!.context as RankActivity).mUnitTypeLength
             )
                 .toString() + ((mRecyclerView!!.context
-                    as RankActivity).getUnitMap()
-                        )[(mRecyclerView!!.context as RankActivity).getMUnitTypeLength()])
+                    as RankActivity).unitMap
+                        )[(mRecyclerView!!.context as RankActivity).mUnitTypeLength])
             // Ranks 1 to 3 show a medal image in place of the number. Every branch sets both
             // views' visibility so a recycled holder never shows both.
             when (mItem.getNum()) {

@@ -6,5 +6,5 @@ import com.melnevel.globalapp.core.TopFiveBean
  * The host activity implements this. RankFragment casts its context to it.
  */
 interface RankModuleListener {
-    fun onItemClicked(position: Int, item: TopFiveBean?)
+    fun onItemClicked(position: Int, item: TopFiveBean)
 }

@@ -33,7 +33,7 @@ class SettingActivity : UIBaseActivity<SettingActivityViewModel>() {
     override fun initViewModel(): SettingActivityViewModel {
         // This throws if the device service is null.
         return ViewModelProviders
-                .of(this, ContextViewModelFactory(MelnevelApp.getIgpDeviceService()!!, ApiService.create(), this))
+                .of(this, ContextViewModelFactory(MelnevelApp.igpDeviceService!!, ApiService.create(), this))
                 .get(SettingActivityViewModel::class.java)
     }
 

@@ -47,7 +47,7 @@ class PageSettingActivity : BaseActivity<PageSettingViewModel>() , OnListFragmen
         // generation stays -1 without a device manager. Page clicks then open nothing, and writes
         // fall back to INVALID page type and data site 0.
         igpDevice?.let {
-            generation = it.igpDeviceType!!.generation
+            generation = it.getIGPDeviceType()!!.generation
         }
 
         MelnevelApp.igpDeviceService?.setPageSettingViewModel(viewModel)
@@ -103,6 +103,7 @@ class PageSettingActivity : BaseActivity<PageSettingViewModel>() , OnListFragmen
                             AltimeterSettingFragment.newInstance(generation,pageIndex))
                         .commit()
                 }
+                else -> {}
             }
             return
         }

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable, so the field list must hold Serializable elements too.
  */
-data class AltimeterDetailsBean(var dataSite: Int, var dataFieldList: List<CommonDataFieldBean>) : Serializable
+data class AltimeterDetailsBean(var dataSite: Int, var dataFieldList: MutableList<CommonDataFieldBean>) : Serializable

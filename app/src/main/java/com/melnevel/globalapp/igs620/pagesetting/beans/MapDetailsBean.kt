@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class MapDetailsBean(
     var dataSite: Int,//布局
-    var dataFieldList: List<CommonDataFieldBean>):Serializable{
+    var dataFieldList: MutableList<CommonDataFieldBean>):Serializable{
 }

@@ -318,6 +318,7 @@ class FieldSelectionFragment : Fragment() {
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
                                                 }
+                                                else -> {}
                                             }
                                         }
 

@@ -23,7 +23,7 @@ class PageSettingViewModel(igpDeviceService: IGPDeviceService, apiService: ApiSe
     /**
      * Passes the given page messages to the device service in one write.
      */
-    fun requestWritePageList(msg: MutableList<Config.page_msg>) {
+    fun requestWritePageList(msg: List<Config.page_msg>) {
         igpDeviceService.writePageList(msg)
     }
 

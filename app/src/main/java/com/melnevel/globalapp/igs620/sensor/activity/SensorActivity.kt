@@ -19,7 +19,7 @@ class SensorActivity : BaseActivity<SensorViewModel>(), OnListFragmentInteractio
     override fun initViewModel(): SensorViewModel {
         return ViewModelProviders.of(
             this,
-            BaseViewModelFactory<SensorViewModel>(
+            BaseViewModelFactory(
                 MelnevelApp.igpDeviceService ?: throw NullPointerException(),
                 ApiService.create()
             )

@@ -61,6 +61,7 @@ class SensorDeviceListSavedAdapter(
             Sensor.SENSOR_TYPE.enum_SENSOR_TYPE_DI2 -> {
                 sensorImageID = R.mipmap.icon_transformer_sensor
             }
+            else -> {}
         }
         holder.sensorImage.setImageResource(sensorImageID)
         // Saved rows show the stored device name rather than a per-type label.
@@ -78,6 +79,7 @@ class SensorDeviceListSavedAdapter(
                 holder.llAntId.visibility = View.VISIBLE
                 holder.tvAntId.text = item.key
             }
+            else -> {}
         }
 
         // 电量

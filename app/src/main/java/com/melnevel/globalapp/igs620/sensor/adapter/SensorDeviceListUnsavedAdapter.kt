@@ -92,6 +92,7 @@ class SensorDeviceListUnsavedAdapter(
                 holder.llAntId.visibility = View.VISIBLE
                 holder.tvAntId.text = item.key
             }
+            else -> {}
         }
 
         // 信号强度

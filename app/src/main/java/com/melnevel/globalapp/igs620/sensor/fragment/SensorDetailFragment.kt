@@ -168,7 +168,7 @@ class SensorDetailFragment : Fragment() {
                                 userIdentity?.sensorNameInfo?.allSensorNameMap!!
                         )
                     } else {
-                        val sensorKeyNameMap: MutableMap<String, String?> =
+                        val sensorKeyNameMap: MutableMap<String, String> =
                                 userIdentity?.sensorNameInfo?.allSensorNameMap!![uidEncrypted]!!
                         sensorKeyNameMap[sensorDetailInfo!!.key] =
                                 sensorNameText.trim().toString()

@@ -31,14 +31,14 @@ class ChartFullscreenActivity : AppCompatActivity() {
         var unitTypeLength = UnitType.Metric
         var unitTypeHeight = UnitType.Metric
         UserIdentity(this).userInformation?.let {
-            when (it.unitMetric) {
+            when (it.UnitMetric) {
                 1 -> {
                     unitTypeLength = UnitType.Statute
                     unitTypeHeight = UnitType.Statute
                 }
                 2 -> {
-                    if (it.unitLength != 0) unitTypeLength = UnitType.Statute
-                    if (it.unitHeight != 0) unitTypeHeight = UnitType.Statute
+                    if (it.UnitLength != 0) unitTypeLength = UnitType.Statute
+                    if (it.UnitHeight != 0) unitTypeHeight = UnitType.Statute
                 }
             }
         }

@@ -88,7 +88,7 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
             // A unitMetric of 0 makes every unit metric and 1 makes every unit statute. A value of
             // 2 picks each unit from its own field, where any non-zero value means statute. Any
             // other value keeps the metric defaults.
-            when (it.unitMetric) {
+            when (it.UnitMetric) {
                 0 -> {
                     unitTemperature = UnitType.Metric
                     unitWeight = UnitType.Metric
@@ -102,10 +102,10 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                     unitTypeHeight = UnitType.Statute
                 }
                 2 -> {
-                    unitTemperature = if (it.unitTemperature != 0) UnitType.Statute else UnitType.Metric
-                    unitWeight = if (it.unitWeight != 0) UnitType.Statute else UnitType.Metric
-                    unitTypeLength = if (it.unitLength != 0) UnitType.Statute else UnitType.Metric
-                    unitTypeHeight = if (it.unitHeight != 0) UnitType.Statute else UnitType.Metric
+                    unitTemperature = if (it.UnitTemperature != 0) UnitType.Statute else UnitType.Metric
+                    unitWeight = if (it.UnitWeight != 0) UnitType.Statute else UnitType.Metric
+                    unitTypeLength = if (it.UnitLength != 0) UnitType.Statute else UnitType.Metric
+                    unitTypeHeight = if (it.UnitHeight != 0) UnitType.Statute else UnitType.Metric
                 }
                 else -> {
                 }
@@ -275,9 +275,9 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                             unitTypeHeight
                         ) + ")",
                         getString(R.string.highest_altitude),
-                        ValueUnitConverter.getAltitudeInteger(viewModel.rideActivitySummary.value!!.maxAltitude, unitTypeHeight),
+                        ValueUnitConverter.getAltitudeInteger(viewModel.rideActivitySummary.value!!.maxAltitude.toDouble(), unitTypeHeight).toDouble(),
                         getString(R.string.average_altitude),
-                        ValueUnitConverter.getAltitudeInteger(viewModel.rideActivitySummary.value!!.avgAltitude, unitTypeHeight),
+                        ValueUnitConverter.getAltitudeInteger(viewModel.rideActivitySummary.value!!.avgAltitude.toDouble(), unitTypeHeight).toDouble(),
                         filterAlt
                     )
                 )
@@ -316,9 +316,9 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                         SportsChartFragment.ChartType.HeartRate,
                         getString(R.string.string_hrm) + "(bpm)",
                         getString(R.string.string_max_hrm),
-                        viewModel.rideActivitySummary.value!!.maxHrm,
+                        viewModel.rideActivitySummary.value!!.maxHrm.toDouble(),
                         getString(R.string.string_avg_hrm),
-                        viewModel.rideActivitySummary.value!!.avgHrm,
+                        viewModel.rideActivitySummary.value!!.avgHrm.toDouble(),
                         filterHrm
                     )
                 )
@@ -328,9 +328,9 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                         SportsChartFragment.ChartType.Cad,
                         getString(R.string.string_cadence) + "(rpm)",
                         getString(R.string.string_max_cadence),
-                        viewModel.rideActivitySummary.value!!.maxCad,
+                        viewModel.rideActivitySummary.value!!.maxCad.toDouble(),
                         getString(R.string.string_avg_cadence),
-                        viewModel.rideActivitySummary.value!!.avgCad,
+                        viewModel.rideActivitySummary.value!!.avgCad.toDouble(),
                         filterCadence
                     )
                 )
@@ -340,9 +340,9 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                         SportsChartFragment.ChartType.Power,
                         getString(R.string.string_power) + "(w)",
                         getString(R.string.string_max_power),
-                        viewModel.rideActivitySummary.value!!.maxPower,
+                        viewModel.rideActivitySummary.value!!.maxPower.toDouble(),
                         getString(R.string.string_avg_power),
-                        viewModel.rideActivitySummary.value!!.avgPower,
+                        viewModel.rideActivitySummary.value!!.avgPower.toDouble(),
                         filterPower
                     )
                 )

@@ -195,12 +195,12 @@ class SportsChartFragment : Fragment() {
                                 })",
                                 getString(R.string.highest_altitude),
                                 getAltitudeInteger(
-                                    sportsDetailViewModel.rideActivitySummary.value!!.maxAltitude,
+                                    sportsDetailViewModel.rideActivitySummary.value!!.maxAltitude.toDouble(),
                                     unitTypeHeight
                                 ).toDouble(),
                                 getString(R.string.average_altitude),
                                 getAltitudeInteger(
-                                    sportsDetailViewModel.rideActivitySummary.value!!.avgAltitude,
+                                    sportsDetailViewModel.rideActivitySummary.value!!.avgAltitude.toDouble(),
                                     unitTypeHeight
                                 ).toDouble(),
                                 altitudeList
@@ -247,9 +247,9 @@ class SportsChartFragment : Fragment() {
                                 ChartType.HeartRate,
                                 getString(R.string.string_hrm) + "(bpm)",
                                 getString(R.string.string_max_hrm),
-                                sportsDetailViewModel.rideActivitySummary.value!!.maxHrm,
+                                sportsDetailViewModel.rideActivitySummary.value!!.maxHrm.toDouble(),
                                 getString(R.string.string_avg_hrm),
-                                sportsDetailViewModel.rideActivitySummary.value!!.avgHrm,
+                                sportsDetailViewModel.rideActivitySummary.value!!.avgHrm.toDouble(),
                                 hrList
                             )
                         )
@@ -262,9 +262,9 @@ class SportsChartFragment : Fragment() {
                                 ChartType.Cad,
                                 getString(R.string.string_cadence) + "(rpm)",
                                 getString(R.string.string_max_cadence),
-                                sportsDetailViewModel.rideActivitySummary.value!!.maxCad,
+                                sportsDetailViewModel.rideActivitySummary.value!!.maxCad.toDouble(),
                                 getString(R.string.string_avg_cadence),
-                                sportsDetailViewModel.rideActivitySummary.value!!.avgCad,
+                                sportsDetailViewModel.rideActivitySummary.value!!.avgCad.toDouble(),
                                 cadList
                             )
                         )
@@ -277,9 +277,9 @@ class SportsChartFragment : Fragment() {
                                 ChartType.Power,
                                 getString(R.string.string_power) + "(w)",
                                 getString(R.string.string_max_power),
-                                sportsDetailViewModel.rideActivitySummary.value!!.maxPower,
+                                sportsDetailViewModel.rideActivitySummary.value!!.maxPower.toDouble(),
                                 getString(R.string.string_avg_power),
-                                sportsDetailViewModel.rideActivitySummary.value!!.avgPower,
+                                sportsDetailViewModel.rideActivitySummary.value!!.avgPower.toDouble(),
                                 powerList
                             )
                         )

@@ -64,21 +64,21 @@ class SportsDataFragment : Fragment() {
                 // A section is hidden only when all of its values fail validation. Otherwise each
                 // valid value fills its own row and each invalid row keeps its layout text. No
                 // branch in this observer sets a section back to visible.
-                if (!RideDataValuevalidator.isDistanceValid(bean.rideDistance) &&
-                    !RideDataValuevalidator.isDistanceValid(bean.upslopeDistance) &&
+                if (!RideDataValuevalidator.isDistanceValid(bean.rideDistance.toDouble()) &&
+                    !RideDataValuevalidator.isDistanceValid(bean.upslopeDistance.toDouble()) &&
                     !RideDataValuevalidator.isDistanceValid(bean.downslopeDistance)) {
                     view.liner_distance_activity_detail_data_fragment.visibility= LinearLayout.GONE
                 } else {
-                    if (RideDataValuevalidator.isDistanceValid(bean.rideDistance)) {
+                    if (RideDataValuevalidator.isDistanceValid(bean.rideDistance.toDouble())) {
                         view.tv_ride_distance_activity_detail_data_fragment.text =
                             ValueUnitConverter.getDistanceKmWithUnit(
-                                bean.rideDistance, (activity as SportsDetailActivity).unitTypeLength
+                                bean.rideDistance.toDouble(), (activity as SportsDetailActivity).unitTypeLength
                             )
                     }
-                    if (RideDataValuevalidator.isDistanceValid(bean.upslopeDistance)) {
+                    if (RideDataValuevalidator.isDistanceValid(bean.upslopeDistance.toDouble())) {
                         view.tv_postive_distance_activity_detail_data_fragment.text =
                             ValueUnitConverter.getDistanceKmWithUnit(
-                                bean.upslopeDistance, (activity as SportsDetailActivity).unitTypeLength
+                                bean.upslopeDistance.toDouble(), (activity as SportsDetailActivity).unitTypeLength
                             )
                     }
                     if (RideDataValuevalidator.isDistanceValid(bean.downslopeDistance)) {
@@ -128,7 +128,7 @@ class SportsDataFragment : Fragment() {
                     if (RideDataValuevalidator.isClimpValid(bean.totalAscent)) {
                         view.tv_total_upslope_activity_detail_data_fragment.text =
                             ValueUnitConverter.getAltitudeWithUnit(
-                                bean.totalAscent, (activity as SportsDetailActivity).unitTypeHeight
+                                bean.totalAscent.toDouble(), (activity as SportsDetailActivity).unitTypeHeight
                             )
                     }
                     if (RideDataValuevalidator.isClimpValid(bean.totalDescent)) {
@@ -136,7 +136,7 @@ class SportsDataFragment : Fragment() {
                         // amount. For example, 120 is shown with a leading "-".
                         view.tv_total_downslope_activity_detail_data_fragment.text =
                             "-" + ValueUnitConverter.getAltitudeWithUnit(
-                                bean.totalDescent, (activity as SportsDetailActivity).unitTypeHeight
+                                bean.totalDescent.toDouble(), (activity as SportsDetailActivity).unitTypeHeight
                             )
                     }
                 }
@@ -175,19 +175,19 @@ class SportsDataFragment : Fragment() {
                     if (RideDataValuevalidator.isAltitudeValid(bean.minAltitude)) {
                         view.tv_min_altitude_activity_detail_data_fragment.text =
                             ValueUnitConverter.getAltitudeWithUnit(
-                                bean.minAltitude, (activity as SportsDetailActivity).unitTypeHeight
+                                bean.minAltitude.toDouble(), (activity as SportsDetailActivity).unitTypeHeight
                             )
                     }
                     if (RideDataValuevalidator.isAltitudeValid(bean.avgAltitude)) {
                         view.tv_avg_altitude_activity_detail_data_fragment.text =
                             ValueUnitConverter.getAltitudeWithUnit(
-                                bean.avgAltitude, (activity as SportsDetailActivity).unitTypeHeight
+                                bean.avgAltitude.toDouble(), (activity as SportsDetailActivity).unitTypeHeight
                             )
                     }
                     if (RideDataValuevalidator.isAltitudeValid(bean.maxAltitude)) {
                         view.tv_max_altitude_activity_detail_data_fragment.text =
                             ValueUnitConverter.getAltitudeWithUnit(
-                                bean.maxAltitude, (activity as SportsDetailActivity).unitTypeHeight
+                                bean.maxAltitude.toDouble(), (activity as SportsDetailActivity).unitTypeHeight
                             )
                     }
                 }
@@ -199,13 +199,13 @@ class SportsDataFragment : Fragment() {
                     if (RideDataValuevalidator.isTemperatureValid(bean.avgTemperature)) {
                         view.tv_avg_temperature_activity_detail_data_fragment.text =
                             ValueUnitConverter.getTemperatureIntegerWithUnit(
-                                bean.avgTemperature, (activity as SportsDetailActivity).unitTemperature
+                                bean.avgTemperature.toDouble(), (activity as SportsDetailActivity).unitTemperature
                             )
                     }
                     if (RideDataValuevalidator.isTemperatureValid(bean.maxTemperature)) {
                         view.tv_max_temperature_activity_detail_data_fragment.text =
                             ValueUnitConverter.getTemperatureIntegerWithUnit(
-                                bean.maxTemperature, (activity as SportsDetailActivity).unitTemperature
+                                bean.maxTemperature.toDouble(), (activity as SportsDetailActivity).unitTemperature
                             )
                     }
                 }

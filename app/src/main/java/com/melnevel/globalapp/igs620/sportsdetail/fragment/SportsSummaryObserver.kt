@@ -164,14 +164,14 @@ class SportsSummaryObserver(
             //骑行里程：
             view.findViewById<TextView>(R.id.tv_mileage).text =
                 ValueUnitConverter.getDistanceKmWithUnit(
-                    it.rideDistance,
+                    it.rideDistance.toDouble(),
                     (fragment.activity as SportsDetailActivity).unitTypeLength
                 )
 
             //累计爬升：
             view.findViewById<TextView>(R.id.tv_ast).text =
                 ValueUnitConverter.getAltitudeIntegerWithUnit(
-                    it.totalAscent,
+                    it.totalAscent.toDouble(),
                     (fragment.activity as SportsDetailActivity).unitTypeHeight
                 )
             //骑行时间：
@@ -188,14 +188,14 @@ class SportsSummaryObserver(
             //骑行里程(KM... mile)：
             view.findViewById<TextView>(R.id.tv_mileage_in_map).text =
                 ValueUnitConverter.getDistanceKmWithUnit(
-                    it.rideDistance,
+                    it.rideDistance.toDouble(),
                     (fragment.activity as SportsDetailActivity).unitTypeLength
                 )
 
             //累计爬升：
             view.findViewById<TextView>(R.id.tv_ast_in_map).text =
                 ValueUnitConverter.getAltitudeIntegerWithUnit(
-                    it.totalAscent,
+                    it.totalAscent.toDouble(),
                     (fragment.activity as SportsDetailActivity).unitTypeHeight
                 )
         }
