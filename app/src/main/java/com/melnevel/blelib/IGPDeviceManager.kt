@@ -719,7 +719,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     }
 
 
-    fun writeDeviceInformation(settings: DeviceSettings, memberID: String?) {
+    fun writeDeviceInformation(settings: DeviceSettings, memberID: String? = null) {
         // ProtoBuf devices take a UserConfigBean, older devices take the raw settings
         val userConfigBean: Any = if (iGPDeviceType?.isSupportProtoBuf == true) {
             settings.run {

@@ -12,6 +12,8 @@ public class DeviceSettings {
     private double wheelSize;
     private double bikeWeight;
     private int timezone;
+    /** Device information an older device reports with its settings; null until it has. */
+    private String deviceType, manufacturer, serialNumber, hardWareVersion, softwareVersion;
 
     public boolean isGendar() { return gendar; }
     public void setGendar(boolean gendar) { this.gendar = gendar; }
@@ -38,5 +40,10 @@ public class DeviceSettings {
     public void setBikeWeight(float bikeWeight) { this.bikeWeight = bikeWeight; }
 
     public int getTimezone() { return timezone; }
+    public String getDeviceType() { return deviceType; }
+    public String getManufacturer() { return manufacturer; }
+    public String getSerialNumber() { return serialNumber; }
+    public String getHardWareVersion() { return hardWareVersion; }
+    public String getSoftwareVersion() { return softwareVersion; }
     public void setTimezone(int timezone) { this.timezone = timezone; }
 }

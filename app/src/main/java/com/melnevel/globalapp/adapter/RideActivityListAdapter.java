@@ -16,6 +16,7 @@ import com.melnevel.globalapp.core.BaiduMapStaticMapAPI;
 import java.util.List;
 
 public class RideActivityListAdapter extends BaseQuickAdapter<NewRideActivity, BaseViewHolder> {
+    private static final String TAG = "RideActivityListAdapter";
 
     public RideActivityListAdapter(int layoutResId, @Nullable List<NewRideActivity> data) {
         super(layoutResId, data);

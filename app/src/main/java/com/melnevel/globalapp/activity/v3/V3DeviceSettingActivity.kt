@@ -26,6 +26,7 @@ import com.melnevel.blelib.device.IGPDevice
 import com.melnevel.blelib.device.computer.IGSDevice
 import com.melnevel.blelib.device.computer.igs520.IGS520Version1
 import com.melnevel.blelib.device.computer.igs620.IGS620Version1
+import com.melnevel.blelib.IGPBleManagerCallback
 import com.melnevel.blelib.manager.UARTManager
 import com.melnevel.globalapp.MelnevelApp
 import com.melnevel.globalapp.R
@@ -168,7 +169,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
             }
             this.setIGPDeviceType(deviceType)
             // 接收设备返回的配置并刷新界面
-            val deviceCallback = object : BleManagerCallbacks, UARTManager.UARTDataReceivedCallback {
+            val deviceCallback = object : IGPBleManagerCallback {
                 override fun onDeviceConnecting(device: BluetoothDevice) {
                 }
 
@@ -205,7 +206,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
                 override fun onDeviceNotSupported(device: BluetoothDevice) {
                 }
 
-                override fun onDeviceSettingsReceived(settings: DeviceSettings) {
+                override fun onReadDeviceInformation(device: BluetoothDevice, settings: DeviceSettings) {
                     // The settings callback comes from the BLE layer. Views are only touched on
                     // the UI thread, so the update is posted there. Hiding the loading view here
                     // is also what stops the read timeout in getData from firing its toast.
@@ -973,7 +974,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
 
         tvWheelDiameter!!.text = userInfoBean.BikeWheelSize.toString() + "mm"
 
-        tvBikeWeight!!.text = ValueUnitConverter.getWeightWithUnit(userInfoBean.BikeWeight, unitTypeWeight)
+        tvBikeWeight!!.text = ValueUnitConverter.getWeightWithUnit(userInfoBean.BikeWeight.toDouble(), unitTypeWeight)
 
         // The cloud time zone is resolved through the Constants arrays, not TIME_ZONE_SECONDS_MAP.
         // An offset missing from that array shows "--".
