@@ -507,10 +507,10 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
                 for (point in step.polyline) {
                     vertices.add(
                         Vertice(
-                            index = currentVerticeIndex++,
-                            additive = 0.0,
-                            lat = point.latitude,
-                            lon = point.longitude
+                            currentVerticeIndex++,
+                            0.0,
+                            point.latitude,
+                            point.longitude
                         )
                     )
                 }
@@ -519,11 +519,11 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
                 if (step.action != null) {
                     instructions.add(
                         Instruction(
-                            index = insturctionIndex++,
-                            instructionType = step.action,
-                            text = step.instruction,
-                            lat = step.polyline.last().latitude,
-                            lon = step.polyline.last().longitude
+                            insturctionIndex++,
+                            step.action,
+                            step.instruction,
+                            step.polyline.last().latitude,
+                            step.polyline.last().longitude
                         )
                     )
                 }
@@ -536,9 +536,9 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
         with(startMarker!!) {
             points.add(
                 RoutePoint(
-                    index = pointIndex++,
-                    lat = this.position.latitude,
-                    lon = this.position.longitude
+                    pointIndex++,
+                    this.position.latitude,
+                    this.position.longitude
                 )
             )
         }
@@ -546,9 +546,9 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
             with(midMarker) {
                 points.add(
                     RoutePoint(
-                        index = pointIndex++,
-                        lat = this.position.latitude,
-                        lon = this.position.longitude
+                        pointIndex++,
+                        this.position.latitude,
+                        this.position.longitude
                     )
                 )
             }
@@ -556,25 +556,25 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
         with(endMarker!!) {
             points.add(
                 RoutePoint(
-                    index = pointIndex++,
-                    lat = this.position.latitude,
-                    lon = this.position.longitude
+                    pointIndex++,
+                    this.position.latitude,
+                    this.position.longitude
                 )
             )
         }
         val route = Route(
-            additiveSource = 0,
-            couseTolerance = 0,
-            distance = totalDistance,
-            time = totalTime,
-            heightMax = 0.0,
-            heightMin = 0.0,
-            verticeCount = vertices.size,
-            instructionCount = instructions.size,
-            pointCount = points.size,
-            vertices = vertices,
-            instructions = instructions,
-            points = points
+            0,
+            0,
+            totalDistance,
+            totalTime,
+            0.0,
+            0.0,
+            vertices.size,
+            instructions.size,
+            points.size,
+            vertices,
+            instructions,
+            points
         )
 
 

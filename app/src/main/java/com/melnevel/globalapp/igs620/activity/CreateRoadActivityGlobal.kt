@@ -659,11 +659,11 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
                     pointList.add(Point(pointCount, mEndMarker?.position!!.latitude, mEndMarker?.position!!.longitude))
 
                     val routeXml = com.melnevel.globalapp.igs620.bean.model.Route(
-                        0, melnevelApp!!.langValue,
+                        0, melnevelApp!!.getLangValue(),
                         distance, duration, totalAscent,
                         totalDescent, verticeList.size, instructionList.size,
-                        pointList.size, verticeVector = verticeList,
-                        instructionVector = instructionList, pointVector = pointList
+                        pointList.size, verticeList,
+                        instructionList, pointList
                     )
 
                     // Elements are written in UpperCamelCase with indentation.
@@ -733,7 +733,7 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
                                 mLastDirectionResult,
                                 createTime = Utils.getCurrentTimeByFormat("yyyy-MM-dd HH:mm:ss"),
                                 fileType = "cnx",
-                                imageUrl = "")
+                                xmlPath = "")
                     }
                 } else if (-2 == statusCode) {
                     Toast.makeText(this@CreateRoadActivityGlobal, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()

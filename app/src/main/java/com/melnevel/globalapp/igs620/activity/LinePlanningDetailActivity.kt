@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.afollestad.materialdialogs.DialogCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -74,7 +75,7 @@ import javax.net.ssl.SSLHandshakeException
 class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
 
     companion object {
-        private val TAG = LinePlanningDetailActivity::class.java.simpleName
+        internal val TAG = LinePlanningDetailActivity::class.java.simpleName
         private val CREATE_TIME_KEY = "createTime"
         private val FILE_TYPE_KEY = "fileType"
         private const val XML_PATH_KEY = "xmlPath"
@@ -129,7 +130,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     var currentTitle = ""
     var mRoadPolyLine: Polyline? = null
 
-    private val geoApiContext: GeoApiContext = GeoApiContext.Builder().apiKey("YOUR_GOOGLE_MAPS_API_KEY").build()
+    internal val geoApiContext: GeoApiContext = GeoApiContext.Builder().apiKey("YOUR_GOOGLE_MAPS_API_KEY").build()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,7 +175,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         roadId = intent.getIntExtra(ROAD_ID_KEY, -1)
         // -1 means no road id was passed.
         mViewModel.roadId.value = intent.getIntExtra(ROAD_ID_KEY, -1)
-        mViewModel.isSelf().value = intent.getBooleanExtra(IS_SELF_KEY, true)
+        mViewModel.isSelf.value = intent.getBooleanExtra(IS_SELF_KEY, true)
         mViewModel.title.value = intent.getStringExtra(TITLE_KEY)
         mViewModel.description.value = intent.getStringExtra(DESCRIPTION_KEY)
         mViewModel.result.value = intent.getSerializableExtra(RESULT_KEY) as DirectionsResult?
@@ -186,7 +187,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         // once the activity starts, and onResult dismisses the dialog when it finishes.
         loadingDialog?.show()
         mViewModel.result.observe(this, ResultObserver(this))
-        mViewModel.isSelf().observe(this, object : Observer<Boolean?> {
+        mViewModel.isSelf.observe(this, object : Observer<Boolean?> {
             override fun onChanged(aBoolean: Boolean?) {
                 // The value is never null here, because it is set from the extra with a default of
                 // true before observing.
@@ -248,6 +249,9 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         })
     }
 
+    fun confirmDialog(content: String, callback: DialogCallback): MaterialDialog =
+        MaterialDialog(this).message(text = content).positiveButton(R.string.sure, click = callback)
+
     protected override fun onResume() {
         super.onResume()
         if (igpDevice != null) {
@@ -255,9 +259,9 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             // device events while it is in front.
             igpDevice!!.iGPDeviceType = IGS620Version1()
 
-            val callbacks = ResumeCallbacks(igpDevice, this)
-            igpDevice!!.gattCallbacks = callbacks
-            igpDevice!!.receivedCallback = callbacks
+            val callbacks = LinePlanningDetailCallback(igpDevice, this)
+            igpDevice!!.setGattCallbacks(callbacks)
+            igpDevice!!.setReceivedCallback(callbacks)
         }
     }
 
@@ -280,7 +284,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                 // Only the first route is read. All its legs' steps are flattened into one path in
                 // order.
                 val steps = result.routes[0].legs.map {
-                    it.steps
+                    it.steps.asList()
                 }.flatten()
 
                 pathPoints = steps.map {
@@ -294,7 +298,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
             }
 
-            runOnUiThread(ResultRunnable(this, result, pathPoints));
+            runOnUiThread(OnResultRunnable(this, result, pathPoints.orEmpty()));
 
 
             var i = 1
@@ -439,8 +443,8 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             // values and marker lookups are therefore in those units.
             val vertice = Vertice(
                 a.Index,
-                ValueUnitConverter.getDistanceMeterInteger(a.Distance, unitTypeLength),
-                ValueUnitConverter.getAltitudeInteger(a.Alt, unitTypeHeight),
+                ValueUnitConverter.getDistanceMeterInteger(a.Distance.toDouble(), unitTypeLength).toLong(),
+                ValueUnitConverter.getAltitudeInteger(a.Alt, unitTypeHeight).toDouble(),
                 a.Lat,
                 a.Lng
             )
@@ -597,7 +601,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         if (igpDevice != null) {
             // Only receivedCallback is cleared; gattCallbacks still refers to the ResumeCallbacks
             // instance.
-            igpDevice!!.receivedCallback = null
+            igpDevice!!.setReceivedCallback(null)
         }
     }
 

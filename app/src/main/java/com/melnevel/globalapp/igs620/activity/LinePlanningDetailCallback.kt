@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.util.Log
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.DialogCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.melnevel.blelib.CyclingStatus
 import com.melnevel.blelib.IGPBleManagerCallback
@@ -113,10 +113,10 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
                             // onRoutePlanFileProgress compares against before it updates the
                             // progress view.
                             val id: Long = activity.currentRoadId.toLong()
-                            manager.sendRoutePlanFile(id = id, fileType = fileType, file = data)
+                            manager.sendRoutePlanFile(id = id, fileType = fileType, data = data)
                             // currentFileSize is the denominator used by onRoutePlanFileProgress
                             // to turn the reported currentSize into a percentage.
-                            activity.currentFileSize = data.size
+                            activity.currentFileSize = data.size.toLong()
                         }
                     }
 
@@ -419,8 +419,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
     override fun onSendCommandTimeOut(device: BluetoothDevice?, writeCommand: WriteCommand) {
         super.onSendCommandTimeOut(device, writeCommand)
         activity.runOnUiThread {
-            val callback = object : MaterialDialog.SingleButtonCallback {
-                override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+            val callback = object : DialogCallback {
+                override fun invoke(dialog: MaterialDialog) {
                 }
             }
             val dialog = activity.confirmDialog(activity.getString(R.string.error_ble_time_out_tip), callback)

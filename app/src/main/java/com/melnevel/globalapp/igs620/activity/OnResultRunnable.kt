@@ -11,7 +11,7 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.bean.ValueUnitConverter
 import com.melnevel.globalapp.common.NetSynchronizationHelper
 import kotlin.concurrent.thread
-import kotlin.math.rint
+import java.lang.Math.rint
 
 /**
  * Draws the planned route on activity.mMap: fixed start and end markers plus draggable copies,
@@ -22,7 +22,7 @@ internal class OnResultRunnable(private val activity: LinePlanningDetailActivity
         // With no directions result, only the stored line details and the polyline are drawn.
         if (result != null) {
             NetSynchronizationHelper.getDetailsLineVer2(activity, activity.roadId,
-                    LineDetailsCallback(this)
+                    DistanceCallback(activity)
             )
             // Add marker
             activity.mMap.addMarker(

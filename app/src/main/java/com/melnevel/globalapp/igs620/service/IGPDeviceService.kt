@@ -103,6 +103,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.KotlinNullPointerException
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.ble.data.Data
 
 /**
@@ -1519,8 +1520,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             }
             mSyncActivityViewModel?.activities?.postValue(mActivityList)
         }
-        thread {
-        }
+        thread(block = ActivityFitUploadTask(this, fileID, fitByteArray, Ref.IntRef()))
     }
 
     override fun onFirmwareVersionDataReceived(device: BluetoothDevice, data: Data) {
