@@ -211,5 +211,5 @@ class BindPhoneNumberActivity : BaseActivity<BindPhoneNumberViewModel>() {
         MobclickAgent.onPause(this)
     }
 
-    private fun String.toast() = toast(this)
+    @JvmName("toastText") private fun String.toast() = toast(this)
 }

@@ -338,6 +338,7 @@ final class AccountApi {
             for (JsonElement e : s.catalogue.getAsJsonArray("thirdParty")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.addProperty("status", a.auths.getOrDefault(o.get("type").getAsInt(), false) ? 1 : 0);
+                o.addProperty("url", o.get("url").getAsString() + "&memberid=" + java.net.URLEncoder.encode(r.s("memberid"), java.nio.charset.StandardCharsets.UTF_8));
                 out.add(o);
             }
             return ok(out);

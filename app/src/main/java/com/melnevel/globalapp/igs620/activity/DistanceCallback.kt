@@ -11,13 +11,13 @@ class DistanceCallback(private val activity: LinePlanningDetailActivity) :
     NetSynchronizationHelper.GetDetailsLineCallbackVer2 {
     override fun onGetDetailsLineComplete(
         state: Int,
-        detailsLine: DetailLineBeanVer2,
-        errorBean: ErrorBean
+        detailsLine: DetailLineBeanVer2?,
+        errorBean: ErrorBean?
     ) {
         if (state == 0) {
             // The distance is truncated to Int before comparing, so 1000.9 still takes the meter
             // branch. Only values above 1000 are shown in km.
-            activity.mBinding.distanceTextView.text = if (detailsLine.summary.distance.toInt() > 1000) {
+            activity.mBinding.distanceTextView.text = if (detailsLine!!.summary.distance.toInt() > 1000) {
                 // Kotlin's round sends halves to the even neighbour: 1.5 becomes 2, but 2.5 also
                 // becomes 2.
                 val d = round(

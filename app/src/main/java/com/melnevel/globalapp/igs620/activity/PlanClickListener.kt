@@ -26,13 +26,13 @@ class PlanClickListener(private val activity: LinePlanningDetailActivity) :
                 object : NetSynchronizationHelper.GetDetailsLineCallbackVer2 {
                     override fun onGetDetailsLineComplete(
                         state: Int,
-                        detailsLine: DetailLineBeanVer2,
-                        errorBean: ErrorBean
+                        detailsLine: DetailLineBeanVer2?,
+                        errorBean: ErrorBean?
                     ) {
                         // Only states 0, -1 and -2 are handled. Any other state leaves the loading
                         // dialog showing, and success does not dismiss it here.
                         if (state == 0) {
-                            activity.currentXmlPath = detailsLine.summary.cnx
+                            activity.currentXmlPath = detailsLine!!.summary.cnx
                             // The file type is the text after the last '.', e.g. "route.gpx" gives
                             // "gpx". With no '.', lastIndexOf is -1 and the whole path is used.
                             val fileType =
