@@ -1,6 +1,7 @@
 package com.melnevel.blelib
 
 import android.bluetooth.BluetoothDevice
+import com.melnevel.blelib.device.computer.igs520.IGS520Version1
 import com.melnevel.blelib.pbfactory.BaseFactory
 import no.nordicsemi.android.ble.callback.SuccessCallback
 
@@ -20,10 +21,10 @@ internal class SendWorkoutCompleteCallback(
             sender.manager.mControlRxCharacteristic,
             BaseFactory.updateCRC(secondData)
         ).done {
-            // The timeout always uses the fourth RX characteristic's task, with a 6000 ms limit.
-            // The !! throws if that task is absent.
+            // The timeout uses the task of the RX characteristic the file went to, with a 6000 ms
+            // limit.
             sender.manager.setCommandSendTimeoutTimer(
-                sender.manager.mTaskMap[sender.manager.mFourthRxCharacteristic]!!,
+                sender.manager.mTaskMap[if (sender.manager.iGPDeviceType is IGS520Version1) sender.manager.mFourthRxCharacteristic else sender.manager.mRxCharacteristic]!!,
                 commandId,
                 6000
             )

@@ -149,9 +149,9 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val account = if (BuildConfig.FLAVOR != "cn") {
-                        findViewById<ClearableEditText>(R.id.et_email).text.toString()
+                        this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_email).text.toString()
                     } else {
-                        findViewById<ClearableEditText>(R.id.et_phone).text.toString()
+                        this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_phone).text.toString()
                     }
 
                     if (BuildConfig.FLAVOR != "cn") {

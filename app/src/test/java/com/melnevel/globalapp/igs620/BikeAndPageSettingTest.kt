@@ -11,6 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevel.globalapp.igs620.pagesetting.activity.PageSettingActivity
+import java.util.concurrent.TimeUnit
+import com.suke.widget.SwitchButton
 
 @RunWith(RobolectricTestRunner::class)
 class BikeAndPageSettingTest : DeviceScreens() {
@@ -32,5 +38,30 @@ class BikeAndPageSettingTest : DeviceScreens() {
         FakeBikeComputer.runUntil("the new bike") { screen.viewModel.bikeList.value?.size == 2 }
         val bike = computer.bikes.single { it.bikeIndex == 2 }
         assertEquals(listOf("gravel 2", 95, 2105, 1_200_000L, 0), listOf(bike.bikeName, bike.bikeWeigth, bike.wheelDia, bike.odometer.toLong(), bike.bikeStatus))
+    }
+
+    @Test
+    fun turnsADataPageAndTheAltimeterPageOn() {
+        fun page(index: Int, on: Int, site: Int = 0) = Config.page_msg.newBuilder().setPageIndex(index).setStatus(on).setDataSite(site)
+            .addAllData(listOf(0x101, 0x102)).build()
+        computer.pages += listOf(page(1, 1), page(2, 0), page(6, 0, 1), page(7, 0, 1))
+        val screen = Robolectric.buildActivity(PageSettingActivity::class.java).setup().get()
+        FakeBikeComputer.runUntil("the pages") { screen.findViewById<RecyclerView>(R.id.rv_pages)?.findViewHolderForAdapterPosition(1) != null }
+        val row = screen.findViewById<RecyclerView>(R.id.rv_pages).findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<SwitchButton>(R.id.sb_switch).isChecked = true
+        FakeBikeComputer.runUntil("page 2 on") { computer.pages.single { it.pageIndex == 2 }.status == 1 }
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        screen.findViewById<SwitchButton>(R.id.sb_height).isChecked = true
+        FakeBikeComputer.runUntil("the altimeter page on") { computer.pages.single { it.pageIndex == 6 }.status == 1 }
+        assertEquals(listOf(0x101, 0x102), computer.pages.single { it.pageIndex == 6 }.dataList)
+    }
+
+    @Test
+    fun aDeviceThatDoesNotAnswerClosesTheBikeScreen() {
+        computer.answering = false
+        val screen = Robolectric.buildActivity(BikeSettingActivity::class.java).setup().get()
+        FakeBikeComputer.runUntil("the timeout") { screen.isFinishing }
+        assertEquals(screen.getString(R.string.request_time_out), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, screen.viewModel.bikeList.value)
     }
 }

@@ -328,8 +328,8 @@ final class AccountApi {
             return ok(m("MemberId", String.valueOf(a.id), "MemberName", a.nick, "MemberAvatar", a.avatar, "UserId", String.valueOf(o.id),
                     "UserName", o.nick, "UserAvatar", o.avatar, "letter", letters(pg)));
         }, "v4.4/buddy/getletter");
-        s.on(r -> letter(r, 1, r.s("strcon")), "v4.4/buddy/addlettertxt");
-        s.on(r -> r.file() == null ? st(20002, "no file") : letter(r, 0, db.putFile("letter", r.fileName(), r.file())), "v4.4/buddy/addletterimg");
+        s.on(r -> letter(r, 0, r.s("strcon")), "v4.4/buddy/addlettertxt");
+        s.on(r -> r.file() == null ? st(20002, "no file") : letter(r, 1, db.putFile("letter", r.fileName(), r.file())), "v4.4/buddy/addletterimg");
         // third-party authorisations
         s.on(r -> {
             Account a = r.me();

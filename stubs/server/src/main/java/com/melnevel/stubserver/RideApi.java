@@ -201,12 +201,17 @@ final class RideApi {
             List<String> ds = rides(a.id, x -> true).stream().map(x -> ymd(x.start)).distinct().sorted().collect(Collectors.toList());
             String prev = ds.stream().filter(x -> x.compareTo(d) < 0).reduce((x, y) -> y).orElse("");
             String next = ds.stream().filter(x -> x.compareTo(d) > 0).findFirst().orElse("");
-            Date ws = weekStartOf(d);
+            Calendar c = day(weekStartOf(d)); // the Sunday-to-Saturday week the day screen labels S M T W T F S
+            c.add(Calendar.DAY_OF_MONTH, ymd(new Date(c.getTimeInMillis() + 6 * 86400000L)).equals(d) ? 6 : -1);
+            List<Object> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                String w = ymd(c.getTime());
+                week.add(m("day", w, "num", rides(a.id, x -> ymd(x.start).equals(w)).size()));
+            }
             List<Object> acts = new ArrayList<>();
             for (Ride x : today) acts.add(m("RideID", x.id, "StartTime", Store.fmt(x.start), "RideDistance", x.distance, "TotalAscent",
                     x.ascent, "RecordTime", x.movingTime, "Calorie", x.calorie, "GPSCoords", polyline(x.coords), "Fraction", 0.0, "Status", x.open));
-            return ok(m("Previous", prev, "Next", next, "ThisWeek", dayCounts(rides(a.id, x -> !x.start.before(ws)
-                    && x.start.getTime() < ws.getTime() + 7 * 86400000L)), "Activity", acts));
+            return ok(m("Previous", prev, "Next", next, "ThisWeek", week, "Activity", acts));
         }, "calendar/getactivitybyday");
         // statistics
         s.on(r -> {
@@ -399,7 +404,7 @@ final class RideApi {
                 "MinAltitude", (int) x.minAlt, "MaxAltitude", (int) x.maxAlt, "AvgTemperature", x.avgTemp, "MaxTemperature", x.maxTemp,
                 "TotalAscent", x.ascent, "TotalDescent", x.descent, "JsonUrl", "/upload/track/" + x.id + ".json", "Status", 1,
                 "ErrorType", 0);
-        o.put("ShareUrl", m("Url", "/thumb/activity/" + x.id));
+        o.put("ShareUrl", "/thumb/activity/" + x.id);
         return o;
     }
 

@@ -145,12 +145,12 @@ final class Store {
 
     static final class Msg {
         int id, type, objId, isRead;
-        String title = "", img = "", descr = "", time = now();
+        String title = "", img = "", descr = "", time = now().replace('-', '/');
     }
 
     static final class Letter {
         int id, from, to, type;
-        String content, time = now();
+        String content, time = now().replace('-', '/');
     }
 
     static final class Track {
