@@ -192,20 +192,20 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // A password mismatch is rejected locally, before any request is made.
-                    if (findViewById<ClearableEditText>(R.id.et_password).text.toString() !=
-                        findViewById<ClearableEditText>(R.id.et_confirm_password).text.toString()
+                    if (this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_password).text.toString() !=
+                        this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_confirm_password).text.toString()
                     ) {
                         showToast(getString(R.string.code_error_or_passwords_entered_twice_are_inconsistent))
                         return
                     } else {
                         val account = if (BuildConfig.FLAVOR != "cn") {
-                            findViewById<ClearableEditText>(R.id.et_email).text.toString()
+                            this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_email).text.toString()
                         } else {
-                            findViewById<ClearableEditText>(R.id.et_phone).text.toString()
+                            this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_phone).text.toString()
                         }
-                        val pw = findViewById<ClearableEditText>(R.id.et_password).text.toString()
+                        val pw = this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_password).text.toString()
                         val verificationCode =
-                            findViewById<ClearableEditText>(R.id.et_verification_code).text.toString()
+                            this@RegisterActivity.findViewById<ClearableEditText>(R.id.et_verification_code).text.toString()
                         thread {
                             // Non-success statuses go to this lambda for a message. data is null
                             // in that case, so the success block below is skipped.

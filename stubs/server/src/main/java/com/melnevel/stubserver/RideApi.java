@@ -267,7 +267,7 @@ final class RideApi {
         // rankings
         s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().skip((r.i("page", 1) - 1) * 20L).limit(20).collect(Collectors.toList())),
                 "v4.4/ranking/getranking");
-        s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().filter(x -> Integer.valueOf(1).equals(x.get("IsMe"))).collect(Collectors.toList())),
+        s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().filter(x -> Integer.valueOf(1).equals(x.get("isMe"))).collect(Collectors.toList())),
                 "v4.4/ranking/getmineranking");
         s.on(r -> ok(rank(r.me(), 1).stream().limit(5).collect(Collectors.toList())), "v4.4/ranking/gettopfive");
         s.on(r -> {
@@ -482,12 +482,12 @@ final class RideApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Account a : db.accounts.values()) {
             int dist = rides(a.id, x -> !x.start.before(from)).stream().mapToInt(x -> x.distance).sum();
-            out.add(m("MemberAvatar", a.avatar, "MemberId", a.id, "MemberName", a.nick, "Num", 0, "RideDistance", dist,
-                    "IsMe", me != null && me.id == a.id ? 1 : 0));
+            out.add(m("memberAvatar", a.avatar, "memberId", a.id, "memberName", a.nick, "num", 0, "rideDistance", dist,
+                    "isMe", me != null && me.id == a.id ? 1 : 0));
         }
-        out.sort(Comparator.comparing((Map<String, Object> x) -> (Integer) x.get("RideDistance")).reversed()
-                .thenComparing(x -> (Integer) x.get("MemberId")));
-        for (int i = 0; i < out.size(); i++) out.get(i).put("Num", i + 1);
+        out.sort(Comparator.comparing((Map<String, Object> x) -> (Integer) x.get("rideDistance")).reversed()
+                .thenComparing(x -> (Integer) x.get("memberId")));
+        for (int i = 0; i < out.size(); i++) out.get(i).put("num", i + 1);
         return out;
     }
 

@@ -1,0 +1,39 @@
+package com.melnevel.globalapp.social
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevel.globalapp.R
+import com.melnevel.globalapp.core.ApiService
+import com.melnevel.globalapp.message.MessageActivity
+import com.melnevel.stubdevice.FakeBikeComputer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessageCentreTest : SocialScreens() {
+
+    private fun unread() = ApiService.create().getMsgNum(me).execute().body()!!.data
+
+    @Test
+    fun readsAFollowMessageThenMarksAllRead() {
+        cloud("v4.4/buddy/addfollowing?followUserId=${id(me)}", other)
+        val before = unread()
+        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val badge = screen.findViewById<TextView>(R.id.messageUnreadNumberTextView)
+        FakeBikeComputer.runUntil("the unread badge") { badge.text.toString() == "($before)" }
+        val list = screen.findViewById<RecyclerView>(R.id.messageRecyclerView)
+        FakeBikeComputer.runUntil("the messages") { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("follows you", row.findViewById<TextView>(R.id.contentTextView).text.toString())
+        row.performClick()
+        FakeBikeComputer.runUntil("the message read") { unread() == before - 1 }
+        assertEquals("(${before - 1})", badge.text.toString())
+        screen.findViewById<ImageView>(R.id.allReadImageView).performClick()
+        FakeBikeComputer.runUntil("all read") { unread() == 0 && badge.visibility == View.GONE }
+    }
+}
