@@ -13,12 +13,16 @@ import com.garmin.fit.SessionMesg;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.melnevel.globalapp.common.FitDecodeAsync;
 
 import java.io.File;
 
-/**
- * Through FitDecoder, because common/FitDecodeAsync still waits for the DAO beans of another part.
- */
+/** Through common/FitDecodeAsync, which decodes on its own thread and answers on the main one. */
+@RunWith(RobolectricTestRunner.class)
 public class FitDecoderTest {
 
     private static final double DEG = 2147483648.0 / 180.0;
@@ -62,9 +66,22 @@ public class FitDecoderTest {
         encoder.write(session);
         encoder.close();
 
-        FitDecoder decoder = new FitDecoder(file.getAbsolutePath());
-        decoder.startDecode();
-        FitDecodeResult result = decoder.getDecodeResult();
+        Object[] out = new Object[1];
+        FitDecodeAsync.decodeFile(file.getAbsolutePath(), new FitDecodeAsync.FitDecodeEvents() {
+            @Override
+            public void onDecodeComplete(FitDecodeResult result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                out[0] = throwable;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; out[0] == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        FitDecodeResult result = (FitDecodeResult) out[0];
 
         RideActivityResult ride = result.getRideActivity();
         assertEquals(Integer.valueOf(2075), ride.getTotalDistance());
