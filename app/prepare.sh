@@ -41,10 +41,10 @@ done
 
 # Resources: every R class, the resource apk and Robolectric's config.
 stamp=$T/resources.stamp
-if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer $stamp 2>/dev/null | head -1)" ]; then
+if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer $stamp 2>/dev/null | head -1)" ]; then
   rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -I $FW \
+    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${resdirs[@]}" -I $FW \
     -J $T/generated-sources/r -F $T/resources.ap_ \
     --extra-packages "$(echo $PACKAGES $extra | tr ' ' '\n' | sort -u | grep -v '^com.melnevel.globalapp$' | paste -sd:)"
   touch $stamp

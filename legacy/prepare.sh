@@ -1,15 +1,13 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources), as app/prepare.sh: AARs onto the class path, aapt
-# resources and R classes, and the staged sources: src/main/java; the plain-Java program classes of
-# ../app listed in app-sources.txt, and those of app-sources-support.txt turned to the support
-# library; every stand-in of ../stubs/libs free of androidx and support types; ../stubs/libs-support;
-# less the paths listed in excluded.txt.
+# resources and R classes, and the staged sources: src/main/java and ../stubs/libs-support, less the
+# paths listed in excluded.txt. The program's classes (and the stand-ins of ../stubs/libs) come
+# compiled from app's output (the globalapp dependency), not staged again.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target}
 EXCLUDED=${2:-excluded.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
-APP=../app/src/main/java
 
 mkdir -p $T/aars $T/classes $T/generated-sources/r
 T=$(cd $T && pwd)
@@ -37,20 +35,12 @@ if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -ne
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -I $FW \
     -J $T/generated-sources/r -F $T/resources.ap_ \
-    --extra-packages "$(echo com.melnevel.igpsportandroidapp com.melnevel.superigsbtsearchcomponents $extra | tr ' ' '\n' | sort -u | paste -sd:)"
+    --extra-packages "$(echo com.melnevel.igpsportandroidapp $extra | tr ' ' '\n' | sort -u | paste -sd:)"
   touch $stamp
 fi
 
 rm -rf $T/staged && mkdir -p $T/staged
 cp -r src/main/java/. $T/staged/
-(cd $APP && grep -v '^\s*#' "$OLDPWD/app-sources.txt" | xargs cp -r --parents -t "$T/staged/")
-while read -r f; do
-  mkdir -p "$T/staged/$(dirname "$f")"
-  sed -e 's/androidx\.annotation\./android.support.annotation./g' -e 's/androidx\.appcompat\.app\./android.support.v7.app./g' \
-    -e 's/androidx\.core\.content\./android.support.v4.content./g' -e 's/androidx\.recyclerview\.widget\./android.support.v7.widget./g' \
-    "$APP/$f" > "$T/staged/$f"
-done < <(grep -v '^\s*#' app-sources-support.txt)
-(cd ../stubs/libs && grep -rLE 'androidx\.|android\.support\.' --include='*.java' . | xargs cp --parents -t "$T/staged")
 [ -d ../stubs/libs-support ] && cp -r ../stubs/libs-support/. $T/staged/
 { grep -v '^\s*#' "$EXCLUDED" | grep -v '^\s*$' || true; } | while read -r p; do rm -rf "$T/staged/$p"; done
 find $T/staged -type f ! -name '*.java' -delete

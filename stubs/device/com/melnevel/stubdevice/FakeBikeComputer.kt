@@ -108,7 +108,7 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
     var cyclingStatus = DevStatus.DEV_CYCLING_STATUS.DEV_CYCLING_STATUS_FREE
     var wifiStatus = DevStatus.DEV_WIFI_STATUS.DEV_WIFI_STATUS_IDLE
     /** Every command read, in order: protobuf messages, FIT command files, plain confirmations */
-    val received = mutableListOf<Any>()
+    val received: MutableList<Any> = java.util.concurrent.CopyOnWriteArrayList()
     /** When false the device reads commands but sends nothing back */
     var answering = true
 
@@ -169,6 +169,13 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
     /** Asks the program for weather and ephemeris, as the device does when it wants them. */
     fun requestEnvironment() = post { notify(uart(3, "8e"), standalone(service_type_index.enum_SERVICE_TYPE_INDEX_BACK, 0xFF)) }
 
+    /** Sends its settings unasked, as the device does when it wants the rider's body and bike data. */
+    fun offerSettings() = reply("9e", service_type_index.enum_SERVICE_TYPE_INDEX_USER_CONFIG.number,
+        UserConfig.USER_CONFIG_OPERATE_TYPE.enum_USER_CONFIG_OPERATE_TYPE_GET.number, UserConfig.user_config_msg.newBuilder()
+            .setServiceType(service_type_index.enum_SERVICE_TYPE_INDEX_USER_CONFIG)
+            .setUserConfigOperateType(UserConfig.USER_CONFIG_OPERATE_TYPE.enum_USER_CONFIG_OPERATE_TYPE_GET)
+            .setUserConfigDataMessage(userConfig).build().toByteArray())
+
     /** The link drops, as when the device is switched off or goes out of range. */
     fun linkLoss() {
         val g = gatt ?: return
@@ -188,6 +195,7 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
         scanner.addScanResult(result)
         scanner.activeScans.filter { p -> p.scanFilters().isEmpty() || p.scanFilters().any { it.matches(result) } }
             .forEach { it.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        shadowOf(adapter).leScanCallbacks.forEach { it.onLeScan(device, -50, advert) }
     }
 
     private fun onConnect(newGatt: BluetoothGatt) {
@@ -233,7 +241,11 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
             onWrite(characteristic.uuid, characteristic.value.copyOf())
             app.onCharacteristicWrite(gatt, characteristic, status)
         }
-        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(gatt, status, newState)
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            // the phone reconnecting the same link (gatt.connect()): the device answers on it again
+            if (newState == BluetoothProfile.STATE_CONNECTED) synchronized(this@FakeBikeComputer) { buffers.values.forEach { it.reset() }; transfer = null; this@FakeBikeComputer.gatt = gatt }
+            app.onConnectionStateChange(gatt, status, newState)
+        }
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = app.onServicesDiscovered(gatt, status)
         @Deprecated("") override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) =
             app.onCharacteristicRead(gatt, characteristic, status)
@@ -411,9 +423,10 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
                 message(Wifi.WIFI_OPERATE_TYPE.enum_WIFI_OPERATE_TYPE_LIST_SEND).addAllWifiDataMsg(wifiNetworks).build().toByteArray())
             Wifi.WIFI_OPERATE_TYPE.enum_WIFI_OPERATE_TYPE_ASSIGN_SSID -> {
                 val known = wifiNetworks.indexOfFirst { it.ssid == data?.ssid }
-                // the codes the program reads: 0x10 connected, 0x11 wrong password, 0x13 not connected
+                // the codes the program reads: 0x10 connected, 0x11 wrong password, 0x13 not connected, 0x14 enter a password
                 val status = when {
                     known < 0 -> 0x13
+                    wifiNetworks[known].key.isNotEmpty() && data!!.key.isEmpty() -> 0x14
                     wifiNetworks[known].key.isNotEmpty() && wifiNetworks[known].key != data!!.key -> 0x11
                     else -> 0x10
                 }
@@ -449,7 +462,8 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
             RoutePlan.ROUTE_PLAN_OPERATE_TYPE.enum_ROUTE_PLAN_OPERATE_TYPE_FILE_USE -> {
                 val key = m.lineIdList.firstOrNull()
                 if (key in routes) routeInUse = key
-                confirm(service, op.number, if (key in routes) 0 else 1)
+                // 0x42: no such route on the device
+                confirm(service, op.number, if (key in routes) 0 else 0x42)
             }
             else -> confirm(service, op.number, 1)
         }

@@ -62,12 +62,15 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
+    /** The camera moves at once; as on the map, its listener hears of the move after the current message. */
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera, width(), height());
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
+        CameraPosition moved = camera;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (cameraChangeListener == null) return;
+            cameraChangeListener.onCameraChange(moved);
+            cameraChangeListener.onCameraChangeFinish(moved);
+        });
     }
 
     public CameraPosition getCameraPosition() {

@@ -3050,7 +3050,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                         navigationMapListener?.onTimeOut()
                         // A timed-out file transfer drops its remaining chunks up to the completion command.
                         if (it.command == WriteCommand.SendRoadPanFileComplete || it.command == WriteCommand.SendRoadPlanFile){
-                            while (taskContainer.containerQueue.poll().command != WriteCommand.SendRoadPanFileComplete){
+                            if (it.command == WriteCommand.SendRoadPlanFile) while (taskContainer.containerQueue.poll().command != WriteCommand.SendRoadPanFileComplete){
                             }
                             // Progress of the dropped route plan is reset, so the next transfer
                             // starts from zero.
@@ -3060,7 +3060,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             mCurrentSendRoutePlanType = ""
                         }
                         if (it.command == WriteCommand.SendWorkoutFileComplete || it.command == WriteCommand.SendWorkoutFile){
-                            while (taskContainer.containerQueue.poll().command != WriteCommand.SendWorkoutFileComplete){
+                            if (it.command == WriteCommand.SendWorkoutFile) while (taskContainer.containerQueue.poll().command != WriteCommand.SendWorkoutFileComplete){
                             }
                             mCurrentSendWorkoutSize = 0
                             mTempSendWorkoutSize = 0

@@ -12,8 +12,8 @@ public class DeviceSettings {
     private double wheelSize;
     private double bikeWeight;
     private int timezone;
-    /** Device information an older device reports with its settings; null until it has. */
-    private String deviceType, manufacturer, serialNumber, hardWareVersion, softwareVersion;
+    /** Device information an older device reports with its settings; empty while unknown (the settings screen logs it). */
+    private String deviceType = "", manufacturer = "", serialNumber = "", hardWareVersion = "", softwareVersion = "";
 
     public boolean isGendar() { return gendar; }
     public void setGendar(boolean gendar) { this.gendar = gendar; }

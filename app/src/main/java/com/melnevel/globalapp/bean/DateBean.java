@@ -27,6 +27,10 @@ public class DateBean {
         this.isSelected = isSelected;
     }
 
+    public DateBean(int dayTime, boolean isCurrentMonth, int num) {
+        this(dayTime, isCurrentMonth, num, false);
+    }
+
     public DateBean() {
     }
 

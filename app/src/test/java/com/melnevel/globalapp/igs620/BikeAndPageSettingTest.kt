@@ -49,10 +49,10 @@ class BikeAndPageSettingTest : DeviceScreens() {
         FakeBikeComputer.runUntil("the pages") { screen.findViewById<RecyclerView>(R.id.rv_pages)?.findViewHolderForAdapterPosition(1) != null }
         val row = screen.findViewById<RecyclerView>(R.id.rv_pages).findViewHolderForAdapterPosition(1)!!.itemView
         row.findViewById<SwitchButton>(R.id.sb_switch).isChecked = true
-        FakeBikeComputer.runUntil("page 2 on") { computer.pages.single { it.pageIndex == 2 }.status == 1 }
+        FakeBikeComputer.runUntil("page 2 on") { synchronized(computer) { computer.pages.single { it.pageIndex == 2 }.status == 1 } }
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         screen.findViewById<SwitchButton>(R.id.sb_height).isChecked = true
-        FakeBikeComputer.runUntil("the altimeter page on") { computer.pages.single { it.pageIndex == 6 }.status == 1 }
+        FakeBikeComputer.runUntil("the altimeter page on") { synchronized(computer) { computer.pages.single { it.pageIndex == 6 }.status == 1 } }
         assertEquals(listOf(0x101, 0x102), computer.pages.single { it.pageIndex == 6 }.dataList)
     }
 

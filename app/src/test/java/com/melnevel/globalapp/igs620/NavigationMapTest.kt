@@ -21,11 +21,13 @@ class NavigationMapTest : DeviceScreens() {
     @Test
     fun turnsAutoRotationOffOnTheDeviceAndTheServer() {
         val member = signIn()
-        val screen = Robolectric.buildActivity(NavigationMapActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(NavigationMapActivity::class.java).setup()
+        val screen = controller.get()
         FakeBikeComputer.runUntil("the stored rotation sent") { rotation() == 0 }
         screen.findViewById<View>(R.id.rl_northward_facing_up).performClick()
         FakeBikeComputer.runUntil("north up on the device") { rotation() == 1 }
         val setting = "http://127.0.0.1:${System.getProperty("cloud.port")}/personality/getpersonalitysetting?memberid=${URLEncoder.encode(member, "UTF-8")}"
         FakeBikeComputer.runUntil("north up stored") { URL(setting).readText().contains("\"MapOrientation\":1") }
+        controller.pause().stop().destroy() // ends the progress poller
     }
 }

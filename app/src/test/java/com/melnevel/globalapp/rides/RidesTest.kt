@@ -1,28 +1,19 @@
 package com.melnevel.globalapp.rides
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import com.garmin.fit.BufferEncoder
-import com.garmin.fit.DateTime
-import com.garmin.fit.FileIdMesg
-import com.garmin.fit.Fit
-import com.garmin.fit.RecordMesg
-import com.garmin.fit.SessionMesg
 import com.melnevel.globalapp.MelnevelApp
 import com.melnevel.globalapp.R
 import com.melnevel.globalapp.activity.v2.SingleDayEventListActivity
 import com.melnevel.globalapp.bean.Date
 import com.melnevel.globalapp.more.rank.RankActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.melnevel.globalapp.core.ApiService
-import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.device.signIn
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.igs620.sportsdetail.activity.SportsDetailActivity
 import com.melnevel.stubdevice.FakeBikeComputer
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -42,21 +33,7 @@ class RidesTest {
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
     }
 
-    /** A 30-minute ride of 12.345 km climbing 210 m, uploaded as the sync uploads it; returns its ride id. */
-    private fun uploadRide(start: Long = MARCH_10): Int {
-        val fit = BufferEncoder(Fit.ProtocolVersion.V1_0).run {
-            write(FileIdMesg().apply { type = com.garmin.fit.File.ACTIVITY; timeCreated = DateTime(start) })
-            (0 until 1800 step 60).forEach { write(RecordMesg().apply {
-                timestamp = DateTime(start + it); positionLat = 370000000 + it * 1000; positionLong = 1400000000 + it * 1000
-                distance = it * 6.8583f; heartRate = 130 }) }
-            write(SessionMesg().apply { startTime = DateTime(start); totalElapsedTime = 1800f; totalTimerTime = 1800f
-                totalDistance = 12345f; totalAscent = 210; avgSpeed = 6.8583f })
-            close()
-        }
-        val member = RequestBody.create(MediaType.parse("text/plain"), UserIdentity(context).userIdEncrypted)
-        val part = MultipartBody.Part.createFormData("file", "${start}.fit", RequestBody.create(MediaType.parse("application/octet-stream"), fit))
-        return ApiService.create(60).uploadFitFile(member, part).execute().body()!!
-    }
+    private fun uploadRide(start: Long = MARCH_10) = uploadFit(context, start)
 
     @Test
     fun rideDetailShowsTheFiguresOfTheUploadedFit() {
@@ -84,15 +61,11 @@ class RidesTest {
     fun rankingsShowTheRidersOwnWeeklyDistance() {
         val name = "rides-rank-${System.nanoTime()}"
         signIn(context, "$name@t.test")
-        uploadRide(System.currentTimeMillis() / 1000 - FIT_EPOCH - 10)
+        uploadRide(fitNow())
         val screen = Robolectric.buildActivity(RankActivity::class.java).setup().get()
-        FakeBikeComputer.runUntil("the own rank") { screen.findViewById<TextView>(R.id.myRankDistance)?.text?.isNotEmpty() == true }
-        assertEquals(listOf(name, "12km"), listOf(R.id.myRankName, R.id.myRankDistance).map { screen.findViewById<TextView>(it).text.toString() })
-    }
-
-    companion object {
-        /** 2025-03-10 10:00 UTC in FIT time. */
-        private const val MARCH_10 = 1110535200L
-        private const val FIT_EPOCH = 631065600L
+        // the own-rank lines under the list; the list's rows (other riders of the run) carry the same ids and come first
+        fun own(id: Int) = (screen.findViewById<View>(R.id.rankSwipeLayout)?.parent as ViewGroup?)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.id == id } as TextView? }
+        FakeBikeComputer.runUntil("the own rank") { own(R.id.myRankDistance)?.text?.isNotEmpty() == true }
+        assertEquals(listOf(name, "12km"), listOf(R.id.myRankName, R.id.myRankDistance).map { own(it)!!.text.toString() })
     }
 }

@@ -8,6 +8,7 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.friends.add.AddFriendsActivity
 import com.melnevel.stubdevice.FakeBikeComputer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,17 @@ class FindFriendsTest : SocialScreens() {
         row.findViewById<ImageView>(R.id.followImageView).performClick()
         FakeBikeComputer.runUntil("the follow stored") { cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"${id(other)}\"") }
         assertTrue(cloud("v4.4/buddy/follower", other).contains("\"MemberId\":\"${id(me)}\""))
+    }
+
+    @Test
+    fun followsASuggestedUser() {
+        val screen = Robolectric.buildActivity(AddFriendsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerFragmentView)
+        FakeBikeComputer.runUntil("the suggestions") { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val suggested = row.findViewById<TextView>(R.id.friendIDTextView).text.toString()
+        assertFalse(cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"$suggested\""))
+        row.findViewById<ImageView>(R.id.followImageView).performClick()
+        FakeBikeComputer.runUntil("the follow stored") { cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"$suggested\"") }
     }
 }

@@ -1,5 +1,6 @@
 package com.melnevel.globalapp.social
 
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +18,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest : SocialScreens() {
 
-    private fun firstRow(screen: FriendsActivity): android.view.View? =
-        (screen.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)
-            ?.itemView?.findViewById<RecyclerView>(R.id.friendsRecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+    private fun list(screen: FriendsActivity, tab: Int): RecyclerView? =
+        (screen.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)
+            ?.itemView?.findViewById(R.id.friendsRecyclerView)
+
+    private fun firstRow(screen: FriendsActivity, tab: Int = 0): android.view.View? = list(screen, tab)?.findViewHolderForAdapterPosition(0)?.itemView
 
     @Test
     fun listsTheFollowedUserAndUnfollowsAFollower() {
@@ -30,14 +33,27 @@ class FriendsTest : SocialScreens() {
         assertEquals(id(other).toString(), firstRow(screen)!!.findViewById<TextView>(R.id.friendIDTextView).text.toString())
         screen.viewModel.selectedTab.value = 1
         screen.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
-        FakeBikeComputer.runUntil("the follower") {
-            (screen.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)
-                ?.itemView?.findViewById<RecyclerView>(R.id.friendsRecyclerView)?.findViewHolderForAdapterPosition(0) != null
-        }
-        (screen.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!
-            .itemView.findViewById<RecyclerView>(R.id.friendsRecyclerView).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<ImageView>(R.id.followImageView).performClick()
+        FakeBikeComputer.runUntil("the follower") { firstRow(screen, 1) != null }
+        firstRow(screen, 1)!!.findViewById<ImageView>(R.id.followImageView).performClick()
         FakeBikeComputer.runUntil("the unfollow stored") { !cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"${id(other)}\"") }
         assertFalse(cloud("v4.4/buddy/follower", other).contains("\"MemberId\":\"${id(me)}\""))
+    }
+
+    @Test
+    fun searchesTheFollowersAndFollowsOneBack() {
+        val third = register("t12c-${System.nanoTime()}@mail.example")
+        cloud("v4.4/buddy/addfollowing?followUserId=${id(me)}", other)
+        cloud("v4.4/buddy/addfollowing?followUserId=${id(me)}", third)
+        val screen = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
+        screen.viewModel.selectedTab.value = 1
+        screen.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        FakeBikeComputer.runUntil("both followers") { list(screen, 1)?.adapter?.itemCount == 2 }
+        screen.findViewById<EditText>(R.id.friendSearchEditText).setText(otherKey.substringBefore('@'))
+        FakeBikeComputer.runUntil("the one found") {
+            list(screen, 1)?.adapter?.itemCount == 1 && firstRow(screen, 1)?.findViewById<TextView>(R.id.friendIDTextView)?.text?.toString() == id(other).toString()
+        }
+        firstRow(screen, 1)!!.findViewById<ImageView>(R.id.followImageView).performClick()
+        FakeBikeComputer.runUntil("the follow stored") { cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"${id(other)}\"") }
+        assertFalse(cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"${id(third)}\""))
     }
 }

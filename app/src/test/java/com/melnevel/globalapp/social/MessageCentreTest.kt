@@ -9,6 +9,8 @@ import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.message.MessageActivity
 import com.melnevel.stubdevice.FakeBikeComputer
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +37,24 @@ class MessageCentreTest : SocialScreens() {
         assertEquals("(${before - 1})", badge.text.toString())
         screen.findViewById<ImageView>(R.id.allReadImageView).performClick()
         FakeBikeComputer.runUntil("all read") { unread() == 0 && badge.visibility == View.GONE }
+    }
+
+    @Test
+    fun deletesAMessageOnTheServer() {
+        cloud("v4.4/buddy/addfollowing?followUserId=${id(me)}", other)
+        val before = unread()
+        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.messageRecyclerView)
+        FakeBikeComputer.runUntil("the messages") { list.findViewHolderForAdapterPosition(0) != null }
+        val id = ApiService.create().getMessages(me).execute().body()!!.data.first { it.descr == "follows you" }.id
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        FakeBikeComputer.runUntil("the message gone") { ApiService.create().getMessages(me).execute().body()!!.data.none { it.id == id } }
+        val badge = screen.findViewById<TextView>(R.id.messageUnreadNumberTextView)
+        FakeBikeComputer.runUntil("the badge recounted") { badge.text.toString() == "(${before - 1})" }
+        FakeBikeComputer.runUntil("the list reloaded") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.contentTextView)?.text?.toString() == "Welcome to the companion app."
+        }
     }
 }

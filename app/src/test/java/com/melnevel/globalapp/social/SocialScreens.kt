@@ -50,3 +50,17 @@ abstract class SocialScreens {
         MelnevelApp.igpDeviceService = null
     }
 }
+
+/**
+ * Retrofit as on a device, where it finds its Android platform and hands callbacks to the main thread; call it from the
+ * static start of a test class whose @Config(instrumentedPackages = ["retrofit2"]) gives it a sandbox of its own.
+ */
+fun retrofitAsOnADevice() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform")
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
+}

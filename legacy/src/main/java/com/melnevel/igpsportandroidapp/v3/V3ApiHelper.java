@@ -3,7 +3,7 @@ package com.melnevel.igpsportandroidapp.v3;
 import android.content.Context;
 
 import com.melnevel.igpsportandroidapp.common.Http2;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
 import com.melnevel.igpsportandroidapp.v2.core.ApiHelper;
 import com.melnevel.igpsportandroidapp.v3.beans.V3ActivityEditBean;
 import com.melnevel.igpsportandroidapp.v3.beans.V3ActivityLapBean;

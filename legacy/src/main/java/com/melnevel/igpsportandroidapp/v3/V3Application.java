@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 import android.util.DisplayMetrics;
 
 import com.baidu.mobstat.StatService;
-import com.melnevel.igpsportandroidapp.v4.receiver.NetWorkStatusReceiver;
+import com.melnevel.globalapp.receiver.NetWorkStatusReceiver;
 import com.mob.MobSDK;
 import com.umeng.commonsdk.UMConfigure;
 

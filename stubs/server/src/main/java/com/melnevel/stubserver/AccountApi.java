@@ -73,11 +73,13 @@ final class AccountApi {
             a.pwd = pwd;
             return ok(info(a));
         }, "account/binduseraccount");
+        // the older recovery screens call these three without "ver" and read the errcode envelope with their own codes
         s.on(r -> {
             String key = r.p.containsKey("email") ? r.s("email") : r.s("key");
-            if (db.byKey(key) == null) return st(20002, "no such account");
+            boolean older = !r.p.containsKey("ver");
+            if (db.byKey(key) == null) return older ? old(20003, "no such account") : st(20002, "no such account");
             db.issueCode(key);
-            return st(0, "sent");
+            return older ? old(0, "sent") : st(0, "sent");
         }, "account/sendcodebyemail");
         s.on(r -> {
             if (db.byKey(r.s("key")) == null) return st(401, "no such account");
@@ -85,19 +87,22 @@ final class AccountApi {
             return st(200, "sent");
         }, "account/sendcaptcha");
         s.on(r -> {
-            String key = r.s("key");
-            if (db.byKey(key) == null) return st(401, "no such account");
-            if (!db.takeCode(key, r.s("code"))) return st(402, "wrong code");
+            boolean older = !r.p.containsKey("ver");
+            String key = older ? r.s("email") : r.s("key");
+            if (db.byKey(key) == null) return older ? old(20004, "no such account") : st(401, "no such account");
+            if (older && !db.codes.containsKey(key)) return old(20003, "no code");
+            if (!db.takeCode(key, r.s("code"))) return older ? old(20002, "wrong code") : st(402, "wrong code");
             db.codes.put(key + "#verified", "1");
-            return st(200, "verified");
+            return older ? old(0, "verified") : st(200, "verified");
         }, "account/checkcode");
         s.on(r -> {
-            String key = r.s("key"), pwd = r.s("password");
+            boolean older = !r.p.containsKey("ver");
+            String key = older ? r.s("email") : r.s("key"), pwd = older ? r.s("pwd") : r.s("password");
             Account a = db.byKey(key);
-            if (a == null || db.codes.remove(key + "#verified") == null) return st(401, "invalid account");
-            if (pwd.length() < 6 || pwd.length() > 12) return st(402, "password length");
+            if (a == null || db.codes.remove(key + "#verified") == null) return older ? old(20002, "invalid account") : st(401, "invalid account");
+            if (pwd.length() < 6 || pwd.length() > 12) return older ? old(20003, "password length") : st(402, "password length");
             a.pwd = pwd;
-            return ok(info(a));
+            return older ? old(0, "ok") : ok(info(a));
         }, "account/resetpassword");
         s.on(r -> {
             Account a = r.me();
@@ -139,6 +144,7 @@ final class AccountApi {
             if (a == null) return old(20001, "invalid memberid");
             if (!r.s("email").contains("@")) return old(20002, "wrong mail format");
             if (db.byKey(r.s("email")) != null) return old(20003, "mail used");
+            if (!a.email.isEmpty()) return old(20004, "mail already bound");
             a.email = r.s("email");
             if (!r.s("pwd").isEmpty()) a.pwd = r.s("pwd");
             return old(0, "ok");
@@ -407,7 +413,8 @@ final class AccountApi {
         JsonObject d = json.isEmpty() ? new JsonObject() : CloudServer.GSON.fromJson(json, JsonObject.class);
         for (String k : new String[]{"NickName", "Avatar", "Sex", "Gender", "CityID", "AreaId", "CityName", "AreaName", "ProvinceName",
                 "ParentAreaName", "Height", "Weight", "BirthDate", "MHR", "LTHR", "Ftp", "VO2max", "BikeWeight", "BikeWheelSize", "TimeZone"}) {
-            JsonElement v = d.has(k) ? d.get(k) : r.p.containsKey(k) ? new com.google.gson.JsonPrimitive(r.s(k)) : null;
+            String dk = d.keySet().stream().filter(k::equalsIgnoreCase).findFirst().orElse(k);
+            JsonElement v = d.has(dk) ? d.get(dk) : r.p.containsKey(k) ? new com.google.gson.JsonPrimitive(r.s(k)) : null;
             if (v == null || v.isJsonNull()) continue;
             switch (k) {
                 case "NickName": a.nick = v.getAsString(); break;
@@ -430,13 +437,23 @@ final class AccountApi {
         }
         zones(d, "mhr", a.hrZones);
         zones(d, "pow", a.powZones);
-        return r.path.startsWith("user/") ? m("error", 0) : st(200, "ok");
+        zones(d, "hrZone", a.hrZones);
+        zones(d, "powerZone", a.powZones);
+        // the older screen's form post (no ver=2) reads the older {errcode, errmsg} answer
+        return r.path.startsWith("user/") ? m("error", 0) : r.p.containsKey("ver") ? st(200, "ok") : old(0, "ok");
     }
 
     /** Takes zone lower bounds from rows [[low, high], ...] or a plain list of numbers. */
     private static void zones(JsonObject d, String key, int[] into) {
         for (String k : d.keySet()) {
-            if (!k.equalsIgnoreCase(key) || !d.get(k).isJsonArray()) continue;
+            if (!k.equalsIgnoreCase(key)) continue;
+            if (d.get(k).isJsonPrimitive()) { // "high,...,low,0": the lower bounds from the highest zone down
+                String[] lows = d.get(k).getAsString().split(",");
+                if (!d.get(k).getAsString().matches("-?\\d+(,-?\\d+)+")) continue;
+                for (int i = 0; i < lows.length && i < into.length; i++) into[i] = Integer.parseInt(lows[lows.length - 1 - i]);
+                continue;
+            }
+            if (!d.get(k).isJsonArray()) continue;
             JsonArray rows = d.getAsJsonArray(k);
             for (int i = 0; i < rows.size() && i < into.length; i++)
                 into[i] = rows.get(i).isJsonArray() ? rows.get(i).getAsJsonArray().get(0).getAsInt() : rows.get(i).getAsInt();
@@ -560,7 +577,7 @@ final class AccountApi {
         l.type = type;
         l.content = content;
         db.letters.add(l);
-        addMsg(o, 3, a.id, a.nick, a.avatar, type == 1 ? content : "[image]");
+        addMsg(o, 3, a.id, a.nick, a.avatar, type == 0 ? content : "[image]");
         return st(200, "ok");
     }
 }

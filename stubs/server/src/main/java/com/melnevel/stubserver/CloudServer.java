@@ -149,20 +149,20 @@ public class CloudServer {
             this.s = s;
             String raw = ex.getRequestURI().getRawPath();
             path = URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("^/+", "").toLowerCase(Locale.ROOT);
-            form(ex.getRequestURI().getRawQuery());
+            form(ex.getRequestURI().getRawQuery(), false);
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("multipart/")) multipart(body, ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-            else if (body.length > 0 && (ct == null || ct.contains("urlencoded"))) form(new String(body, StandardCharsets.UTF_8));
+            else if (body.length > 0 && (ct == null || ct.contains("urlencoded"))) form(new String(body, StandardCharsets.UTF_8), true);
         }
 
-        private void form(String q) {
+        /** A form body decodes '+' as a space, as a real server does; a raw '+' in a query built by hand belongs to a Base64 id. */
+        private void form(String q, boolean body) {
             if (q == null || q.isEmpty()) return;
             for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');
                 String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
-                // a '+' left raw in a query built by hand belongs to a Base64 id, not a space
-                String v = i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1).replace("+", "%2B"), StandardCharsets.UTF_8);
+                String v = i < 0 ? "" : URLDecoder.decode(body ? kv.substring(i + 1) : kv.substring(i + 1).replace("+", "%2B"), StandardCharsets.UTF_8);
                 p.put(k, v);
             }
         }

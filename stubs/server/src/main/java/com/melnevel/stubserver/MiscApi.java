@@ -122,14 +122,14 @@ final class MiscApi {
             Route rt = db.routes.get(r.i("roadid", -1));
             if (rt == null) return old(20001, "unknown route");
             Map<String, Object> sum = m("RoadId", rt.id, "Title", rt.title, "CreateTime", rt.created, "Distance", rt.distance,
-                    "Waypoint", "", "Descr", rt.descr, "Cnx", "");
+                    "Waypoint", "", "Descr", rt.descr, "Cnx", rt.file);
             Account a = db.accounts.get(rt.uid);
             return m("Summary", sum, "Coords", rt.coords, "Altitude", rt.alt, "Avatar", a == null ? "" : a.avatar);
         }, "lineplanning/detailsline");
         s.on(r -> {
             Account a = r.me();
             if (a == null) return old(20001, "invalid memberid");
-            return mine(a).stream().map(rt -> m("RoadName", rt.file.substring(rt.file.lastIndexOf('/') + 1))).collect(Collectors.toList());
+            return mine(a).stream().map(rt -> m("RoadName", rt.id + rt.file.substring(rt.file.lastIndexOf('.')))).collect(Collectors.toList());
         }, "lineplanning/checkline");
         // live tracks
         s.on(r -> {
@@ -273,6 +273,13 @@ final class MiscApi {
             String c = s.lastCode(r.s("key"));
             return c == null ? new Reply("text/plain", new byte[0], 404) : Reply.text("text/plain", c);
         }, "test/code");
+        // test and admin: publish an app version (VerName, VerCode, UpgradePoint, Type)
+        s.on(r -> {
+            JsonObject app = s.catalogue.getAsJsonObject("app");
+            for (String k : new String[]{"VerName", "VerCode", "UpgradePoint"}) if (r.p.containsKey(k)) app.addProperty(k, r.s(k));
+            app.addProperty("Type", r.i("Type", app.get("Type").getAsInt()));
+            return app;
+        }, "test/appversion");
     }
 
     private List<Route> mine(Account a) {

@@ -61,7 +61,11 @@ final class RideApi {
         }, "activity/checkifupload");
         s.on(r -> {
             Ride x = db.rides.get(r.i("rideid", -1));
-            return x == null ? st(201, "unknown ride") : ok(summary(x));
+            if (x == null) return st(201, "unknown ride");
+            Map<String, Object> o = summary(x);
+            o.put("ShareUrl", r.s.url() + "/thumb/activity/" + x.id);
+            o.put("JsonUrl", r.s.url() + "/upload/track/" + x.id + ".json"); // the older detail screen loads it as given
+            return ok(o);
         }, "v4.3/activitysingle/activitysummary", "activitysingle/activitysummary", "activitysingle/getactivitysummary");
         s.on(r -> {
             Ride x = db.rides.get(r.i("rideid", -1));
@@ -128,7 +132,7 @@ final class RideApi {
         s.on(r -> {
             Account a = r.me();
             if (a == null) return old(20001, "invalid memberid");
-            List<Ride> rs = db.rides.values().stream().filter(x -> a.following.contains(x.uid) && x.open != 0)
+            List<Ride> rs = db.rides.values().stream().filter(x -> a.following.contains(x.uid) && x.open != 1)
                     .sorted(Comparator.comparing((Ride x) -> x.start).reversed()).collect(Collectors.toList());
             return list(rs, r.i("page", 1), x -> {
                 Account o = db.accounts.get(x.uid);
@@ -139,12 +143,11 @@ final class RideApi {
                 return c;
             });
         }, "activity/getattentionactivityinpage");
-        s.on(r -> list(rides(r.i("userid", -1), x -> x.open != 0), r.i("page", 1), this::card), "activity/getothersactivity");
+        s.on(r -> list(rides(r.i("userid", -1), x -> x.open != 1), r.i("page", 1), this::card), "activity/getothersactivity");
         s.on(r -> {
             Account a = r.me();
             List<Object> sub = new ArrayList<>();
-            if (a != null) for (Ride x : rides(a.id, x -> x.start.after(weekStart()))) sub.add(m("id", x.id, "totalDistance", x.distance,
-                    "totalTimerTime", x.movingTime, "totalAscent", x.ascent, "totalCalories", x.calorie, "avgSpeed", x.avgSpeed));
+            if (a != null) for (Ride x : rides(a.id, x -> x.start.after(weekStart()))) sub.add(card(x)); // the list's RideActivityBean
             return m("type", "week", "sub", sub);
         }, "activity/getweekactivitysummary");
         s.on(r -> {
@@ -178,7 +181,7 @@ final class RideApi {
             Account a = r.me();
             if (a == null) return old(20001, "invalid memberid");
             String ym = month(r.s("date"));
-            a.aims.put(ym, r.i("aims", 0));
+            a.aims.put(ym, r.i("aims", 0) * 1000); // the goal comes in km, the summary gives it in metres
             Map<String, Object> out = monthSummary(a, ym);
             out.put("errcode", 0);
             out.put("errmsg", "ok");
@@ -233,6 +236,8 @@ final class RideApi {
             String ym = month(r.s("date"));
             List<Ride> rs = rides(a.id, x -> ym(x.start).equals(ym));
             Map<Integer, Integer> byDay = new TreeMap<>();
+            // one entry a day of the month: the charts place each at its index
+            for (int d = java.time.YearMonth.parse(ym).lengthOfMonth(); d > 0; d--) byDay.put(d, 0);
             for (Ride x : rs) byDay.merge(Integer.parseInt(ymd(x.start).substring(8)), x.distance, Integer::sum);
             List<Object> days = new ArrayList<>();
             byDay.forEach((k, v) -> days.add(m("Day", k, "RideDistance", v)));
@@ -246,9 +251,10 @@ final class RideApi {
             int uid = other ? r.i("userid", -1) : a == null ? -1 : a.id;
             if (a == null) return st(20001, "invalid memberid");
             String ym = String.format("%04d-%02d", r.i("year", 0), r.i("month", 0));
-            return ok(list(rides(uid, x -> ym(x.start).equals(ym) && (!other || x.open != 0)), r.i("page", 1), x -> m("Ascent", x.ascent,
+            List<Object> out = list(rides(uid, x -> ym(x.start).equals(ym) && (!other || x.open != 1)), r.i("page", 1), x -> m("Ascent", x.ascent,
                     "GPSCoords", polyline(x.coords), "MovingTime", x.movingTime, "OpenStatus", x.open, "RideDistance", x.distance,
-                    "RideId", x.id, "StartTime", Store.fmt(x.start), "Status", x.open)));
+                    "RideId", x.id, "StartTime", Store.fmt(x.start), "Status", x.open));
+            return out.isEmpty() ? st(201, "no rides") : ok(out); // the paged list ends on an error answer
         }, "activity/getactivitybymonth", "activity/getactivitymonthbyuser");
         s.on(r -> {
             Account a = r.me();
@@ -302,7 +308,7 @@ final class RideApi {
             x.series.get("Timestamp").add(Store.fmt(ts));
             x.series.get("Time").add((int) ((ts.getTime() - t0) / 1000));
             x.series.get("Distance").add(rec.getDistance() == null ? 0.0 : rec.getDistance());
-            x.series.get("Speed").add(speed == null ? 0.0 : speed * 3.6);
+            x.series.get("Speed").add(speed == null ? 0.0 : (double) speed);
             x.series.get("VerticalSpeed").add(rec.getVerticalSpeed() == null ? 0.0 : rec.getVerticalSpeed());
             x.series.get("Altitude").add(alt == null ? 0.0 : alt);
             x.series.get("Temperature").add(rec.getTemperature() == null ? 0 : (int) rec.getTemperature());
@@ -354,19 +360,18 @@ final class RideApi {
         x.avgAlt = altN == 0 ? 0 : altSum / altN;
         x.minAlt = altN == 0 ? 0 : minAlt;
         x.maxAlt = altN == 0 ? 0 : maxAlt;
-        int lapNo = 1;
+        int lapNo = 1, prevTimes = -1;
         for (LapMesg lap : msgs.getLapMesgs()) {
             long ls = lap.getStartTime() == null ? t0 : lap.getStartTime().getDate().getTime();
             List<Object> ts = x.series.get("Time");
             int idx = 0;
             while (idx < ts.size() - 1 && t0 + (Integer) ts.get(idx) * 1000L < ls) idx++;
             x.lapStart.add(idx);
-            x.laps.add(m("Lap", lapNo++, "StartTime", Store.fmt(new Date(ls)), "TotalTime", f(lap.getTotalElapsedTime()),
-                    "MovingTime", f(lap.getTotalTimerTime()), "Distance", f(lap.getTotalDistance()), "Calorie", n(lap.getTotalCalories()),
-                    "AvgSpeed", d(lap.getAvgSpeed()), "MaxSpeed", d(lap.getMaxSpeed()), "AvgHrm", n(lap.getAvgHeartRate()),
-                    "MaxHrm", n(lap.getMaxHeartRate()), "AvgCad", n(lap.getAvgCadence()), "MaxCad", n(lap.getMaxCadence()),
-                    "AvgPower", n(lap.getAvgPower()), "MaxPower", n(lap.getMaxPower()), "TotalAscent", n(lap.getTotalAscent()),
-                    "TotalDescent", n(lap.getTotalDescent())));
+            // the lap list's shape (ActivityLapBean): speed in km/h, differ = seconds against the lap before
+            int times = f(lap.getTotalTimerTime());
+            x.laps.add(m("lap", lapNo++, "times", times, "distance", (double) f(lap.getTotalDistance()), "speed", d(lap.getAvgSpeed()) * 3.6,
+                    "differ", prevTimes < 0 ? 0 : times - prevTimes));
+            prevTimes = times;
         }
         return x;
     }
@@ -402,9 +407,8 @@ final class RideApi {
                 "AvgMovingSpeed", x.avgSpeed, "MaxSpeed", x.maxSpeed, "AvgHrm", x.avgHr, "MaxHrm", x.maxHr, "MinHrm", x.minHr,
                 "AvgCad", x.avgCad, "MaxCad", x.maxCad, "AvgPower", x.avgPower, "MaxPower", x.maxPower, "AvgAltitude", (int) x.avgAlt,
                 "MinAltitude", (int) x.minAlt, "MaxAltitude", (int) x.maxAlt, "AvgTemperature", x.avgTemp, "MaxTemperature", x.maxTemp,
-                "TotalAscent", x.ascent, "TotalDescent", x.descent, "JsonUrl", "/upload/track/" + x.id + ".json", "Status", 1,
+                "TotalAscent", x.ascent, "TotalDescent", x.descent, "Status", 1,
                 "ErrorType", 0);
-        o.put("ShareUrl", "/thumb/activity/" + x.id);
         return o;
     }
 
@@ -429,10 +433,10 @@ final class RideApi {
     }
 
     private static List<Object> dayCounts(List<Ride> rs) {
-        Map<String, Integer> n = new TreeMap<>();
-        for (Ride x : rs) n.merge(ymd(x.start), 1, Integer::sum);
+        Map<Integer, Integer> n = new TreeMap<>();
+        for (Ride x : rs) n.merge(Integer.parseInt(ymd(x.start).substring(8)), 1, Integer::sum);
         List<Object> out = new ArrayList<>();
-        n.forEach((k, v) -> out.add(m("DayTime", k, "Num", String.valueOf(v))));
+        n.forEach((k, v) -> out.add(m("DayTime", String.valueOf(k), "Num", String.valueOf(v)))); // the calendar parses the day number
         return out;
     }
 
@@ -445,7 +449,8 @@ final class RideApi {
 
     private Object years(Account a, boolean statistics) {
         if (a == null) return old(20001, "invalid memberid");
-        Map<Integer, List<Ride>> byYear = new TreeMap<>(Comparator.reverseOrder());
+        // the screens take the last year as the current one
+        Map<Integer, List<Ride>> byYear = new TreeMap<>();
         for (Ride x : rides(a.id, x -> true)) byYear.computeIfAbsent(Integer.parseInt(ym(x.start).substring(0, 4)), k -> new ArrayList<>()).add(x);
         List<Object> out = new ArrayList<>();
         byYear.forEach((y, rs) -> {
@@ -456,7 +461,8 @@ final class RideApi {
                 List<Ride> in = rs.stream().filter(x -> ym(x.start).equals(ym)).collect(Collectors.toList());
                 int dist = in.stream().mapToInt(x -> x.distance).sum();
                 max = Math.max(max, dist);
-                months.add(statistics ? m("Month", mo, "MonthDistance", dist) : m("Month", mo, "MonthNum", in.size(), "MonthDistance", dist));
+                if (statistics) months.add(m("Month", mo, "MonthDistance", dist));
+                else if (!in.isEmpty()) months.add(m("Month", mo, "MonthNum", in.size(), "MonthDistance", dist)); // the ride months
             }
             int dist = rs.stream().mapToInt(x -> x.distance).sum();
             out.add(statistics ? m("Year", y, "YearNum", rs.size(), "YearDistance", dist, "YearAscent", rs.stream().mapToInt(x -> x.ascent).sum(),
@@ -547,9 +553,9 @@ final class RideApi {
         return new SimpleDateFormat("yyyy-MM").format(d);
     }
 
-    /** "yyyy-MM" from a date the client sends as yyyy-M, yyyy-MM-dd or yyyy/MM. */
+    /** "yyyy-MM" from a date the client sends as yyyy-M, yyyy-MM-dd, yyyy/MM or yyyyMM. */
     private static String month(String date) {
-        Matcher mt = Pattern.compile("(\\d{4})\\D(\\d{1,2})").matcher(date);
+        Matcher mt = Pattern.compile("(\\d{4})\\D?(\\d{1,2})").matcher(date);
         return mt.find() ? String.format("%s-%02d", mt.group(1), Integer.parseInt(mt.group(2))) : ym(new Date());
     }
 }

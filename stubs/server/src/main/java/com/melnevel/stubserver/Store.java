@@ -123,7 +123,7 @@ final class Store {
     }
 
     static final class Ride {
-        int id, uid, open = 1;
+        int id, uid, open = 0; // 0 public, 1 private, 2 friends, as the program codes it
         String title = "", descr = "", fileName = "";
         Date start = new Date();
         int totalTime, movingTime, distance, calorie, ascent, descent, avgHr, maxHr, minHr, avgCad, maxCad, avgPower, maxPower,

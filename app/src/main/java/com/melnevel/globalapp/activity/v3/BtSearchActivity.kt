@@ -283,6 +283,7 @@ class BtSearchActivity : AppCompatActivity(), View.OnClickListener, AdapterView.
             e.printStackTrace()
         }
         MelnevelApp.igpDeviceService?.connectDevice(device)
+        saveConnectedDevice(device)
         ChooseDeviceActivity.instance?.finish()
         // Names containing "620" or "520" go to the binding screen; all others go to
         // DeviceConnectActivity.

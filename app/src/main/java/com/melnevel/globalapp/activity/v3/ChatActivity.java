@@ -491,7 +491,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                 feedbackBean.setMsgType(1);
                 feedbackBean.setContent(mCurrentPhotoPath);
                 feedbackBean.setTime(Utils.getCurrentTimeByFormat("yyyy/MM/dd HH:mm:ss"));
-                feedbackBean.setHeader(userInfoBean.Avatar);
+                feedbackBean.setHeader(CacheManager.getInstance().getUserInfo().Avatar);
                 feedbackBean.setManuallySend(true);
                 feedbackShowBeanList.add(feedbackBean);
                 chatAdapter.notifyDataSetChanged();
@@ -514,7 +514,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                 feedbackBean.setMsgType(1);
                 feedbackBean.setContent(realPathFromUri);
                 feedbackBean.setTime(Utils.getCurrentTimeByFormat("yyyy/MM/dd HH:mm:ss"));
-                feedbackBean.setHeader(userInfoBean.Avatar);
+                feedbackBean.setHeader(CacheManager.getInstance().getUserInfo().Avatar);
                 feedbackBean.setManuallySend(true);
                 feedbackShowBeanList.add(feedbackBean);
                 chatAdapter.notifyDataSetChanged();

@@ -35,18 +35,18 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                         object : NetSynchronizationHelper.UpdateTrackStatusCallback {
                             override fun onUpdateTrackStatusComplete(
                                 errorCode: Int,
-                                errorBean: ErrorBean
+                                errorBean: ErrorBean?
                             ) {
                                 // Every completion is logged, whatever the outcome.
                                 Log.e(
                                     "stopLiveTrack",
-                                    "addTrackData - status = " + errorBean.status + " , msg = " + errorBean.msg
+                                    "addTrackData - status = " + errorBean?.status + " , msg = " + errorBean?.msg
                                 )
 
                                 // A share URL is fetched only when the error code is 0 and the
                                 // status is 200.
                                 if (errorCode == 0) {
-                                    if (errorBean.status == 200) {
+                                    if (errorBean!!.status == 200) {
 
                                         NetSynchronizationHelper.getShareUrl(
                                             activity,
@@ -55,13 +55,13 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                             object : NetSynchronizationHelper.GetShareUrlCallback {
                                                 override fun onGetShareUrlComplete(
                                                     errorCode: Int,
-                                                    data: ShareUrl,
-                                                    errorBean: ErrorBean
+                                                    data: ShareUrl?,
+                                                    errorBean: ErrorBean?
                                                 ) {
                                                     // Only code 0 shares. Codes -1 and -2 just clear the
                                                     // requesting flag.
                                                     if (errorCode == 0) {
-                                                        val url = data.url
+                                                        val url = data!!.url
                                                         val shareIntent = Intent(Intent.ACTION_SEND)
                                                         shareIntent.type =
                                                             "text/plain" //设置分享内容的类型
@@ -134,13 +134,13 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                     object : NetSynchronizationHelper.GetShareUrlCallback {
                         override fun onGetShareUrlComplete(
                             errorCode: Int,
-                            data: ShareUrl,
-                            errorBean: ErrorBean
+                            data: ShareUrl?,
+                            errorBean: ErrorBean?
                         ) {
                             // On success, the URL is shared, then stored, and live tracking is
                             // turned on with ID 0 and sent index 0.
                             if (errorCode == 0) {
-                                val url = data.url
+                                val url = data!!.url
                                 val shareIntent = Intent(Intent.ACTION_SEND)
                                 shareIntent.type = "text/plain" //设置分享内容的类型
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, url) //EXTRA_TEXT：分享的内容

@@ -677,9 +677,8 @@ class V3ClearDeviceDataActivity : AppCompatActivity(), View.OnClickListener{
     override fun onDestroy() {
         super.onDestroy()
         igpDevice?.let {
-            // Unlike onCreate, only iGS620 maps to a versioned type here. Every other name,
-            // including iGS520, gets IGSDevice.
-            it.setIGPDeviceType(if(igsDevice?.name == "iGS620") IGS620Version1() else IGSDevice())
+            // The same mapping as onCreate, so the service goes on speaking the device's protocol.
+            it.setIGPDeviceType(when(igsDevice?.name){ "iGS620"->IGS620Version1(); "iGS520"->IGS520Version1(); else->IGSDevice() })
             // The `!!` throws if the app service has become null since onCreate.
             it.setGattCallbacks(MelnevelApp.igpDeviceService!!)
             it.setReceivedCallback(MelnevelApp.igpDeviceService!!)

@@ -40,4 +40,8 @@ public class ConnectedDevice {
     public boolean isSelect() {
         return select;
     }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

@@ -18,21 +18,24 @@ import com.melnevel.globalapp.common.NetSynchronizationHelper
 class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager, private val activity: LinePlanningDetailActivityCn) : IGPBleManagerCallback {
     override fun onRoutePlanFileProgress(device: BluetoothDevice, id: Long, currentSize: Long) {
         super.onRoutePlanFileProgress(device, id, currentSize)
-        // The first progress event swaps the loading dialog for the progress dialog.
-        if (activity.loadingDialog != null && activity.loadingDialog!!.isShowing()) {
-            activity.loadingDialog?.dismiss()
-        }
-        Log.e(LinePlanningDetailActivityCn.TAG,"onRoutePlanFileProgress id = $id , totalSize = ${activity.currentFileSize} ,currentSize = $currentSize")
-        // Progress for any id other than the route shown in this activity is only logged.
-        if (activity.currentRoadId == id.toInt()) {
-            activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.text = "#" + activity.currentRoadId
-            activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.text = activity.currentTitle
-            // The 1.0 factor avoids integer division. For example, 512 of 2048 bytes gives 25.
-            val percent = (currentSize*1.0 / activity.currentFileSize * 100).toInt()
-            Log.e(LinePlanningDetailActivityCn.TAG,"onRoutePlanFileProgress progress = $percent")
-            activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.progress = percent
-            activity.customView?.findViewById<TextView>(R.id.tv_percent)?.text =  "$percent%"
-            activity.dialog?.show()
+        // Progress arrives on the transfer's thread; the dialogs are changed on the UI thread.
+        activity.runOnUiThread {
+            // The first progress event swaps the loading dialog for the progress dialog.
+            if (activity.loadingDialog != null && activity.loadingDialog!!.isShowing()) {
+                activity.loadingDialog?.dismiss()
+            }
+            Log.e(LinePlanningDetailActivityCn.TAG,"onRoutePlanFileProgress id = $id , totalSize = ${activity.currentFileSize} ,currentSize = $currentSize")
+            // Progress for any id other than the route shown in this activity is only logged.
+            if (activity.currentRoadId == id.toInt()) {
+                activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.text = "#" + activity.currentRoadId
+                activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.text = activity.currentTitle
+                // The 1.0 factor avoids integer division. For example, 512 of 2048 bytes gives 25.
+                val percent = (currentSize*1.0 / activity.currentFileSize * 100).toInt()
+                Log.e(LinePlanningDetailActivityCn.TAG,"onRoutePlanFileProgress progress = $percent")
+                activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.progress = percent
+                activity.customView?.findViewById<TextView>(R.id.tv_percent)?.text =  "$percent%"
+                activity.dialog?.show()
+            }
         }
     }
 
@@ -48,10 +51,7 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
 
     override fun onSendRoutePlanFileComplete(device: BluetoothDevice, id: Long, name: String, result: Boolean) {
         super.onSendRoutePlanFileComplete(device, id, name, result)
-        val isShow = activity.dialog?.isShowing
-        if (isShow!!) {
-            activity.dialog?.dismiss()
-        }
+        activity.runOnUiThread { if (activity.dialog?.isShowing!!) activity.dialog?.dismiss() }
         if (result) {
             activity.showToast(activity.getString(R.string.line_send_complete))
             // After a successful send, the same id and name are set as the active route, which
@@ -64,8 +64,8 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
         super.onRoutePlanFileSet(device, code)
         Log.e("onRoutePlanFileSet","status = $code")
         // Code 66 keeps the loading dialog open, because a download and a send follow.
-        if (code.toInt() != 66 && activity.loadingDialog != null && activity.loadingDialog!!.isShowing) {
-            activity.loadingDialog?.dismiss()
+        if (code.toInt() != 66) activity.runOnUiThread {
+            if (activity.loadingDialog != null && activity.loadingDialog!!.isShowing) activity.loadingDialog?.dismiss()
         }
         when(code.toInt()) {
             0 -> {

@@ -32,46 +32,49 @@ import no.nordicsemi.android.ble.data.Data
 class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private val activity: LinePlanningDetailActivity) : IGPBleManagerCallback {
     override fun onRoutePlanFileProgress(device: BluetoothDevice, id: Long, currentSize: Long) {
         super.onRoutePlanFileProgress(device, id, currentSize)
-        // The loading dialog is closed as soon as transfer progress arrives, and the progress
-        // dialog shown below takes its place.
-        if (activity.loadingDialog != null) {
-            if (activity.loadingDialog!!.isShowing) {
-                activity.loadingDialog?.dismiss()
+        // Progress arrives on the transfer's thread; the dialogs are changed on the UI thread.
+        activity.runOnUiThread {
+            // The loading dialog is closed as soon as transfer progress arrives, and the progress
+            // dialog shown below takes its place.
+            if (activity.loadingDialog != null) {
+                if (activity.loadingDialog!!.isShowing) {
+                    activity.loadingDialog?.dismiss()
+                }
             }
-        }
-        Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress id = $id , totalSize = ${activity.currentFileSize} ,currentSize = $currentSize")
-        // Only progress for the route on this screen updates the view. The Long id is narrowed to
-        // Int so it can be compared with currentRoadId.
-        if (activity.currentRoadId == id.toInt()) {
-            activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.run {
-                text = "#${activity.currentRoadId}"
-            }
-            activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.run {
-                text = activity.currentTitle
-            }
-            // Percent of the file sent so far, e.g. 512 of 2048 bytes gives 0.25 * 100 = 25. The
-            // division is done in Double, so a currentFileSize of 0 does not throw: it gives
-            // Infinity, which toInt turns into Int.MAX_VALUE and is then capped to 100 below, or
-            // NaN for 0/0, which toInt turns into 0.
-            val progress1 = ((currentSize!!.toDouble() / activity.currentFileSize.toDouble()) * 100).toInt()
-            Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress progress1 = $progress1")
-            // Caps the value at 100, so the bar and the "%" label never show more than 100.
-            val progress = if (progress1 < 100) {
-                progress1
-            } else
-                100
-            Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress progress2 = $progress")
-            activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.run {
-                this.progress = progress
-            }
-            activity.customView?.findViewById<TextView>(R.id.tv_percent)?.run {
-                this.text = progress.toString() + "%"
-            }
-            // show() runs on every progress event. This way the dialog appears with the first one,
-            // whatever state it was in before.
-            val dialog = activity.dialog
-            if (dialog != null) {
-                dialog.show()
+            Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress id = $id , totalSize = ${activity.currentFileSize} ,currentSize = $currentSize")
+            // Only progress for the route on this screen updates the view. The Long id is narrowed to
+            // Int so it can be compared with currentRoadId.
+            if (activity.currentRoadId == id.toInt()) {
+                activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.run {
+                    text = "#${activity.currentRoadId}"
+                }
+                activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.run {
+                    text = activity.currentTitle
+                }
+                // Percent of the file sent so far, e.g. 512 of 2048 bytes gives 0.25 * 100 = 25. The
+                // division is done in Double, so a currentFileSize of 0 does not throw: it gives
+                // Infinity, which toInt turns into Int.MAX_VALUE and is then capped to 100 below, or
+                // NaN for 0/0, which toInt turns into 0.
+                val progress1 = ((currentSize!!.toDouble() / activity.currentFileSize.toDouble()) * 100).toInt()
+                Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress progress1 = $progress1")
+                // Caps the value at 100, so the bar and the "%" label never show more than 100.
+                val progress = if (progress1 < 100) {
+                    progress1
+                } else
+                    100
+                Log.e(LinePlanningDetailActivity.TAG, "onRoutePlanFileProgress progress2 = $progress")
+                activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.run {
+                    this.progress = progress
+                }
+                activity.customView?.findViewById<TextView>(R.id.tv_percent)?.run {
+                    this.text = progress.toString() + "%"
+                }
+                // show() runs on every progress event. This way the dialog appears with the first one,
+                // whatever state it was in before.
+                val dialog = activity.dialog
+                if (dialog != null) {
+                    dialog.show()
+                }
             }
         }
     }
@@ -85,7 +88,7 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         Log.e("onRoutePlanFileSet", "status = $status")
         // Status 66 keeps the loading dialog up because a download and a send follow. Every other
         // status ends the set request here and closes it.
-        if (status != 66.toByte()) {
+        if (status != 66.toByte()) activity.runOnUiThread {
             if (activity.loadingDialog != null) {
                 if (activity.loadingDialog!!.isShowing) {
                     activity.loadingDialog?.dismiss()
@@ -437,9 +440,7 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         super.onSendRoutePlanFileComplete(device, id, fileType, success)
         // activity.dialog must be non-null here. With a null dialog the safe call yields null and
         // !! throws.
-        if (activity.dialog?.isShowing!!) {
-            activity.dialog!!.dismiss()
-        }
+        activity.runOnUiThread { if (activity.dialog?.isShowing!!) activity.dialog!!.dismiss() }
         if (success) {
             activity.showToast(activity.getString(R.string.line_send_complete))
             // On success the device is asked to set the route it just received, using the same id

@@ -77,8 +77,8 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
     var dialog: MaterialDialog? = null
     var customView: View? = null
 
-    private var dialogErrorState: MaterialDialog? = null
-    private var customViewErrorState: View? = null
+    internal var dialogErrorState: MaterialDialog? = null
+    internal var customViewErrorState: View? = null
 
     var dialogSendRoadPlanFileError: MaterialDialog? = null
     var customViewSendRoadPlanFileError: View? = null
@@ -187,7 +187,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
         customView = dialog?.getCustomView()
 
         dialogErrorState = MaterialDialog(this).customView(R.layout.dialog_device_exception)
-        customViewErrorState = dialog?.getCustomView()
+        customViewErrorState = dialogErrorState?.getCustomView()
 
         dialogSendRoadPlanFileError = MaterialDialog(this).customView(R.layout.dialog_send_file_error)
         customViewSendRoadPlanFileError = dialogSendRoadPlanFileError?.getCustomView()
@@ -275,6 +275,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
                 currentStatus = STATE_RECOMMEND
 
                 currentPage = 1
+                startLocation()
             }
         }
     }

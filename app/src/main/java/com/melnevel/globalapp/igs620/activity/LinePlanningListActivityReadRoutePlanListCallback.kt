@@ -296,9 +296,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
      */
     override fun onSendRoutePlanFileComplete(device: BluetoothDevice, roadId: Long, fileType: String, isComplete: Boolean) {
         super.onSendRoutePlanFileComplete(device, roadId, fileType, isComplete)
-        if (activity.dialog?.isShowing!!) {
-            activity.dialog!!.dismiss()
-        }
+        activity.runOnUiThread { if (activity.dialog?.isShowing!!) activity.dialog!!.dismiss() }
         if (isComplete) {
             activity.showToast(activity.getString(R.string.line_send_complete))
             // Once the whole file is on the device, the same roadId and fileType are set on it. A
@@ -439,36 +437,38 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
 
     override fun onRoutePlanFileProgress(device: BluetoothDevice, roadId: Long, progress: Long) {
         super.onRoutePlanFileProgress(device, roadId, progress)
-        // The first progress report closes the loading dialog so that the progress dialog can take
-        // its place.
-        if (activity.loadingDialog != null && activity.loadingDialog?.isShowing!!) {
-            activity.loadingDialog?.dismiss()
-        }
-        Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress id = $roadId , totalSize = ${activity.currentFileSize} ,currentSize = $progress")
-
-        // Only progress for the route currently being sent updates the dialog. The Long roadId is
-        // narrowed to Int to compare with currentRoadId.
-        if (activity.currentRoadId==roadId.toInt()) {
-            activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.text = "#" + "" + activity.currentRoadId
-            activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.text = activity.currentTitle
-            // Multiplying by 1.0 makes this a floating-point division, because with whole numbers
-            // 512 / 2048 would give 0 before scaling. Here 512 bytes sent of 2048 gives 25. If
-            // currentFileSize is 0, a non-zero progress gives Infinity, which toInt turns into
-            // Int.MAX_VALUE and the check below clamps to 100. A zero progress gives NaN, which
-            // becomes 0.
-            var completeProgress = (progress * 1.0 / activity.currentFileSize * 100).toInt()
-            Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress progress1 = $completeProgress")
-            // Progress reports may exceed the recorded size, so the shown percentage never goes
-            // past 100.
-            if (completeProgress >= 100) {
-                completeProgress = 100
+        // Progress arrives on the transfer's thread; the dialogs are changed on the UI thread.
+        activity.runOnUiThread {
+            // The first progress report closes the loading dialog so that the progress dialog can take
+            // its place.
+            if (activity.loadingDialog != null && activity.loadingDialog?.isShowing!!) {
+                activity.loadingDialog?.dismiss()
             }
-            Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress progress2 = $completeProgress")
-            activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.progress = completeProgress
-            activity.customView?.findViewById<TextView>(R.id.tv_percent)?.text = "$completeProgress%"
-            activity.dialog?.show()
-        }
+            Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress id = $roadId , totalSize = ${activity.currentFileSize} ,currentSize = $progress")
 
+            // Only progress for the route currently being sent updates the dialog. The Long roadId is
+            // narrowed to Int to compare with currentRoadId.
+            if (activity.currentRoadId==roadId.toInt()) {
+                activity.customView?.findViewById<TextView>(R.id.tv_road_id)?.text = "#" + "" + activity.currentRoadId
+                activity.customView?.findViewById<TextView>(com.melnevel.igpsportandroid.R.id.tv_title)?.text = activity.currentTitle
+                // Multiplying by 1.0 makes this a floating-point division, because with whole numbers
+                // 512 / 2048 would give 0 before scaling. Here 512 bytes sent of 2048 gives 25. If
+                // currentFileSize is 0, a non-zero progress gives Infinity, which toInt turns into
+                // Int.MAX_VALUE and the check below clamps to 100. A zero progress gives NaN, which
+                // becomes 0.
+                var completeProgress = (progress * 1.0 / activity.currentFileSize * 100).toInt()
+                Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress progress1 = $completeProgress")
+                // Progress reports may exceed the recorded size, so the shown percentage never goes
+                // past 100.
+                if (completeProgress >= 100) {
+                    completeProgress = 100
+                }
+                Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress progress2 = $completeProgress")
+                activity.customView?.findViewById<ProgressBar>(R.id.pb_percent)?.progress = completeProgress
+                activity.customView?.findViewById<TextView>(R.id.tv_percent)?.text = "$completeProgress%"
+                activity.dialog?.show()
+            }
+        }
     }
 
     override fun onSendRoutePlanFileStatus(device: BluetoothDevice, errorCode: Byte) {
@@ -486,8 +486,8 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         Log.e("onRoutePlanFileSet", "status = $errorCode")
         // Code 66 keeps the loading dialog open because a download and a send follow. Every other
         // code closes it here.
-        if (errorCode.toInt() != 66 && activity.loadingDialog != null && activity.loadingDialog?.isShowing == true) {
-            activity.loadingDialog?.dismiss()
+        if (errorCode.toInt() != 66) activity.runOnUiThread {
+            if (activity.loadingDialog != null && activity.loadingDialog?.isShowing == true) activity.loadingDialog?.dismiss()
         }
         // Codes other than 0, 1 and 66 show nothing beyond closing the loading dialog.
         when (errorCode.toInt()) {

@@ -4,19 +4,19 @@ import android.widget.TextView
 import com.melnevel.globalapp.R
 
 /**
- * Shows the "line in use" notice in the shared dialog. Unlike the file-number notice, it leaves
+ * Shows the "line in use" notice in the error dialog. Unlike the file-number notice, it leaves
  * the loading dialog as it is.
  */
 internal class LinePlanningListDeleteInUseRunnable(val owner: LinePlanningListActivityReadRoutePlanListCallback) :
     Runnable {
     override fun run() {
         val tvContent =
-            owner.activity.customView?.findViewById<TextView>(R.id.tv_content)
+            owner.activity.customViewErrorState?.findViewById<TextView>(R.id.tv_content)
         tvContent?.text = owner.activity.getString(R.string.del_failed_this_line_is_being_used)
         val tvIKnow =
-            owner.activity.customView?.findViewById<TextView>(R.id.tv_i_know)
+            owner.activity.customViewErrorState?.findViewById<TextView>(R.id.tv_i_know)
         tvIKnow?.setOnClickListener(LinePlanningListDeleteDismissClickListener(this))
-        owner.activity.dialog?.show()
+        owner.activity.dialogErrorState?.show()
 
     }
 }

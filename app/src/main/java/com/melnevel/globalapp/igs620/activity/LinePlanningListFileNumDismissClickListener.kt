@@ -4,7 +4,7 @@ import android.view.View
 
 internal class LinePlanningListFileNumDismissClickListener(private val owner: LinePlanningListFileNumFullRunnable) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Closes the shared dialog. Throws if it is null.
-        owner.owner.activity.dialog!!.dismiss()
+        // Closes the error dialog. Throws if it is null.
+        owner.owner.activity.dialogErrorState!!.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.melnevel.globalapp.R
 
 /**
- * Shows the "file number full" notice in the activity's shared dialog.
+ * Shows the "file number full" notice in the activity's error dialog.
  */
 internal class LinePlanningListFileNumFullRunnable(val owner: LinePlanningListActivityReadRoutePlanListCallback) :
     Runnable {
@@ -15,12 +15,12 @@ internal class LinePlanningListFileNumFullRunnable(val owner: LinePlanningListAc
         }
         val content = owner.activity.getString(R.string.route_plan_file_num_full)
         val tvContent =
-            owner.activity.customView?.findViewById<TextView>(R.id.tv_content)
+            owner.activity.customViewErrorState?.findViewById<TextView>(R.id.tv_content)
         tvContent?.text = content
         val tvIKnow =
-            owner.activity.customView?.findViewById<TextView>(R.id.tv_i_know)
+            owner.activity.customViewErrorState?.findViewById<TextView>(R.id.tv_i_know)
         // Setting the listener replaces any earlier one on the same button.
         tvIKnow?.setOnClickListener(LinePlanningListFileNumDismissClickListener(this))
-        owner.activity.dialog?.show()
+        owner.activity.dialogErrorState?.show()
     }
 }

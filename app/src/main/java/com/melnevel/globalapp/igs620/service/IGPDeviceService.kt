@@ -1705,13 +1705,12 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                     val deviceSettings = DeviceSettings().apply {
                         // Sex 1 maps to true, and any other value to false.
                         this.setGendar(userInfoBean!!.Sex == 1)
-                        // The device takes weight in tenths: 70 kg is sent as 700. setBikeWeight
-                        // below uses the same scale.
-                        this.setWeight(userInfoBean.Weight.times(10))
+                        // Weights stay in kilograms; the write scales them to the device's tenths.
+                        this.setWeight(userInfoBean.Weight)
                         this.setAge(Util.getAgeByBirthDay(userInfoBean.BirthDate))
                         this.setHeight(userInfoBean.Height)
                         this.setWheelSize(userInfoBean.BikeWheelSize)
-                        this.setBikeWeight(userInfoBean.BikeWeight.times(10))
+                        this.setBikeWeight(userInfoBean.BikeWeight)
                         this.setTimezone(userInfoBean.TimeZone)
                     }
                     manager?.writeDeviceInformation(

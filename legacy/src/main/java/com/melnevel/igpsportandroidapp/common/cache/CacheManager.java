@@ -3,7 +3,7 @@ package com.melnevel.igpsportandroidapp.common.cache;
 import com.melnevel.globalapp.bean.v3.DraftMessage;
 import com.melnevel.globalapp.bean.v3.ProjectWorkMode;
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
-import com.melnevel.igpsportandroidapp.v4.bean.ProvinceBean;
+import com.melnevel.globalapp.bean.v3.ProvinceBean;
 import com.melnevel.igpsportandroidapp.v4.bean.SyncDeviceDataBean;
 import com.melnevel.igpsportandroidapp.v4.bean.SyncStatus;
 

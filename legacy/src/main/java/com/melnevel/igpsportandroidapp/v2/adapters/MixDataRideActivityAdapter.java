@@ -3,7 +3,7 @@ package com.melnevel.igpsportandroidapp.v2.adapters;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v2.beans.MetaActivityBean;
+import com.melnevel.globalapp.bean.MetaActivityBean;
 import com.melnevel.igpsportandroidapp.v2.beans.MixRideActivityBean;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
 

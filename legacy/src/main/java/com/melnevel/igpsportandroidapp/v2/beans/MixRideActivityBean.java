@@ -3,6 +3,7 @@ package com.melnevel.igpsportandroidapp.v2.beans;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
+import com.melnevel.globalapp.bean.MetaActivityBean;
 
 /**
  * List entry that is either a header or a data row. getItemType returns TYPE_HEADER or TYPE_DATA.

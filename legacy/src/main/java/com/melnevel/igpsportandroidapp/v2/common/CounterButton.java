@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.melnevel.igpsportandroidapp.v2.core.Looper;
+import com.melnevel.globalapp.core.Looper;
 
 public class CounterButton extends AppCompatButton {
 

@@ -5,19 +5,21 @@ import android.util.Log;
 
 import com.baidu.mobstat.StatService;
 import com.melnevel.igpsportandroidapp.common.Http2;
-import com.melnevel.igpsportandroidapp.v2.beans.ActivityInfoBean;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
-import com.melnevel.igpsportandroidapp.v2.beans.Last15DaysDataBean;
+import com.melnevel.globalapp.bean.ActivityInfoBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
+import com.melnevel.globalapp.bean.Last15DaysDataBean;
 import com.melnevel.igpsportandroidapp.v2.beans.MixRideActivityBean;
 import com.melnevel.igpsportandroidapp.v2.beans.RideYearsBean;
 import com.melnevel.igpsportandroidapp.v2.beans.ShareActivityBean;
-import com.melnevel.igpsportandroidapp.v2.beans.UploadAvatarResultBean;
+import com.melnevel.globalapp.bean.UploadAvatarResultBean;
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
 import com.litesuits.common.io.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.melnevel.globalapp.core.HttpResultCallback;
+import com.melnevel.globalapp.core.HttpResultCallbackEx;
 
 /**
  * Http请求工具 Helper

@@ -11,6 +11,8 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import com.melnevel.globalapp.core.HttpResultCallback;
+import com.melnevel.globalapp.core.HttpResultCallbackEx;
 
 /**
  * 异步HTTP请求帮助类

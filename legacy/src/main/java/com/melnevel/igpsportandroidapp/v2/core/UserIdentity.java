@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
-import com.melnevel.igpsportandroidapp.v4.bean.ConnectedHistoryList;
-import com.melnevel.igpsportandroidapp.v4.bean.SysSetting;
-import com.melnevel.igpsportandroidapp.v4.cache.SystemSettings;
+import com.melnevel.globalapp.bean.v3.ConnectedHistoryList;
+import com.melnevel.globalapp.bean.v3.SysSetting;
+import com.melnevel.globalapp.cache.bean.SystemSettings;
 import com.litesuits.common.io.FileUtils;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.melnevel.fitwrapper.command.CommandType;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.adapters.DeviceHistoryDataAdapter;
 import com.melnevel.igpsportandroidapp.v2.beans.DeviceActivityHistoryBean;
-import com.melnevel.igpsportandroidapp.v2.common.ReconnectAction;
+import com.melnevel.globalapp.bean.v3.ReconnectAction;
 import com.melnevel.igpsportandroidapp.v2.core.ObjectIOHelper;
 import com.melnevel.superigsbtsearchcomponents.IgsDevice;
 import com.litesuits.common.io.FileUtils;

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.Http2;
-import com.melnevel.igpsportandroidapp.v2.beans.ActivityInfoBean;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
+import com.melnevel.globalapp.bean.ActivityInfoBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
 import com.melnevel.igpsportandroidapp.v2.core.ApiHelper;
 
 public class EditRideActivity extends AppCompatActivity {

@@ -22,7 +22,7 @@ import com.melnevel.igpsportandroidapp.CommonTools;
 import com.melnevel.igpsportandroidapp.IgsTestCase;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.Constants;
-import com.melnevel.igpsportandroidapp.common.PermissionRequest;
+import com.melnevel.globalapp.common.PermissionRequest;
 import com.melnevel.igpsportandroidapp.v2.common.BottomNavigationViewHelper;
 import com.melnevel.igpsportandroidapp.v2.common.BtEhancer;
 import com.melnevel.igpsportandroidapp.v2.core.AppTools;

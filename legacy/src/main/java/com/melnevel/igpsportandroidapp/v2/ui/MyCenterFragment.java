@@ -21,12 +21,12 @@ import com.db.chart.model.BarSet;
 import com.db.chart.renderer.AxisRenderer;
 import com.db.chart.view.BarChartView;
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v2.beans.Last15DaysDataBean;
+import com.melnevel.globalapp.bean.Last15DaysDataBean;
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
 import com.melnevel.igpsportandroidapp.v2.core.ApiHelper;
 import com.melnevel.igpsportandroidapp.v2.core.AppTools;
 import com.melnevel.igpsportandroidapp.v2.core.GsonHelper;
-import com.melnevel.igpsportandroidapp.v2.core.HttpResultCallbackEx;
+import com.melnevel.globalapp.core.HttpResultCallbackEx;
 import com.melnevel.igpsportandroidapp.v2.core.UserIdentity;
 import com.litesuits.common.io.FileUtils;
 

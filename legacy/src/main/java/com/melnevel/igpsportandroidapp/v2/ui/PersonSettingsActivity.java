@@ -27,8 +27,8 @@ import cn.qqtheme.framework.picker.AddressPicker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
-import com.melnevel.igpsportandroidapp.v2.beans.UploadAvatarResultBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
+import com.melnevel.globalapp.bean.UploadAvatarResultBean;
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
 import com.melnevel.igpsportandroidapp.v2.common.FileHelper;
 import com.melnevel.igpsportandroidapp.v2.common.InLineEditDialog;

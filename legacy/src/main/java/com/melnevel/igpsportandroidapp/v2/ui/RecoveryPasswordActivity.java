@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
 import com.melnevel.igpsportandroidapp.v2.common.CounterButton;
 import com.melnevel.igpsportandroidapp.v2.core.ApiHelper;
-import com.melnevel.igpsportandroidapp.v2.core.Looper;
+import com.melnevel.globalapp.core.Looper;
 import com.melnevel.igpsportandroidapp.v2.core.ValidateHelper;
 import com.melnevel.igpsportandroidapp.v4.uic.ClearableEditText;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;

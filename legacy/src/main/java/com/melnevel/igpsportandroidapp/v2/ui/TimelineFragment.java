@@ -21,7 +21,7 @@ import com.melnevel.igpsportandroidapp.v2.adapters.TimelineDataAdapter;
 import com.melnevel.igpsportandroidapp.v2.beans.TimelineBean;
 import com.melnevel.igpsportandroidapp.v2.core.GsonHelper;
 import com.melnevel.igpsportandroidapp.v2.core.Http;
-import com.melnevel.igpsportandroidapp.v2.core.HttpResultCallback;
+import com.melnevel.globalapp.core.HttpResultCallback;
 import com.litesuits.common.assist.Network;
 
 import java.util.ArrayList;

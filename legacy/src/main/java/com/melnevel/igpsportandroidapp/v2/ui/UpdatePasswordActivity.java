@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mobstat.StatService;
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v2.beans.ApiErrorBean;
+import com.melnevel.globalapp.bean.ApiErrorBean;
 import com.melnevel.igpsportandroidapp.v2.core.ApiHelper;
 import com.melnevel.igpsportandroidapp.v2.core.UserIdentity;
 

@@ -30,7 +30,7 @@ import com.melnevel.igpsportandroidapp.v3.V3ApiHelper;
 import com.melnevel.igpsportandroidapp.v3.beans.V3ActivityLapBean;
 import com.melnevel.igpsportandroidapp.v3.beans.V3RideActivityDescriptionBean;
 import com.melnevel.igpsportandroidapp.v3.beans.V3RideActivityTrackDataBean;
-import com.melnevel.igpsportandroidapp.v3.uic.IgsChartConfigSingleton;
+import com.melnevel.globalapp.uic.IgsChartConfigSingleton;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.melnevel.globalapp.uic.IgsChartConfigSingleton;
 
 /**
  * LineChart that installs IgsLineChartDataRender to mark the highest point with a labelled bubble.

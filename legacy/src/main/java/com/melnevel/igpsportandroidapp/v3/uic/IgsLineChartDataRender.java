@@ -21,6 +21,8 @@ import com.melnevel.igpsportandroidapp.v3.beans.V3RideActivityDescriptionBean;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;
+import com.melnevel.globalapp.uic.IgsChartConfigSingleton;
+import com.melnevel.globalapp.uic.IgsLineConfig;
 
 /**
  * Marks the highest Y of the first data set and draws a bubble with the chart's max value above

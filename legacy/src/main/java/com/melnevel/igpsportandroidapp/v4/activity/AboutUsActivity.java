@@ -18,7 +18,7 @@ import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.common.Util;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameActivitySimple;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameSettings;
-import com.melnevel.igpsportandroidapp.v4.bean.AppVerInfo;
+import com.melnevel.globalapp.bean.api.v2.AppVerInfo;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.umeng.analytics.MobclickAgent;
 

@@ -18,7 +18,7 @@ import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.v2.core.UserIdentity;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameActivitySimple;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameSettings;
-import com.melnevel.igpsportandroidapp.v4.bean.AccountInfo;
+import com.melnevel.globalapp.bean.v3.AccountInfo;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.uic.ClearableEditText;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;

@@ -14,9 +14,9 @@ import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.common.StatusBarUtils;
 import com.melnevel.igpsportandroidapp.v4.adapter.ChooseDeviceAdapter;
-import com.melnevel.igpsportandroidapp.v4.bean.DevicePreviewInfo;
+import com.melnevel.globalapp.bean.v3.DevicePreviewInfo;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.FirmwareVerInfo;
+import com.melnevel.globalapp.bean.v3.FirmwareVerInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

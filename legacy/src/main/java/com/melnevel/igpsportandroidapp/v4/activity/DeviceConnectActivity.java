@@ -20,9 +20,9 @@ import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.StatusBarUtils;
 import com.melnevel.igpsportandroidapp.common.cache.CacheManager;
 import com.melnevel.igpsportandroidapp.v4.activity.base.BTActivity;
-import com.melnevel.igpsportandroidapp.v4.bean.EventMessage;
+import com.melnevel.globalapp.bean.v3.EventMessage;
 import com.melnevel.igpsportandroidapp.v4.service.SyncDeviceDataService;
-import com.melnevel.igpsportandroidapp.v4.uic.LogView2;
+import com.melnevel.globalapp.uic.LogView2;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;

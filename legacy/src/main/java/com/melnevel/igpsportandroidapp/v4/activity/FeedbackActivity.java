@@ -24,7 +24,7 @@ import com.melnevel.igpsportandroidapp.util.Utils;
 import com.melnevel.igpsportandroidapp.v4.adapter.ChatAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.FeedbackShowBean;
 import com.melnevel.igpsportandroidapp.v4.bean.FullImageInfo;
-import com.melnevel.igpsportandroidapp.v4.bean.Letter;
+import com.melnevel.globalapp.bean.v3.Letter;
 import com.melnevel.igpsportandroidapp.v2.common.StringUtil;
 import com.scwang.smartrefresh.header.BezierCircleHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

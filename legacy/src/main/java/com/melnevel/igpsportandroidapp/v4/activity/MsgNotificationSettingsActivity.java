@@ -13,7 +13,7 @@ import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.v2.core.UserIdentity;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.SysSetting;
+import com.melnevel.globalapp.bean.v3.SysSetting;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 import com.suke.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;

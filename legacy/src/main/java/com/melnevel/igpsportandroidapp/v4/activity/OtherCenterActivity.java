@@ -25,7 +25,7 @@ import com.melnevel.igpsportandroidapp.v4.adapter.OthersActivityListAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.AttentionStatus;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.bean.PersonalBestRecord;
-import com.melnevel.igpsportandroidapp.v4.bean.RideActivityBean;
+import com.melnevel.globalapp.bean.v3.RideActivityBean;
 import com.melnevel.igpsportandroidapp.v4.uic.WrapContentListView;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 import com.squareup.picasso.Picasso;

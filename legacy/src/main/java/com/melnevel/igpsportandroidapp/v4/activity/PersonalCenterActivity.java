@@ -20,7 +20,7 @@ import com.melnevel.igpsportandroidapp.common.cache.CacheManager;
 import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
 import com.melnevel.igpsportandroidapp.v2.common.StringUtil;
 import com.melnevel.igpsportandroidapp.v4.adapter.MyFragmentPagerAdapter;
-import com.melnevel.igpsportandroidapp.v4.bean.DelActivityResp;
+import com.melnevel.globalapp.bean.v3.DelActivityResp;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.fragment.ActivityStatisticsFragment;
 import com.melnevel.igpsportandroidapp.v4.fragment.MyActivitiesFragment;

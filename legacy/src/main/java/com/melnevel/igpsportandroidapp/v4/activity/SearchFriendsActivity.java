@@ -21,7 +21,7 @@ import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.v4.adapter.SearchFriendsAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.UsersBean;
+import com.melnevel.globalapp.bean.api.v2.UsersBean;
 import com.melnevel.igpsportandroidapp.v4.uic.SearchEditText;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

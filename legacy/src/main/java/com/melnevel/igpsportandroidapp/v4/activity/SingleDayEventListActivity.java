@@ -22,9 +22,9 @@ import com.melnevel.igpsportandroidapp.v2.core.UserIdentity;
 import com.melnevel.igpsportandroidapp.v3.ui.V3RideActivityDetailActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.SingleDayActivityListAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.Date;
-import com.melnevel.igpsportandroidapp.v4.bean.DelActivityResp;
+import com.melnevel.globalapp.bean.v3.DelActivityResp;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.SingleDayActivityBean;
+import com.melnevel.globalapp.bean.api.SingleDayActivityBean;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -15,7 +15,7 @@ import com.melnevel.fitwrapper.GpsMath;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.common.StringUtil;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
-import com.melnevel.igpsportandroidapp.v4.bean.AttentionActivityBean;
+import com.melnevel.globalapp.bean.v3.AttentionActivityBean;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;

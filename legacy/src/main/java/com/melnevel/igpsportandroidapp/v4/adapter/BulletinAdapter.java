@@ -14,7 +14,7 @@ import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.Util;
 import com.melnevel.igpsportandroidapp.v2.common.StringUtil;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
-import com.melnevel.igpsportandroidapp.v4.bean.BulletinBean;
+import com.melnevel.globalapp.bean.v3.BulletinBean;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v4.bean.DevicePreviewInfo;
+import com.melnevel.globalapp.bean.v3.DevicePreviewInfo;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v4.bean.ConnectedDevice;
+import com.melnevel.globalapp.bean.v3.ConnectedDevice;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import java.util.List;

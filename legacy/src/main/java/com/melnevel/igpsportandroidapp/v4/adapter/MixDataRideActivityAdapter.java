@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnevel.fitwrapper.GpsMath;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
-import com.melnevel.igpsportandroidapp.v4.bean.MixRideActivityBean;
-import com.melnevel.igpsportandroidapp.v4.bean.RideActivityRecord;
+import com.melnevel.globalapp.bean.MixRideActivityBean;
+import com.melnevel.globalapp.bean.api.RideActivityRecord;
 import com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil;
 import com.squareup.picasso.Picasso;
 

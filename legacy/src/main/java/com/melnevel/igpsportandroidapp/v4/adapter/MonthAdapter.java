@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v4.bean.DateBean;
+import com.melnevel.globalapp.bean.DateBean;
 
 import java.text.DecimalFormat;
 import java.util.List;

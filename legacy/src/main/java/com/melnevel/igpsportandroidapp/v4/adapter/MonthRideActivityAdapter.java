@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.Util;
-import com.melnevel.igpsportandroidapp.v4.bean.ItemMonthStatusBean;
+import com.melnevel.globalapp.bean.v2.ItemMonthStatusBean;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.amap.api.maps.model.LatLng;
 import com.melnevel.fitwrapper.GpsMath;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
-import com.melnevel.igpsportandroidapp.v4.bean.RideActivityBean;
+import com.melnevel.globalapp.bean.v3.RideActivityBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.common.StringUtil;
-import com.melnevel.igpsportandroidapp.v4.bean.UsersBean;
+import com.melnevel.globalapp.bean.api.v2.UsersBean;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;

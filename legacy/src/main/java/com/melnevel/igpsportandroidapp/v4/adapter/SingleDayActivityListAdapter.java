@@ -16,7 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import com.melnevel.fitwrapper.GpsMath;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
-import com.melnevel.igpsportandroidapp.v4.bean.SingleDayActivityBean;
+import com.melnevel.globalapp.bean.api.SingleDayActivityBean;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.squareup.picasso.Picasso;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnevel.igpsportandroidapp.R;
-import com.melnevel.igpsportandroidapp.v4.bean.ItemYearStatisticsStatusBean;
+import com.melnevel.globalapp.bean.v2.ItemYearStatisticsStatusBean;
 
 import java.util.List;
 

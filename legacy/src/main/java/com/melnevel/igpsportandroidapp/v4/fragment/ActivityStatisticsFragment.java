@@ -37,12 +37,12 @@ import com.melnevel.igpsportandroidapp.common.LineChartManager;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.common.Util;
 import com.melnevel.igpsportandroidapp.v4.adapter.YearActivityStatisticsAdapter;
-import com.melnevel.igpsportandroidapp.v4.bean.DayRideDistance;
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.DayRideDistance;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.ItemYearStatisticsStatusBean;
-import com.melnevel.igpsportandroidapp.v4.bean.MonthRideDistance;
-import com.melnevel.igpsportandroidapp.v4.bean.MonthStatistics;
-import com.melnevel.igpsportandroidapp.v4.bean.YearStatistics;
+import com.melnevel.globalapp.bean.v2.ItemYearStatisticsStatusBean;
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.MonthRideDistance;
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.MonthStatistics;
+import com.melnevel.globalapp.bean.api.v2.activityStatistics.YearStatistics;
 import com.melnevel.igpsportandroidapp.v4.uic.dialog.LoadingDialog;
 
 import java.util.ArrayList;

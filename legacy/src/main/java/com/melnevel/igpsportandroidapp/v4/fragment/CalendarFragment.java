@@ -28,12 +28,12 @@ import com.melnevel.igpsportandroidapp.v4.activity.SingleDayEventListActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.MonthAdapter;
 import com.melnevel.igpsportandroidapp.v4.adapter.decoration.DividerGridItemDecoration;
 import com.melnevel.igpsportandroidapp.v4.bean.Date;
-import com.melnevel.igpsportandroidapp.v4.bean.DateBean;
+import com.melnevel.globalapp.bean.DateBean;
 import com.melnevel.igpsportandroidapp.v4.bean.Day;
-import com.melnevel.igpsportandroidapp.v4.bean.DayActivity;
-import com.melnevel.igpsportandroidapp.v4.bean.DelActivityResp;
+import com.melnevel.globalapp.bean.api.DayActivity;
+import com.melnevel.globalapp.bean.v3.DelActivityResp;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
-import com.melnevel.igpsportandroidapp.v4.bean.MonthSummary;
+import com.melnevel.globalapp.bean.api.MonthSummary;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.DecimalFormat;

@@ -21,7 +21,7 @@ import com.melnevel.igpsportandroidapp.v4.activity.ChatActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.FriendsNotificationAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.bean.MsgCenterBean;
-import com.melnevel.igpsportandroidapp.v4.bean.notify.NotifyRefreshFriendMsg;
+import com.melnevel.globalapp.bean.v3.notify.NotifyRefreshFriendMsg;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;

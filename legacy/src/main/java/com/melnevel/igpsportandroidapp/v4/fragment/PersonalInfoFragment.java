@@ -24,7 +24,7 @@ import com.melnevel.igpsportandroidapp.v2.beans.UserInfoBean;
 import com.melnevel.igpsportandroidapp.v2.common.ValueHelper;
 import com.melnevel.igpsportandroidapp.v3.ui.V3RideActivityDetailActivity;
 import com.melnevel.igpsportandroidapp.v4.activity.UserInfoActivity;
-import com.melnevel.igpsportandroidapp.v4.bean.DelActivityResp;
+import com.melnevel.globalapp.bean.v3.DelActivityResp;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.bean.PersonalBestRecord;
 import com.wang.avi.AVLoadingIndicatorView;

@@ -22,7 +22,7 @@ import com.melnevel.igpsportandroidapp.v4.activity.OtherCenterActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.SystemNotificationAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.bean.MsgCenterBean;
-import com.melnevel.igpsportandroidapp.v4.bean.notify.NotifyRefreshSystemNotification;
+import com.melnevel.globalapp.bean.v3.notify.NotifyRefreshSystemNotification;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;

@@ -3,9 +3,9 @@ package com.melnevel.igpsportandroidapp.v4.service;
 import android.content.Intent;
 
 import com.melnevel.igpsportandroidapp.common.cache.CacheManager;
-import com.melnevel.igpsportandroidapp.v4.bean.BleStatus;
-import com.melnevel.igpsportandroidapp.v4.bean.EventMessage;
-import com.melnevel.igpsportandroidapp.v4.bean.ReceivedData;
+import com.melnevel.globalapp.bean.v3.BleStatus;
+import com.melnevel.globalapp.bean.v3.EventMessage;
+import com.melnevel.globalapp.bean.v3.ReceivedData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -10,7 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
-import com.melnevel.igpsportandroidapp.v4.uic.LogView2;
+import com.melnevel.globalapp.uic.LogView2;
 
 import java.util.ArrayList;
 

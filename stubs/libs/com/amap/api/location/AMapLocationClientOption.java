@@ -1,0 +1,20 @@
+// Stand-in for the AMap location SDK's request options (com.amap.api.location).
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+
+    private boolean onceLocation;
+    private boolean needAddress = true;
+    private boolean locationCacheEnable = true;
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+
+    public boolean isOnceLocation() { return onceLocation; }
+    public void setOnceLocation(boolean once) { onceLocation = once; }
+    public boolean isNeedAddress() { return needAddress; }
+    public void setNeedAddress(boolean need) { needAddress = need; }
+    public boolean isLocationCacheEnable() { return locationCacheEnable; }
+    public void setLocationCacheEnable(boolean enable) { locationCacheEnable = enable; }
+    public AMapLocationMode getLocationMode() { return locationMode; }
+    public void setLocationMode(AMapLocationMode mode) { locationMode = mode; }
+}

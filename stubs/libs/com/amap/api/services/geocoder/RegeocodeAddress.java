@@ -1,0 +1,10 @@
+// Stand-in for the AMap search SDK's reverse-geocoded address (com.amap.api.services.geocoder).
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private final String formatAddress;
+
+    public RegeocodeAddress(String formatAddress) { this.formatAddress = formatAddress; }
+
+    public String getFormatAddress() { return formatAddress; }
+}
