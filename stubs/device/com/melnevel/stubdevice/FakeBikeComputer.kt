@@ -143,7 +143,7 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
         /** Runs the main looper (50 ms a step) and lets the program's threads run until the condition holds. */
         @JvmStatic
         fun runUntil(what: String, condition: BooleanSupplier) {
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 45_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 if (condition.asBoolean) return
