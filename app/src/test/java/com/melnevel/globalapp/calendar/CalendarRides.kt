@@ -11,17 +11,16 @@ import com.melnevel.globalapp.common.AESUtils
 import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.device.signIn
+import com.melnevel.globalapp.rides.FIT_EPOCH
+import com.melnevel.globalapp.rides.uploadFitFile
 import java.util.Calendar
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 
 /** FIT time of a local date and hour (month 1..12). */
 fun fitTime(year: Int, month: Int, day: Int, hour: Int = 10): Long =
-    Calendar.getInstance().run { clear(); set(year, month - 1, day, hour, 0); timeInMillis / 1000 - 631065600L }
+    Calendar.getInstance().run { clear(); set(year, month - 1, day, hour, 0); timeInMillis / 1000 - FIT_EPOCH }
 
 /** FIT time a minute ago. */
-fun fitNow(): Long = System.currentTimeMillis() / 1000 - 631065600L - 60
+fun fitNow(): Long = System.currentTimeMillis() / 1000 - FIT_EPOCH - 60
 
 /** A ride of [metres] in [seconds] climbing 210 m, uploaded as the device sync uploads it; returns its ride id. */
 fun uploadRide(context: Context, start: Long, metres: Float = 12345f, seconds: Int = 1800): Int {
@@ -34,9 +33,7 @@ fun uploadRide(context: Context, start: Long, metres: Float = 12345f, seconds: I
             totalDistance = metres; totalAscent = 210; avgSpeed = 8f })
         close()
     }
-    val member = RequestBody.create(MediaType.parse("text/plain"), UserIdentity(context).userIdEncrypted)
-    val part = MultipartBody.Part.createFormData("file", "$start-$metres.fit", RequestBody.create(MediaType.parse("application/octet-stream"), fit))
-    return ApiService.create(60).uploadFitFile(member, part).execute().body()!!
+    return uploadFitFile(context, "$start-$metres.fit", fit)
 }
 
 /** Registers and signs in as the main screen keeps it: encrypted and numeric id and the member information; returns the numeric id. */

@@ -13,7 +13,6 @@ import com.melnevel.globalapp.activity.v3.DeviceConnectActivity
 import com.melnevel.globalapp.common.Util
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.activity.FirmwareDetectionActivity
-import com.melnevel.globalapp.igs620.service.ConstantConfigData
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.stubdevice.FakeBikeComputer
 import com.suke.widget.SwitchButton
@@ -46,10 +45,7 @@ class DeviceHubTest {
     }
 
     private fun hub(email: String, address: String): Triple<DeviceConnectActivity, IGPDeviceService, FakeBikeComputer> {
-        signIn(context, email)
-        ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS620", address, 1_100_800_000L)
-        val service = connectedService()
+        val (service, computer) = bondedWithoutAutoSync(context, email, address, 1_100_800_000L)
         return Triple(Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get(), service, computer)
     }
 

@@ -53,12 +53,7 @@ class DeviceRulesTest {
         MelnevelApp.igpDeviceService = null
     }
 
-    private fun connected(email: String, address: String): Pair<IGPDeviceService, FakeBikeComputer> {
-        signIn(context, email)
-        ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS620", address, 1_101_200_000L)
-        return connectedService() to computer
-    }
+    private fun connected(email: String, address: String) = bondedWithoutAutoSync(context, email, address, 1_101_200_000L)
 
     @Test
     fun aDeviceThatDoesNotAnswerIsReportedAndTheListCanBeAskedAgain() {

@@ -49,12 +49,7 @@ class DeviceServiceJobsTest {
         MelnevelApp.igpDeviceService = null
     }
 
-    private fun connected(email: String, address: String): Pair<IGPDeviceService, FakeBikeComputer> {
-        signIn(context, email)
-        ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS620", address, 1_101_000_000L)
-        return connectedService() to computer
-    }
+    private fun connected(email: String, address: String) = bondedWithoutAutoSync(context, email, address, 1_101_000_000L)
 
     @Test
     fun aWeChatMessageReachesTheDeviceWhenAlertsAreOn() {

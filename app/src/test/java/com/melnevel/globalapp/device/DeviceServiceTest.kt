@@ -119,10 +119,7 @@ class DeviceServiceTest {
     }
 
     private fun connectedWithPhoneAccess(email: String, address: String): Pair<IGPDeviceService, FakeBikeComputer> {
-        signIn(context, email)
-        ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS620", address, 1_100_200_000L)
         shadowOf(context as Application).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE)
-        return connectedService() to computer
+        return bondedWithoutAutoSync(context, email, address, 1_100_200_000L)
     }
 }

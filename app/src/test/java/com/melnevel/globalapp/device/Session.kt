@@ -10,6 +10,7 @@ import com.garmin.fit.RecordMesg
 import com.google.gson.JsonParser
 import com.melnevel.blelib.ConnectStatus
 import com.melnevel.globalapp.MelnevelApp
+import com.melnevel.globalapp.igs620.service.ConstantConfigData
 import com.melnevel.globalapp.common.Util
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
@@ -50,6 +51,14 @@ fun savedBondedDevice(context: Context, name: String, address: String, rideStart
         })
     })
     return computer
+}
+
+/** A signed-in member whose saved device (with a ride at [rideStart]) the service has bonded, auto-sync off. */
+fun bondedWithoutAutoSync(context: Context, email: String, address: String, rideStart: Long): Pair<IGPDeviceService, FakeBikeComputer> {
+    signIn(context, email)
+    ConstantConfigData(context).isAutoSync = false
+    val computer = savedBondedDevice(context, "iGS620", address, rideStart)
+    return connectedService() to computer
 }
 
 /** The device service started and bound as the app binds it, once it has bonded the saved device. */

@@ -37,7 +37,12 @@ fun uploadFit(context: Context, start: Long): Int {
             totalDistance = 12345f; totalAscent = 210; avgSpeed = 6.8583f; maxSpeed = 6.8583f })
         close()
     }
+    return uploadFitFile(context, "$start.fit", fit)
+}
+
+/** A FIT file uploaded as the sync uploads it; returns its ride id. */
+fun uploadFitFile(context: Context, name: String, fit: ByteArray): Int {
     val member = RequestBody.create(MediaType.parse("text/plain"), UserIdentity(context).userIdEncrypted)
-    val part = MultipartBody.Part.createFormData("file", "$start.fit", RequestBody.create(MediaType.parse("application/octet-stream"), fit))
+    val part = MultipartBody.Part.createFormData("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), fit))
     return ApiService.create(60).uploadFitFile(member, part).execute().body()!!
 }
