@@ -63,8 +63,10 @@ class RidesTest {
         signIn(context, "$name@t.test")
         uploadRide(fitNow())
         val screen = Robolectric.buildActivity(RankActivity::class.java).setup().get()
-        // the own-rank lines under the list; the list's rows (other riders of the run) carry the same ids and come first
-        fun own(id: Int) = (screen.findViewById<View>(R.id.rankSwipeLayout)?.parent as ViewGroup?)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.id == id } as TextView? }
+        // the own-rank lines under a tab's list (the list's rows carry the same ids); either tab's page may be laid out first
+        fun View.tree(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
+        fun own(id: Int) = screen.window.decorView.tree().filter { it.id == R.id.rankSwipeLayout }.map { it.parent as ViewGroup }
+            .mapNotNull { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.id == id } as TextView? }.firstOrNull { it.text.isNotEmpty() }
         FakeBikeComputer.runUntil("the own rank") { own(R.id.myRankDistance)?.text?.isNotEmpty() == true }
         assertEquals(listOf(name, "12km"), listOf(R.id.myRankName, R.id.myRankDistance).map { own(it)!!.text.toString() })
     }
