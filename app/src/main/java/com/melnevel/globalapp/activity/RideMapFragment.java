@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melnevel.fitwrapper.Point;
@@ -55,9 +56,13 @@ public class RideMapFragment extends Fragment {
 
     private boolean isFinishedLoad = false;
 
+    @BindView(R.id.tvTotalRideDistance)
     TextView tvTotalRideDistance;//骑行总距离
+    @BindView(R.id.tvAvgSpeed)
     TextView tvAvgSpeed;//平均速度
+    @BindView(R.id.tvRideTime)
     TextView tvRideTime;//骑行时间
+    @BindView(R.id.tvMaxSpeed)
     TextView tvMaxSpeed;//最大速度
 
     /**

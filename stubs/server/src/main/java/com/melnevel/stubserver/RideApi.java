@@ -103,10 +103,27 @@ final class RideApi {
             if ("2".equals(r.s("ver"))) return any ? st(200, "ok") : st(201, "unknown ride");
             return any ? m("errcode", 0, "errmsg", "ok", "status", 0) : m("errcode", 20001, "errmsg", "unknown ride", "status", 1);
         }, "activitysingle/delactivity", "app/deleterideactivity");
+        // the oldest screen sends the plain id with, as token, the member id the account was issued; it reads error and reason
         s.on(r -> {
-            Ride x = db.rides.remove(r.i("rideID", -1));
-            return m("error", x == null ? 1 : 0);
-        }, "rideactivity/deleteactivity");
+            Account a = r.me();
+            Ride x = db.rides.get(r.i("rideID", -1));
+            if (a == null || !Store.encrypt(a.id).equals(r.s("token"))) return m("error", 2, "reason", "invalid token");
+            if (x == null || x.uid != a.id) return m("error", 1, "reason", "unknown ride");
+            if (r.path.endsWith("deleteactivity")) {
+                db.rides.remove(x.id);
+                a.uploadedNames.remove(x.fileName);
+                return m("error", 0, "reason", "ok");
+            }
+            Map<String, Object> sum = summary(x);
+            sum.put("RecordTime", x.movingTime);
+            sum.put("TrackDistance", x.distance);
+            sum.put("TrackDistanceKm", x.distance / 1000.0);
+            sum.put("MovingTimeString", String.format("%02d:%02d:%02d", x.movingTime / 3600, x.movingTime / 60 % 60, x.movingTime % 60));
+            Map<String, Object> data = new LinkedHashMap<>(x.series);
+            data.put("Coords", x.coords);
+            data.put("LapStartIndex", x.lapStart);
+            return m("Meta", m("Product", x.product, "StartDateTime", Store.fmt(x.start)), "Summary", sum, "Data", data);
+        }, "rideactivity/getrideactivitydetail", "rideactivity/deleteactivity");
         // home and lists
         s.on(r -> {
             Account a = r.me();
