@@ -208,7 +208,7 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
         val callback = shadow.gattCallback
         shadow.setGattCallback(Link(callback))
         synchronized(this) { buffers.values.forEach { it.reset() }; transfer = null; gatt = newGatt; app = callback }
-        handler.post { callback.onConnectionStateChange(newGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED) }
+        handler.post { shadow.notifyConnection(address) } // the link up, so the phone's disconnect() reaches the program too
     }
 
     private fun services(): List<BluetoothGattService> {

@@ -624,6 +624,8 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun readActivityFitFile(id: Long) {
         writeUART(WriteCommand.ReadActivityFitFile,id){command,fileId,controlCommandNo ->
             mCurrentFitFileID = fileId!!
+            // a frame of a transfer broken off may be handled after clearAllTask; the new file starts empty
+            mProtoBufFitFileList.clear()
             iGPDeviceType?.let {
                 if(it.isSupportProtoBuf) {
                     val messageData = CyclingDataServiceFactory()
@@ -1964,8 +1966,8 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                         if(!isDecodeFit){
                             // When FIT decoding is off, the raw bytes go to the callback with a
                             // null decode result. The next task is driven with isStrictMode as the
-                            // continue flag.
-                            mReceivedCallback?.onReadActivityFitFileComplete(device,id,mFitFileRawByteArray,null)
+                            // continue flag first, so the callback (and an upload it starts) no
+                            // longer sees this file's read among the tasks.
                             writeCharacteristic(
                                     mControlRxCharacteristic,
                                     ConfirmCommand(
@@ -1975,6 +1977,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             container.continueDrive(isStrictMode)
+                            mReceivedCallback?.onReadActivityFitFileComplete(device,id,mFitFileRawByteArray,null)
                             return
                         }
 

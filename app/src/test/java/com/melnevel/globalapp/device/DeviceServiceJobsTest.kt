@@ -11,11 +11,14 @@ import com.garmin.fit.FileIdMesg
 import com.garmin.fit.Fit
 import com.garmin.fit.RecordMesg
 import com.melnevel.blelib.IGPDeviceManager
+import com.melnevel.blelib.WriteCommand
 import com.melnevel.blelib.bean.DevStatus
 import com.melnevel.blelib.bean.RealTimeTrace
 import com.melnevel.blelib.bean.Ins
+import com.melnevel.blelib.bean.UserConfig
 import com.melnevel.globalapp.MelnevelApp
 import com.melnevel.globalapp.common.ValueHelper
+import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.service.ActivityFileStatus
 import com.melnevel.globalapp.igs620.service.ConstantConfigData
 import com.melnevel.globalapp.igs620.service.DfuService
@@ -50,6 +53,19 @@ class DeviceServiceJobsTest {
     }
 
     private fun connected(email: String, address: String) = bondedWithoutAutoSync(context, email, address, 1_101_000_000L)
+
+    @Test
+    fun theDeviceAskingForItsSettingsGetsTheMembersBodyAndBikeData() {
+        val (service, computer) = connected("t13-settings@test.org", "AA:BB:CC:13:06:01")
+        cloud("member/EditMemberInfo", "memberid" to UserIdentity(context).userIdEncrypted, "Weight" to "68", "Height" to "181",
+            "BikeWeight" to "8", "BikeWheelSize" to "2105")
+        // the device asks once the post-bond commands (the last: its status) are answered
+        FakeBikeComputer.runUntil("the device idle") { computer.received.any { it is DevStatus.dev_status_msg } &&
+            service.manager!!.getTaskSize() == 0 && service.manager!!.getCurrentTaskStatus() == WriteCommand.IDLE }
+        computer.offerSettings()
+        FakeBikeComputer.runUntil("the member's data written") { computer.received.any { it is UserConfig.user_config_msg } }
+        assertEquals(listOf(680, 80, 181, 2105), computer.userConfig.run { listOf(weight, bikeWeight, height, wheelDia) })
+    }
 
     @Test
     fun aWeChatMessageReachesTheDeviceWhenAlertsAreOn() {

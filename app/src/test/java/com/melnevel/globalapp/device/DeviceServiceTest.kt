@@ -76,6 +76,15 @@ class DeviceServiceTest {
         val ring = computer.received.filterIsInstance<Ins.ins_msg>().single()
         assertEquals(Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, ring.insOperateType)
         assertEquals("+4930123456", ring.insDataMsg.telNum.toStringUtf8())
+        val calls = phone.listener // the platform passes the number on with every state (READ_CALL_LOG granted); the shadow only with RINGING
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "+4930123456") // answered, then hung up
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+4930123456")
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+4930123456") // rung out unanswered
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+4930123456")
+        FakeBikeComputer.runUntil("answer, ring, reject") { computer.received.count { it is Ins.ins_msg } >= 4 }
+        assertEquals(listOf(Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_ANSWER_CALL,
+            Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL),
+            computer.received.filterIsInstance<Ins.ins_msg>().map { it.insOperateType })
     }
 
     @Test

@@ -87,6 +87,7 @@ public class CloudServer {
             if (h == null) { code = 404; out = Reply.text("text/plain", "not found: " + r.path); }
             else out = h.apply(r);
         } catch (RuntimeException e) {
+            e.printStackTrace();
             code = 500;
             out = Reply.text("text/plain", String.valueOf(e));
         }
