@@ -75,7 +75,9 @@ class DeviceHubTest {
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.reconnecting)))
         FakeBikeComputer.runUntil("still bonded") { service.deviceConnectStatus == ConnectStatus.Bonded }
 
-        FakeBikeComputer.runUntil("the device idle") { service.manager!!.getTaskSize() == 0 && service.manager!!.getCurrentTaskStatus() == WriteCommand.IDLE }
+        // removing unbinds only a device the hub shows connected and idle
+        FakeBikeComputer.runUntil("the device idle") { service.manager!!.getTaskSize() == 0 && service.manager!!.getCurrentTaskStatus() == WriteCommand.IDLE &&
+            status.text.toString() == screen.getString(R.string.connected) }
         screen.findViewById<android.view.View>(R.id.rl_rescan).performClick()
         FakeBikeComputer.runUntil("the device removed") {
             screen.isFinishing && computer.received.any { it is Ble.ble_msg && it.bleOperateType == Ble.BLE_OPERATE_TYPE.enum_BLE_OPERATE_TYPE_UNBOND } && computer.bondStatus == 0
