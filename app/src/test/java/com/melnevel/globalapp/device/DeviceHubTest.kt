@@ -20,8 +20,8 @@ import com.melnevel.globalapp.common.Util
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.activity.FirmwareDetectionActivity
 import com.melnevel.globalapp.igs620.activity.WifiSettingActivity
+import com.melnevel.globalapp.igs620.sensor.activity.SensorActivity
 import com.melnevel.globalapp.igs620.service.ActivityFileStatus
-import com.melnevel.globalapp.igs620.service.ConstantConfigData
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.igs620.service.TransmissionStatus
 import com.melnevel.stubdevice.FakeBikeComputer
@@ -56,8 +56,8 @@ class DeviceHubTest {
         MelnevelApp.igpDeviceService = null
     }
 
-    private fun hub(email: String, address: String): Triple<DeviceConnectActivity, IGPDeviceService, FakeBikeComputer> {
-        val (service, computer) = bondedWithoutAutoSync(context, email, address, 1_100_800_000L)
+    private fun hub(email: String, address: String, name: String = "iGS620"): Triple<DeviceConnectActivity, IGPDeviceService, FakeBikeComputer> {
+        val (service, computer) = bondedWithoutAutoSync(context, email, address, 1_100_800_000L, name)
         return Triple(Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get(), service, computer)
     }
 
@@ -119,14 +119,17 @@ class DeviceHubTest {
     }
 
     @Test
+    fun anIGS520HubOpensItsSensorScreen() {
+        val (screen, _, _) = hub("t13-sensor@test.org", "AA:BB:CC:13:04:07", "iGS520")
+        val status = screen.findViewById<TextView>(R.id.tv_connect_status)
+        FakeBikeComputer.runUntil("connected shown") { status.text.toString() == screen.getString(R.string.connected) }
+        screen.findViewById<View>(R.id.rl_sensor).performClick()
+        assertEquals(SensorActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun disconnectingEndsTheLinkAndClosesTheHub() {
-        signIn(context, "t13-unlink@test.org")
-        ConstantConfigData(context).isAutoSync = false
-        savedBondedDevice(context, "iGS520", "AA:BB:CC:13:04:04", 1_100_900_000L)
-        val service = Robolectric.buildService(IGPDeviceService::class.java).create().bind().get()
-        MelnevelApp.igpDeviceService = service
-        FakeBikeComputer.runUntil("the device bonded") { service.deviceConnectStatus == ConnectStatus.Bonded }
-        val screen = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
+        val (screen, service, _) = hub("t13-unlink@test.org", "AA:BB:CC:13:04:04", "iGS520")
         val disconnect = screen.findViewById<View>(R.id.disconnectLayout)
         assertEquals(View.VISIBLE, disconnect.visibility)
         disconnect.performClick()

@@ -53,11 +53,11 @@ fun savedBondedDevice(context: Context, name: String, address: String, rideStart
     return computer
 }
 
-/** A signed-in member whose saved device (with a ride at [rideStart]) the service has bonded, auto-sync off. */
-fun bondedWithoutAutoSync(context: Context, email: String, address: String, rideStart: Long): Pair<IGPDeviceService, FakeBikeComputer> {
+/** A signed-in member whose saved device [name] (with a ride at [rideStart]) the service has bonded, auto-sync off. */
+fun bondedWithoutAutoSync(context: Context, email: String, address: String, rideStart: Long, name: String = "iGS620"): Pair<IGPDeviceService, FakeBikeComputer> {
     signIn(context, email)
     ConstantConfigData(context).isAutoSync = false
-    val computer = savedBondedDevice(context, "iGS620", address, rideStart)
+    val computer = savedBondedDevice(context, name, address, rideStart)
     return connectedService() to computer
 }
 

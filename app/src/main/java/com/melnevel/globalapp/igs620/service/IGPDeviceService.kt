@@ -1537,6 +1537,12 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         Log.e("onFirmwareVersionDataReceived","firmwareCode = $firmwareCode")
     }
 
+    // Third-generation devices answer the version read with DevVerInfo, which arrives here.
+    override fun onDeviceVersionDataReceived(device: BluetoothDevice, data: Data) {
+        super.onDeviceVersionDataReceived(device, data)
+        onFirmwareVersionDataReceived(device, data)
+    }
+
     override fun onTimeOut(device: BluetoothDevice) {
         super.onTimeOut(device)
     }
