@@ -176,6 +176,11 @@ class FakeBikeComputer private constructor(name: String, val address: String, ad
             .setUserConfigOperateType(UserConfig.USER_CONFIG_OPERATE_TYPE.enum_USER_CONFIG_OPERATE_TYPE_GET)
             .setUserConfigDataMessage(userConfig).build().toByteArray())
 
+    /** The rider rejects the ringing call on the device: its INS message, with its header on the control channel. */
+    fun rejectCall() = reply("9e", service_type_index.enum_SERVICE_TYPE_INDEX_INS.number, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL.number,
+        Ins.ins_msg.newBuilder().setServiceType(service_type_index.enum_SERVICE_TYPE_INDEX_INS).setInsServiceType(Ins.INS_SERVICE_TYPE.enum_INS_SERVICE_TYPE_CALL)
+            .setInsOperateType(Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL).build().toByteArray(), Ins.INS_SERVICE_TYPE.enum_INS_SERVICE_TYPE_CALL.number)
+
     /** The link drops, as when the device is switched off or goes out of range. */
     fun linkLoss() {
         val g = gatt ?: return

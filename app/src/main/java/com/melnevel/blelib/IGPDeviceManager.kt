@@ -2074,7 +2074,9 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL.ordinal.toByte(),
                             INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_CHECK_CALL.ordinal.toByte() ->{
                             }
-                            INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL.ordinal.toByte() ->{
+                            // A first byte of 2 is the device confirming the app's own REJECT_CALL
+                            // (a missed call), not a reject pressed on the device.
+                            INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL.ordinal.toByte() -> if (command.commandType != 2.toByte()) {
                                 mReceivedCallback?.onPhoneCallReject(device)
                                 writeCharacteristic(
                                         mControlRxCharacteristic,
@@ -2835,7 +2837,8 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
 
         //路书文件发送的回复不按peak继续
         container.continueDrive(
-                if (command.mainOperation != ROUTE_PLAN_OPERATE_TYPE.enum_ROUTE_PLAN_OPERATE_TYPE_FILE_SEND.ordinal.toByte())
+                if (command.mainService != service_type_index.enum_SERVICE_TYPE_INDEX_ROUTE_PLAN.ordinal.toByte() ||
+                    command.mainOperation != ROUTE_PLAN_OPERATE_TYPE.enum_ROUTE_PLAN_OPERATE_TYPE_FILE_SEND.ordinal.toByte())
                     container.containerCurrentOperation?.isPeak?:false
                 else false)
     }

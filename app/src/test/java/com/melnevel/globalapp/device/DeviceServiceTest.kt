@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import com.melnevel.blelib.ConnectStatus
 import com.melnevel.blelib.bean.Back
@@ -27,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowTelecomManager
 
 /** The device service on its own: reconnect at start, post-bond setup, auto-sync with upload, time zone, link loss. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +67,7 @@ class DeviceServiceTest {
     }
 
     @Test
+    @Config(shadows = [EndedCalls::class])
     fun callsReachTheDeviceOnlyWhenNotificationsAreOn() {
         val (service, computer) = connectedWithPhoneAccess("t13-calls@test.org", "AA:BB:CC:13:00:03")
         val phone = shadowOf(context.getSystemService(TelephonyManager::class.java))
@@ -81,10 +87,17 @@ class DeviceServiceTest {
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+4930123456")
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+4930123456") // rung out unanswered
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "+4930123456")
-        FakeBikeComputer.runUntil("answer, ring, reject") { computer.received.count { it is Ins.ins_msg } >= 4 }
+        calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "+4930123456") // the next call queues behind the missed one's reject
+        FakeBikeComputer.runUntil("answer, ring, reject, ring") { computer.received.count { it is Ins.ins_msg } >= 5 }
         assertEquals(listOf(Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_ANSWER_CALL,
-            Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL),
+            Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL, Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_REJECT_CALL,
+            Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_CALL),
             computer.received.filterIsInstance<Ins.ins_msg>().map { it.insOperateType })
+        val telecom = Shadow.extract<EndedCalls>(context.getSystemService(TelecomManager::class.java))
+        assertEquals(0, telecom.ended) // the device confirming the missed call's reject ends no call
+
+        computer.rejectCall()
+        FakeBikeComputer.runUntil("the call ended") { telecom.ended == 1 }
     }
 
     @Test
@@ -130,5 +143,17 @@ class DeviceServiceTest {
     private fun connectedWithPhoneAccess(email: String, address: String): Pair<IGPDeviceService, FakeBikeComputer> {
         shadowOf(context as Application).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE)
         return bondedWithoutAutoSync(context, email, address, 1_100_200_000L)
+    }
+}
+
+/** Counts the calls the program ends; Robolectric's own TelecomManager shadow ends none and answers false. */
+@Implements(TelecomManager::class)
+class EndedCalls : ShadowTelecomManager() {
+    var ended = 0
+
+    @Implementation
+    override fun endCall(): Boolean {
+        ended++
+        return true
     }
 }
