@@ -36,7 +36,7 @@ public class GeocodeSearch {
 
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
         LatLonPoint p = query == null ? null : query.getPoint();
-        if (p == null) throw new AMapException("no point", AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+        if (p == null) throw new AMapException(AMapException.AMAP_CLIENT_INVALID_PARAMETER);
         return new RegeocodeAddress(name(p.getLatitude(), p.getLongitude()));
     }
 

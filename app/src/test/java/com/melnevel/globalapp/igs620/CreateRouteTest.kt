@@ -2,14 +2,17 @@ package com.melnevel.globalapp.igs620
 
 import android.Manifest
 import android.content.Intent
+import android.database.DataSetObserver
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.melnevel.globalapp.igs620.activity.InputTipsActivity
 import com.melnevel.globalapp.uic.SearchEditText
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.amap.api.maps.CameraUpdateFactory
@@ -21,6 +24,7 @@ import com.melnevel.globalapp.igs620.activity.CreateRoadActivityCn
 import com.melnevel.globalapp.igs620.activity.LinePlanningDetailActivityCn
 import com.melnevel.stubdevice.FakeBikeComputer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +48,16 @@ class CreateRouteTest : DeviceScreens() {
         assertEquals(InputTipsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val tips = Robolectric.buildActivity(InputTipsActivity::class.java, search.intent).setup().get()
         val keywords = (tips.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as SearchEditText
+        var relisted = false
+        ((keywords.parent as ViewGroup).getChildAt(1) as ListView).adapter.registerDataSetObserver(object : DataSetObserver() { override fun onChanged() { relisted = true } })
         keywords.setText("West Lake")
+        // Offline the map service's tips answer with its network error, posted to the main thread: the list stays as it was.
+        val main = shadowOf(Looper.getMainLooper()).apply { idle() }
+        val end = System.currentTimeMillis() + 45_000
+        while (main.isIdle && System.currentTimeMillis() < end) Thread.sleep(5)
+        assertFalse("the tips search never answered", main.isIdle)
+        main.idle()
+        assertFalse(relisted)
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(screen).receiveResult(search.intent, shadowOf(tips).resultCode, shadowOf(tips).resultIntent)
         assertEquals("West Lake", screen.findViewById<TextView>(R.id.main_keywords).text.toString())
