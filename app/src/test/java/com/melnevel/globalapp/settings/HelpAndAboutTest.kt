@@ -33,6 +33,7 @@ class HelpAndAboutTest : SettingsScreens() {
 
     @Test
     fun helpOpensTheManualTheQuestionsAndFeedback() {
+        shadowOf(app).checkActivities(true) // as on a phone: a screen the manifest does not declare does not start
         val help = open(HelpPageActivity::class.java)
         help.findViewById<View>(R.id.rl_product_manual).performClick()
         val manual = started(help)
