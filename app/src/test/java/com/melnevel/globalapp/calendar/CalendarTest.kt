@@ -21,7 +21,6 @@ import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.igs620.sportsdetail.activity.SportsDetailActivity
 import com.melnevel.globalapp.main.MainActivity
 import com.melnevel.stubdevice.FakeBikeComputer
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,7 +45,6 @@ class CalendarTest {
 
     @Before
     fun signedIn() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         member = signIn(context, "cal-${System.nanoTime()}@t.test")
     }

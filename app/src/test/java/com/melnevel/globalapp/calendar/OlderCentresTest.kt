@@ -19,7 +19,6 @@ import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.device.cloud
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.stubdevice.FakeBikeComputer
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -42,7 +41,6 @@ class OlderCentresTest {
 
     @Before
     fun service() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
     }
 

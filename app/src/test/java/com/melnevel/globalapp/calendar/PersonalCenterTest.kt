@@ -24,7 +24,6 @@ import com.melnevel.globalapp.personal.MonthDataListFragment
 import com.melnevel.globalapp.personal.PersonalCenterActivity
 import com.melnevel.globalapp.personal.PersonalDataFragment
 import com.melnevel.stubdevice.FakeBikeComputer
-import com.squareup.picasso.PicassoProvider
 import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +48,6 @@ class PersonalCenterTest {
 
     @Before
     fun service() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
     }
 

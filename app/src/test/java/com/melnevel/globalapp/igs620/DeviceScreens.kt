@@ -13,12 +13,11 @@ import com.melnevel.stubdevice.FakeBikeComputer
 import com.melnevel.superigsbtsearchcomponents.IgsDevice
 import org.junit.After
 import org.junit.Before
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Picasso given its context as its AAR's provider gives it; a bike computer paired with the phone earlier, connected and bonded through the program's IGPDeviceService, as the connect screens do it. */
+/** A bike computer paired with the phone earlier, connected and bonded through the program's IGPDeviceService, as the connect screens do it. */
 abstract class DeviceScreens {
     val app = RuntimeEnvironment.getApplication()
     lateinit var computer: FakeBikeComputer
@@ -26,7 +25,6 @@ abstract class DeviceScreens {
 
     @Before
     fun connect() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         computer = FakeBikeComputer.install(app, "iGS620", "AA:BB:CC:DD:EE:14")
         shadowOf(computer.device).setBondState(BluetoothDevice.BOND_BONDED)
         service = Robolectric.buildService(IGPDeviceService::class.java).create().get()

@@ -6,7 +6,6 @@ import com.melnevel.globalapp.common.AESUtils
 import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
-import com.squareup.picasso.PicassoProvider
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.After
@@ -24,7 +23,6 @@ abstract class SocialScreens {
 
     @Before
     fun accounts() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val service = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         service.onBind(Intent(app, IGPDeviceService::class.java))
         MelnevelApp.igpDeviceService = IGPDeviceService.getInstance()
