@@ -92,6 +92,18 @@ class OlderCentresTest {
     }
 
     @Test
+    fun ridersWithoutRidesSeeTheOlderCentreAndEachOthersPage() {
+        val otherId = signInWithInfo(context, "old-idle-other-$tag")
+        signInWithInfo(context, "old-idle-me-$tag")
+        val chart = olderCentre().findViewById<BarChart>(R.id.chart_month_exercise_capacity)
+        FakeBikeComputer.runUntil("the current year's month chart") { chart.data != null }
+        assertEquals(12, chart.data.getDataSetByIndex(0).values.size)
+        val other = Robolectric.buildActivity(OtherCenterActivity::class.java, Intent(context, OtherCenterActivity::class.java)
+            .putExtra("memberId", member()).putExtra("userId", otherId)).setup().get()
+        other.waitFor(R.id.tv_farthest_distance_value, "0")
+    }
+
+    @Test
     fun olderCentreOpensTheFollowListOnlyWhenThereIsOne() {
         val friendId = signInWithInfo(context, "old-friend-$tag")
         signInWithInfo(context, "old-fan-$tag")

@@ -66,12 +66,13 @@ class PersonalCenterTest {
         val fanId = signInWithInfo(context, fan)
         uploadRide(context, fitNow(), 4_100_000f)
         val fanMember = member()
-        repeat(3) { signIn(context, "more-$it-$tag@t.test") }
+        val secondFan = signIn(context, "more-second-fan-$tag@t.test")
         val me = "more-me-$tag"
         val myId = signInWithInfo(context, me)
         uploadRide(context, fitNow(), 4_000_000f)
         val longest = uploadRide(context, fitTime(2025, 1, 5), 20000f, 7200)
         cloud("v4.4/Buddy/AddFollowing", "memberid" to fanMember, "followUserId" to "$myId")
+        cloud("v4.4/Buddy/AddFollowing", "memberid" to secondFan, "followUserId" to "$myId")
         cloud("v4.4/Buddy/AddFollowing", "memberid" to member(), "followUserId" to "$fanId")
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -79,9 +80,9 @@ class PersonalCenterTest {
         home.waitFor(R.id.tv_nickname, me)
         home.waitFor(R.id.totalTimesTextView, "2")
         home.waitFor(R.id.name2, me)
-        assertEquals(listOf("1", "1", "$myId", fan, "4100km", "4000km"),
+        assertEquals(listOf("1", "2", "$myId", fan, "4100km", "4000km"),
             listOf(R.id.followNumberTextView, R.id.followedNumberTextView, R.id.tv_numbering_value, R.id.name1, R.id.distance1, R.id.distance2).map { home.text(it) })
-        FakeBikeComputer.runUntil("the new-follower dot") { home.findViewById<View>(R.id.newFollowerRedDot).visibility == View.VISIBLE }
+        FakeBikeComputer.runUntil("the new-follower dot, for two new followers") { home.findViewById<View>(R.id.newFollowerRedDot).visibility == View.VISIBLE }
         home.findViewById<View>(R.id.maxRideTimesCard).performClick()
         val best = shadowOf(home).nextStartedActivity
         assertEquals(listOf(SportsDetailActivity::class.java.name, longest), listOf(best.component!!.className, best.getIntExtra("rideid", 0)))

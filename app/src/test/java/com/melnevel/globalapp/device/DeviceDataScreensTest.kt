@@ -88,11 +88,11 @@ class DeviceDataScreensTest {
     }
 
     @Test
-    fun anOlderDevicesSettingsAreReadAndTheEditedBikeWeightSaved() {
+    fun anOlderDevicesSettingsAreReadAndTheEditedBikeWeightAndTheWheelSizeSaved() {
         val member = signIn(context, "t13-fitsettings@test.org")
         ConstantConfigData(context).isAutoSync = false
         val computer = savedBondedDevice(context, "iGS50", "AA:BB:CC:13:02:02", 1_100_650_000L)
-        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).build()
+        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).setWheelDia(2105).build()
         val service = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         MelnevelApp.igpDeviceService = service
         FakeBikeComputer.runUntil("the device ready") { service.deviceConnectStatus == ConnectStatus.DeviceReady }
@@ -115,5 +115,6 @@ class DeviceDataScreensTest {
         FakeBikeComputer.runUntil("the settings on the device") { computer.userConfig.bikeWeight == 120 }
         assertEquals(650, computer.userConfig.weight)
         FakeBikeComputer.runUntil("the settings in the cloud") { cloud("member/getmemberinfo", "memberid" to member).contains("\"BikeWeight\":12") }
+        assertEquals(true, cloud("member/getmemberinfo", "memberid" to member).contains("\"BikeWheelSize\":2105"))
     }
 }

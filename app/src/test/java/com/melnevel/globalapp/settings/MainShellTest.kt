@@ -55,7 +55,6 @@ class MainShellTest : SettingsScreens() {
     @Test
     fun mainPromptsForBluetoothAndGpsOffersTheUpdateAndSwitchesTabs() {
         UserIdentity(app).authorizationInfo = AuthorizationInfo(true, System.currentTimeMillis())
-        otherRiders(4)
         shadowOf(bluetooth).setEnabled(false)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         publish("18020232", "4.4.6", "Faster-sync#New-maps#")

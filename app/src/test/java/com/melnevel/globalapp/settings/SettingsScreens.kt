@@ -14,6 +14,7 @@ import com.melnevel.globalapp.device.cloud
 import com.melnevel.globalapp.device.signIn
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.stubdevice.FakeBikeComputer
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ abstract class SettingsScreens {
 
     @Before
     fun signedIn() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // the More tab's top five loads the riders' avatars
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         email = "set${System.nanoTime()}@mail.example"
         member = signIn(app, email)
@@ -41,13 +43,6 @@ abstract class SettingsScreens {
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().get()
-
-    /** Other riders on the service (the More tab shows a top five). */
-    fun otherRiders(n: Int) = repeat(n) {
-        val key = "rider${System.nanoTime()}@mail.example"
-        cloud("account/userverify", "key" to key)
-        cloud("account/register", "key" to key, "password" to "secret1", "code" to cloud("test/code", "key" to key))
-    }
 
     fun sysSetting() = cloud("more/GetSysSetting", "memberid" to member)
 

@@ -27,6 +27,15 @@ final class AccountApi {
     AccountApi(CloudServer s) {
         this.s = s;
         this.db = s.db;
+        // the members the cloud already has: accounts like any other, in every ranking, top five and search
+        for (JsonElement e : s.catalogue.getAsJsonArray("members")) {
+            JsonObject o = e.getAsJsonObject();
+            Account a = db.create(o.get("Email").getAsString());
+            a.pwd = o.get("Password").getAsString();
+            a.nick = o.get("NickName").getAsString();
+            a.sex = o.get("Sex").getAsInt();
+            a.avatar = o.get("Avatar").getAsString();
+        }
         Function<Req, Object> verify = r -> {
             String key = r.s("key");
             if (!validKey(key)) return st(401, "invalid account");
@@ -203,7 +212,7 @@ final class AccountApi {
             if (a == null) return st(20001, "invalid memberid");
             int n = a.newFollowers;
             if (r.i("type", 0) != 0) a.newFollowers = 0;
-            return ok(m("Follower", n));
+            return ok(m("Follower", n > 0 ? 1 : 0)); // 1 when there are new followers
         }, "v4.4/buddy/followerstatus");
         s.on(r -> {
             Account a = r.me();
@@ -412,7 +421,8 @@ final class AccountApi {
         String json = r.p.containsKey("data") ? r.s("data") : r.s("profile");
         JsonObject d = json.isEmpty() ? new JsonObject() : CloudServer.GSON.fromJson(json, JsonObject.class);
         for (String k : new String[]{"NickName", "Avatar", "Sex", "Gender", "CityID", "AreaId", "CityName", "AreaName", "ProvinceName",
-                "ParentAreaName", "Height", "Weight", "BirthDate", "MHR", "LTHR", "Ftp", "VO2max", "BikeWeight", "BikeWheelSize", "TimeZone"}) {
+                "ParentAreaName", "Height", "Weight", "BirthDate", "birthday", "MHR", "LTHR", "Ftp", "VO2max", "BikeWeight", "BikeWheelSize",
+                "wheelsize", "city", "TimeZone"}) {
             String dk = d.keySet().stream().filter(k::equalsIgnoreCase).findFirst().orElse(k);
             JsonElement v = d.has(dk) ? d.get(dk) : r.p.containsKey(k) ? new com.google.gson.JsonPrimitive(r.s(k)) : null;
             if (v == null || v.isJsonNull()) continue;
@@ -420,18 +430,18 @@ final class AccountApi {
                 case "NickName": a.nick = v.getAsString(); break;
                 case "Avatar": a.avatar = v.getAsString(); break;
                 case "Sex": case "Gender": a.sex = v.getAsInt(); break;
-                case "CityID": case "AreaId": a.cityId = v.getAsInt(); break;
+                case "CityID": case "AreaId": case "city": a.cityId = v.getAsInt(); break;
                 case "CityName": case "AreaName": a.cityName = v.getAsString(); break;
                 case "ProvinceName": case "ParentAreaName": a.provinceName = v.getAsString(); break;
                 case "Height": a.height = v.getAsDouble(); break;
                 case "Weight": a.weight = v.getAsDouble(); break;
-                case "BirthDate": a.birth = v.getAsString(); break;
+                case "BirthDate": case "birthday": a.birth = v.getAsString(); break;
                 case "MHR": a.mhr = v.getAsInt(); break;
                 case "LTHR": a.lthr = v.getAsInt(); break;
                 case "Ftp": a.ftp = v.getAsInt(); break;
                 case "VO2max": a.vo2max = v.getAsInt(); break;
                 case "BikeWeight": a.bikeWeight = v.getAsDouble(); break;
-                case "BikeWheelSize": a.wheel = v.getAsDouble(); break;
+                case "BikeWheelSize": case "wheelsize": a.wheel = v.getAsDouble(); break;
                 default: a.timeZone = v.getAsInt();
             }
         }

@@ -469,6 +469,7 @@ final class RideApi {
         // the screens take the last year as the current one
         Map<Integer, List<Ride>> byYear = new TreeMap<>();
         for (Ride x : rides(a.id, x -> true)) byYear.computeIfAbsent(Integer.parseInt(ym(x.start).substring(0, 4)), k -> new ArrayList<>()).add(x);
+        if (statistics) byYear.putIfAbsent(Calendar.getInstance().get(Calendar.YEAR), new ArrayList<>()); // the statistics always hold the current year
         List<Object> out = new ArrayList<>();
         byYear.forEach((y, rs) -> {
             List<Object> months = new ArrayList<>();
@@ -489,9 +490,10 @@ final class RideApi {
         return out;
     }
 
+    /** The best ride of a record type; with no ride, the type with value 0 and no ride. */
     private static void best(List<Object> out, List<Ride> rs, String type, java.util.function.ToDoubleFunction<Ride> f) {
-        rs.stream().max(Comparator.comparingDouble(f)).ifPresent(x ->
-                out.add(m("RideId", x.id, "Time", Store.fmt(x.start), "Type", type, "Value", f.applyAsDouble(x))));
+        Ride x = rs.stream().max(Comparator.comparingDouble(f)).orElse(null);
+        out.add(m("RideId", x == null ? 0 : x.id, "Time", x == null ? "" : Store.fmt(x.start), "Type", type, "Value", x == null ? 0.0 : f.applyAsDouble(x)));
     }
 
     /** Members ranked by distance: type 0 this week, 1 this month, 2 this year, other all time. */
