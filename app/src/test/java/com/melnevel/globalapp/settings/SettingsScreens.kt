@@ -14,7 +14,6 @@ import com.melnevel.globalapp.device.cloud
 import com.melnevel.globalapp.device.signIn
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.stubdevice.FakeBikeComputer
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -30,7 +29,6 @@ abstract class SettingsScreens {
 
     @Before
     fun signedIn() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java) // the More tab's top five loads the riders' avatars
         MelnevelApp.igpDeviceService = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         email = "set${System.nanoTime()}@mail.example"
         member = signIn(app, email)
