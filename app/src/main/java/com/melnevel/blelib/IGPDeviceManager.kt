@@ -1792,7 +1792,8 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             // The retry applies only in strict mode. Route plan FILE_SEND is excluded because its
             // branch below reads the status itself and reports it through
             // onSendRoutePlanFileStatus.
-            if(decodeStatus && command.mainOperation != ROUTE_PLAN_OPERATE_TYPE.enum_ROUTE_PLAN_OPERATE_TYPE_FILE_SEND.ordinal.toByte() && isStrictMode){
+            if(decodeStatus && (command.mainService != service_type_index.enum_SERVICE_TYPE_INDEX_ROUTE_PLAN.ordinal.toByte() ||
+                    command.mainOperation != ROUTE_PLAN_OPERATE_TYPE.enum_ROUTE_PLAN_OPERATE_TYPE_FILE_SEND.ordinal.toByte()) && isStrictMode){
                 container.containerCurrentOperation?.run {
                     //为该task分配新的id
                     commandID = commandIDIndex++
