@@ -210,9 +210,8 @@ final class AccountApi {
         s.on(r -> {
             Account a = r.me();
             if (a == null) return st(20001, "invalid memberid");
-            int n = a.newFollowers;
             if (r.i("type", 0) != 0) a.newFollowers = 0;
-            return ok(m("Follower", n > 0 ? 1 : 0)); // 1 when there are new followers
+            return ok(m("Follower", a.newFollowers > 0 ? 1 : 0)); // 1 when there are new followers, after type 1 marks them seen
         }, "v4.4/buddy/followerstatus");
         s.on(r -> {
             Account a = r.me();
@@ -498,7 +497,7 @@ final class AccountApi {
             out.add(m("Avatar", o.avatar, "Follower", db.accounts.values().stream().filter(x -> x.following.contains(o.id)).count(),
                     "Following", o.following.size(), "MemberId", String.valueOf(o.id), "NickName", o.nick, "RideDistance",
                     totals(o.id)[1], "Status", a.following.contains(o.id) ? 1 : 0));
-        return ok(out);
+        return out.isEmpty() ? st(201, "no buddies") : ok(out); // the paged list ends on an error answer
     }
 
     private Object oldList(Req r, boolean following) {
