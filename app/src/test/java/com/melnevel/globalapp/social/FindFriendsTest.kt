@@ -23,9 +23,14 @@ class FindFriendsTest : SocialScreens() {
         val screen = Robolectric.buildActivity(AddFriendsActivity::class.java).setup().get()
         screen.findViewById<ImageView>(R.id.searchButton).performClick()
         FakeBikeComputer.runUntil("the search page") { screen.findViewById<EditText>(R.id.searchEditText) != null }
+        val list = screen.findViewById<RecyclerView>(R.id.searchFriendsRecyclerView)
+        screen.findViewById<EditText>(R.id.searchEditText).setText("nobody-x")
+        screen.findViewById<ImageView>(R.id.searchButton).performClick()
+        FakeBikeComputer.runUntil("the nothing-found row") { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(screen.getString(R.string.nothing_to_search),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.nothingToSearchTextView).text.toString())
         screen.findViewById<EditText>(R.id.searchEditText).setText(otherKey)
         screen.findViewById<ImageView>(R.id.searchButton).performClick()
-        val list = screen.findViewById<RecyclerView>(R.id.searchFriendsRecyclerView)
         FakeBikeComputer.runUntil("the found user") { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(id(other).toString(), row.findViewById<TextView>(R.id.friendIDTextView).text.toString())

@@ -229,7 +229,7 @@ final class AccountApi {
                 out.add("2".equals(r.s("ver")) ? friend(o, f)
                         : m("UserId", o.id, "NickName", o.nick, "Avatar", o.avatar, "Status", f ? 1 : 0, "FollowId", f ? o.id : 0));
             }
-            return "2".equals(r.s("ver")) ? ok(out) : out;
+            return "2".equals(r.s("ver")) ? out.isEmpty() ? st(201, "no users") : ok(out) : out; // the paged list ends on an error answer
         }, "member/getsearchusers");
         s.on(r -> {
             Account a = r.me();
