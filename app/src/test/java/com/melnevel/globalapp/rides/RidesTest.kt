@@ -89,6 +89,8 @@ class RidesTest {
         row(rows[1]).performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals("this is yourself", ShadowToast.getTextOfLatestToast())
+        // paged on to its end, the list closes with the "no more data" row (number -2)
+        FakeBikeComputer.runUntil("the end row") { list.scrollToPosition(list.adapter!!.itemCount - 1); (list.adapter as RankListAdapter).currentList?.lastOrNull()?.num == -2 }
     }
 
     private fun View.tree(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())

@@ -288,8 +288,10 @@ final class RideApi {
             return r.path.startsWith("v4") ? ok(out) : out;
         }, "v4.4/member/getbestrecord", "member/getbestrecord");
         // rankings
-        s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().skip((r.i("page", 1) - 1) * 20L).limit(20).collect(Collectors.toList())),
-                "v4.4/ranking/getranking");
+        s.on(r -> {
+            List<Map<String, Object>> out = rank(r.me(), r.i("type", 0)).stream().skip((r.i("page", 1) - 1) * 20L).limit(20).collect(Collectors.toList());
+            return out.isEmpty() ? st(201, "no riders") : ok(out); // the paged list ends on an error answer
+        }, "v4.4/ranking/getranking");
         s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().filter(x -> Integer.valueOf(1).equals(x.get("isMe"))).collect(Collectors.toList())),
                 "v4.4/ranking/getmineranking");
         s.on(r -> ok(rank(r.me(), 1).stream().limit(5).collect(Collectors.toList())), "v4.4/ranking/gettopfive");
