@@ -56,5 +56,8 @@ class MessageCentreTest : SocialScreens() {
         FakeBikeComputer.runUntil("the list reloaded") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.contentTextView)?.text?.toString() == "Welcome to the companion app."
         }
+        FakeBikeComputer.runUntil("the end row") {
+            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nothingToShowTextView)?.text?.toString() == app.getString(R.string.list_no_more_data)
+        }
     }
 }

@@ -249,7 +249,7 @@ final class AccountApi {
             for (Msg x : page(all, r.i("page", 1)))
                 out.add(m("Id", x.id, "Type", x.type, "ObjId", x.objId, "Title", x.title, "Img", x.img, "Descr", x.descr,
                         "SendTime", x.time, "IsRead", x.isRead));
-            return ok(out);
+            return out.isEmpty() ? st(201, "no messages") : ok(out);
         }, "more/getmsgcenter");
         s.on(r -> {
             Account a = r.me();
