@@ -64,7 +64,7 @@ class FriendsTest : SocialScreens() {
         assertFalse(cloud("v4.4/buddy/following", me).contains("\"MemberId\":\"${id(third)}\""))
         screen.findViewById<EditText>(R.id.friendSearchEditText).setText("nobody-x")
         FakeBikeComputer.runUntil("the nothing-found row") {
-            list(screen, 1)?.adapter?.itemCount == 1 && firstRow(screen, 1)?.findViewById<View>(R.id.nothingToSearchTextView)?.visibility == View.VISIBLE
+            list(screen, 1)?.adapter?.itemCount == 1 && firstRow(screen, 1)?.findViewById<TextView>(R.id.nothingToSearchTextView)?.let { it.visibility == View.VISIBLE && it.text == app.getString(R.string.nothing_to_search) } == true
         }
     }
 }
