@@ -4,6 +4,7 @@ package com.melnevel.stubserver;
 import static com.melnevel.stubserver.CloudServer.m;
 import static com.melnevel.stubserver.CloudServer.ok;
 import static com.melnevel.stubserver.CloudServer.old;
+import static com.melnevel.stubserver.CloudServer.pageOrEnd;
 import static com.melnevel.stubserver.CloudServer.st;
 
 import com.google.gson.JsonArray;
@@ -228,7 +229,7 @@ final class AccountApi {
                 out.add("2".equals(r.s("ver")) ? friend(o, f)
                         : m("UserId", o.id, "NickName", o.nick, "Avatar", o.avatar, "Status", f ? 1 : 0, "FollowId", f ? o.id : 0));
             }
-            return "2".equals(r.s("ver")) ? out.isEmpty() ? st(201, "no users") : ok(out) : out; // the paged list ends on an error answer
+            return "2".equals(r.s("ver")) ? pageOrEnd(out, "no users") : out;
         }, "member/getsearchusers");
         s.on(r -> {
             Account a = r.me();
@@ -248,7 +249,7 @@ final class AccountApi {
             for (Msg x : page(all, r.i("page", 1)))
                 out.add(m("Id", x.id, "Type", x.type, "ObjId", x.objId, "Title", x.title, "Img", x.img, "Descr", x.descr,
                         "SendTime", x.time, "IsRead", x.isRead));
-            return out.isEmpty() ? st(201, "no messages") : ok(out);
+            return pageOrEnd(out, "no messages");
         }, "more/getmsgcenter");
         s.on(r -> {
             Account a = r.me();
@@ -497,7 +498,7 @@ final class AccountApi {
             out.add(m("Avatar", o.avatar, "Follower", db.accounts.values().stream().filter(x -> x.following.contains(o.id)).count(),
                     "Following", o.following.size(), "MemberId", String.valueOf(o.id), "NickName", o.nick, "RideDistance",
                     totals(o.id)[1], "Status", a.following.contains(o.id) ? 1 : 0));
-        return out.isEmpty() ? st(201, "no buddies") : ok(out); // the paged list ends on an error answer
+        return pageOrEnd(out, "no buddies");
     }
 
     private Object oldList(Req r, boolean following) {

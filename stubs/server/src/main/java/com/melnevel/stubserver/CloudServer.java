@@ -116,6 +116,11 @@ public class CloudServer {
         return m("status", status, "msg", msg, "data", "");
     }
 
+    /** A page of a paged list: the program's paged lists end on an error answer, so an empty page is one. */
+    static Map<String, Object> pageOrEnd(java.util.List<?> page, String msg) {
+        return page.isEmpty() ? st(201, msg) : ok(page);
+    }
+
     /** The older envelope: errcode and errmsg. */
     static Map<String, Object> old(int errcode, String msg) {
         return m("errcode", errcode, "errmsg", msg);

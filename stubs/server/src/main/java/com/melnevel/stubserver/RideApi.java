@@ -5,6 +5,7 @@ package com.melnevel.stubserver;
 import static com.melnevel.stubserver.CloudServer.m;
 import static com.melnevel.stubserver.CloudServer.ok;
 import static com.melnevel.stubserver.CloudServer.old;
+import static com.melnevel.stubserver.CloudServer.pageOrEnd;
 import static com.melnevel.stubserver.CloudServer.st;
 
 import com.garmin.fit.FitDecoder;
@@ -271,7 +272,7 @@ final class RideApi {
             List<Object> out = list(rides(uid, x -> ym(x.start).equals(ym) && (!other || x.open != 1)), r.i("page", 1), x -> m("Ascent", x.ascent,
                     "GPSCoords", polyline(x.coords), "MovingTime", x.movingTime, "OpenStatus", x.open, "RideDistance", x.distance,
                     "RideId", x.id, "StartTime", Store.fmt(x.start), "Status", x.open));
-            return out.isEmpty() ? st(201, "no rides") : ok(out); // the paged list ends on an error answer
+            return pageOrEnd(out, "no rides");
         }, "activity/getactivitybymonth", "activity/getactivitymonthbyuser");
         s.on(r -> {
             Account a = r.me();
@@ -288,10 +289,7 @@ final class RideApi {
             return r.path.startsWith("v4") ? ok(out) : out;
         }, "v4.4/member/getbestrecord", "member/getbestrecord");
         // rankings
-        s.on(r -> {
-            List<Map<String, Object>> out = rank(r.me(), r.i("type", 0)).stream().skip((r.i("page", 1) - 1) * 20L).limit(20).collect(Collectors.toList());
-            return out.isEmpty() ? st(201, "no riders") : ok(out); // the paged list ends on an error answer
-        }, "v4.4/ranking/getranking");
+        s.on(r -> pageOrEnd(AccountApi.page(rank(r.me(), r.i("type", 0)), r.i("page", 1)), "no riders"), "v4.4/ranking/getranking");
         s.on(r -> ok(rank(r.me(), r.i("type", 0)).stream().filter(x -> Integer.valueOf(1).equals(x.get("isMe"))).collect(Collectors.toList())),
                 "v4.4/ranking/getmineranking");
         s.on(r -> ok(rank(r.me(), 1).stream().limit(5).collect(Collectors.toList())), "v4.4/ranking/gettopfive");
