@@ -276,12 +276,11 @@ final class AccountApi {
             return old(a == null ? 20001 : 0, "ok");
         }, "v2/more/readmsg");
         s.on(r -> {
-            Account owner = r.me() != null ? r.me() : db.accounts.values().stream()
-                    .filter(x -> messages(x).stream().anyMatch(g -> g.id == r.i("msgid", -1))).findFirst().orElse(null);
+            int id = r.i("msgid", -1);
+            Account owner = r.me() != null ? r.me() : db.holderOf(id);
             if (owner != null) {
-                int id = r.i("msgid", -1);
                 owner.msgs.removeIf(x -> x.id == id);
-                owner.deletedNotices.add(id);
+                if (owner.noticeOf(id) != -1) owner.deletedNotices.add(owner.noticeOf(id));
             }
             return r.path.startsWith("v2/") ? old(0, "ok") : ok("");
         }, "more/delmsg", "v2/more/delmsg");
@@ -531,30 +530,31 @@ final class AccountApi {
         to.msgs.add(x);
     }
 
-    /** Own messages plus the catalogue's notices (type 4) not deleted. */
+    /** Own messages plus the catalogue's notices (type 4) not deleted, each copy under a message id of this account's own. */
     private List<Msg> messages(Account a) {
         List<Msg> all = new ArrayList<>(a.msgs);
         for (JsonElement e : s.catalogue.getAsJsonArray("notices")) {
             JsonObject n = e.getAsJsonObject();
+            int notice = n.get("Id").getAsInt();
+            if (a.deletedNotices.contains(notice)) continue;
             Msg x = new Msg();
-            x.id = n.get("Id").getAsInt();
-            if (a.deletedNotices.contains(x.id)) continue;
+            x.id = a.noticeIds.computeIfAbsent(notice, k -> db.ids.incrementAndGet());
             x.type = 4;
             x.title = n.get("Title").getAsString();
             x.descr = n.get("Descr").getAsString();
             x.img = n.get("Img").getAsString();
             x.time = n.get("SendTime").getAsString();
-            x.isRead = a.readNotices.contains(x.id) ? 1 : 0;
+            x.isRead = a.readNotices.contains(notice) ? 1 : 0;
             all.add(x);
         }
         return all;
     }
 
     private void markRead(Account a, int id) {
-        for (Account o : a != null ? List.of(a) : db.accounts.values()) {
-            for (Msg x : o.msgs) if (x.id == id) x.isRead = 1;
-            if (s.catalogue.getAsJsonArray("notices").toString().contains("\"Id\":" + id + ",")) o.readNotices.add(id);
-        }
+        Account o = a != null ? a : db.holderOf(id);
+        if (o == null) return;
+        for (Msg x : o.msgs) if (x.id == id) x.isRead = 1;
+        if (o.noticeOf(id) != -1) o.readNotices.add(o.noticeOf(id));
     }
 
     private List<Object> letters(List<Letter> ls) {

@@ -92,6 +92,12 @@ final class Store {
         return a;
     }
 
+    /** The account that holds message msgId: one of its own or its copy of a catalogue notice. */
+    Account holderOf(int msgId) {
+        for (Account a : accounts.values()) if (a.noticeOf(msgId) != -1 || a.msgs.stream().anyMatch(x -> x.id == msgId)) return a;
+        return null;
+    }
+
     String putFile(String dir, String name, byte[] data) {
         String path = "/upload/" + dir + "/" + ids.incrementAndGet() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path.toLowerCase(), data);
@@ -120,6 +126,14 @@ final class Store {
         final List<Letter> feedback = new CopyOnWriteArrayList<>();
         final Set<Integer> readNotices = new LinkedHashSet<>();
         final Set<Integer> deletedNotices = new LinkedHashSet<>();
+        /** Catalogue notice id to the message id of this account's own copy. */
+        final Map<Integer, Integer> noticeIds = new ConcurrentHashMap<>();
+
+        /** The catalogue notice whose copy here has message id msgId, or -1. */
+        int noticeOf(int msgId) {
+            for (Map.Entry<Integer, Integer> e : noticeIds.entrySet()) if (e.getValue() == msgId) return e.getKey();
+            return -1;
+        }
     }
 
     static final class Ride {
