@@ -5,10 +5,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevel.globalapp.R
+import com.melnevel.globalapp.activity.v3.web.WebFrameActivitySimple
+import com.melnevel.globalapp.bean.v3.web.WebFrameSettings
 import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.message.MessageActivity
 import com.melnevel.stubdevice.FakeBikeComputer
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Test
@@ -41,6 +45,7 @@ class MessageCentreTest : SocialScreens() {
 
     @Test
     fun deletesAMessageOnTheServer() {
+        cloud("more/getmsgcenter", other) // the first rider has listed its copy of the Welcome notice
         cloud("v4.4/buddy/addfollowing?followUserId=${id(me)}", other)
         val before = unread()
         val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
@@ -59,5 +64,21 @@ class MessageCentreTest : SocialScreens() {
         FakeBikeComputer.runUntil("the end row") {
             list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nothingToShowTextView)?.text?.toString() == app.getString(R.string.list_no_more_data)
         }
+        val notice = ApiService.create().getMessages(me).execute().body()!!.data.single().id
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebFrameActivitySimple::class.java.name, page.component!!.className)
+        val url = (page.getSerializableExtra("settings") as WebFrameSettings).url
+        assertEquals("$host/home/notice?id=$notice", url)
+        assertTrue(URL(url).readText().contains("<h1>Welcome</h1><p>Welcome to the companion app.</p>"))
+        FakeBikeComputer.runUntil("the notice read") { unread() == 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
+        FakeBikeComputer.runUntil("the notice gone") { !cloud("more/getmsgcenter", me).contains("Welcome") }
+        FakeBikeComputer.runUntil("the no data row") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.nothingToShowTextView)?.text?.toString() == app.getString(R.string.no_data)
+        }
+        // the first rider still holds its copy, unread
+        assertEquals(listOf(0), ApiService.create().getMessages(other).execute().body()!!.data.map { it.isRead })
     }
 }
