@@ -280,7 +280,8 @@ final class AccountApi {
             Account owner = r.me() != null ? r.me() : db.holderOf(id);
             if (owner != null) {
                 owner.msgs.removeIf(x -> x.id == id);
-                if (owner.noticeOf(id) != -1) owner.deletedNotices.add(owner.noticeOf(id));
+                int notice = owner.noticeOf(id);
+                if (notice != -1) owner.deletedNotices.add(notice);
             }
             return r.path.startsWith("v2/") ? old(0, "ok") : ok("");
         }, "more/delmsg", "v2/more/delmsg");
@@ -554,7 +555,8 @@ final class AccountApi {
         Account o = a != null ? a : db.holderOf(id);
         if (o == null) return;
         for (Msg x : o.msgs) if (x.id == id) x.isRead = 1;
-        if (o.noticeOf(id) != -1) o.readNotices.add(o.noticeOf(id));
+        int notice = o.noticeOf(id);
+        if (notice != -1) o.readNotices.add(notice);
     }
 
     private List<Object> letters(List<Letter> ls) {

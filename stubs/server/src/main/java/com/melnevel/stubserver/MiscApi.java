@@ -250,8 +250,9 @@ final class MiscApi {
         // web pages
         s.on(r -> page("Policies", "Terms of use and privacy policy."), "home/policies");
         s.on(r -> {
-            Store.Account holder = db.holderOf(r.i("id", -1));
-            int notice = holder != null ? holder.noticeOf(r.i("id", -1)) : r.i("id", -1);
+            int id = r.i("id", -1);
+            Store.Account holder = db.holderOf(id);
+            int notice = holder != null ? holder.noticeOf(id) : id;
             for (JsonElement e : s.catalogue.getAsJsonArray("notices"))
                 if (e.getAsJsonObject().get("Id").getAsInt() == notice)
                     return page(e.getAsJsonObject().get("Title").getAsString(), e.getAsJsonObject().get("Descr").getAsString());
