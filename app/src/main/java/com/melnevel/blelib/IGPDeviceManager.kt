@@ -377,10 +377,10 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             }
         }
 
-        // Enabling the third Tx notifications marks both the third Rx and the fourth Tx as ready.
+        // Enabling the third Tx notifications marks both the third Rx and the fourth Rx as ready.
         enableNotifications(mThirdTxCharacteristic).done { device ->
             onDataChannelEnable(device, mThirdRxCharacteristic!!)
-            onDataChannelEnable(device, mFourthTxCharacteristic!!)
+            onDataChannelEnable(device, mFourthRxCharacteristic!!)
         }.enqueue()
 
 
@@ -733,7 +733,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     wheelSize.toInt(),
                     bikeWeight.toInt(),
                     timezone,
-                    memberID!!
+                    memberID ?: ""
                 )
             }
         } else settings
@@ -826,14 +826,14 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         content: String?,
         time: String?
     ) {
-        // Content is split by UTF-8 bytes, not characters, into chunks of at most 150 bytes, and
+        // Content is split on whole characters into chunks of at most 150 UTF-8 bytes, and
         // each chunk goes out as its own notification with the same sender and time. A 400-byte
-        // text sends three messages of 150, 150 and 100 bytes. Null or empty content sends
+        // ASCII text sends three messages of 150, 150 and 100 bytes. Null or empty content sends
         // nothing.
-        content?.toByteArray()?.toList()?.chunked(150)?.forEach {
+        content?.let { splitUtf8(it, 150) }?.forEach {
             writeUART(
                 WriteCommand.MessageIncomingNotification,
-                UserPhone(tel, name, String(it.toByteArray()), time)
+                UserPhone(tel, name, it, time)
             ) { type, bean, mSn ->
                 writeProtoBufWithControlCommand(
                     AlertNotificationServiceFactory().getMessage(
@@ -846,6 +846,26 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             }
         }
 
+    }
+
+    private fun splitUtf8(text: String, maxBytes: Int): List<String> {
+        val parts = ArrayList<String>()
+        var start = 0
+        var size = 0
+        var i = 0
+        while (i < text.length) {
+            val next = i + Character.charCount(text.codePointAt(i))
+            val bytes = text.substring(i, next).toByteArray().size
+            if (size + bytes > maxBytes && i > start) {
+                parts.add(text.substring(start, i))
+                start = i
+                size = 0
+            }
+            size += bytes
+            i = next
+        }
+        if (start < text.length) parts.add(text.substring(start))
+        return parts
     }
 
     fun sendMessageOperation(
@@ -881,9 +901,8 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     }
 
     fun sendWeatherInformation(weather: WeatherData) {
-        // This log line needs a non-null airPressure and a non-empty threeDayWeather, or it throws
-        // before anything is written.
-        log(Log.DEBUG, "sendWeatherInformation" + "weatherIndex = " + weather.threeDayWeather!![0].weatherIndex.toString() + " , Pres = " + weather.airPressure!!.airPressure.toString())
+        // This log line shows null for a missing airPressure or an empty threeDayWeather.
+        log(Log.DEBUG, "sendWeatherInformation" + "weatherIndex = " + weather.threeDayWeather?.firstOrNull()?.weatherIndex.toString() + " , Pres = " + weather.airPressure?.airPressure.toString())
         writeUART(WriteCommand.WeatherInformation, weather) { type, bean, mSn ->
             writeProtoBufWithControlCommand(
                 EnvironmentInformationServiceFactory().getMessage(
@@ -2819,11 +2838,11 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                 when(command.mainOperation){
                     TEAM_INFO_OPERATE_TYPE.enum_TEAM_INFO_OPERATE_TYPE_SET.ordinal.toByte() -> {
                         // A success status always reports true. A failure is reported only when
-                        // the current operation is SendWorkoutFileComplete.
+                        // the current operation is SendTeamInformation.
                         if(ConfirmCommand(data.value!!).status != 0x00.toByte()) {
                             //补充错误回调
-                            if(container.containerCurrentOperation!!.command ==
-                               WriteCommand.SendWorkoutFileComplete) {
+                            if(container.containerCurrentOperation?.command ==
+                               WriteCommand.SendTeamInformation) {
                                 mReceivedCallback?.onSendTeamInformation(device, false)
                             }
                         }else{
@@ -2887,7 +2906,9 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
      */
     private fun onChannelReady() {
         isAllDataChannelReady = true
-        mPendingWriteOperation.forEach {
+        val pending = mPendingWriteOperation.toList()
+        mPendingWriteOperation.clear()
+        pending.forEach {
             writeUART(it)
         }
     }
@@ -3033,6 +3054,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     }
                 } else {
                     e.printStackTrace()
+                    mTaskMap[characteristic]?.let { setCommandSendTimeoutTimer(it, timeStamp, timeout) }
                 }
             }
         }
@@ -3057,7 +3079,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                         navigationMapListener?.onTimeOut()
                         // A timed-out file transfer drops its remaining chunks up to the completion command.
                         if (it.command == WriteCommand.SendRoadPanFileComplete || it.command == WriteCommand.SendRoadPlanFile){
-                            if (it.command == WriteCommand.SendRoadPlanFile) while (taskContainer.containerQueue.poll().command != WriteCommand.SendRoadPanFileComplete){
+                            if (it.command == WriteCommand.SendRoadPlanFile) while ((taskContainer.containerQueue.poll()?.command ?: WriteCommand.SendRoadPanFileComplete) != WriteCommand.SendRoadPanFileComplete){
                             }
                             // Progress of the dropped route plan is reset, so the next transfer
                             // starts from zero.
@@ -3067,7 +3089,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             mCurrentSendRoutePlanType = ""
                         }
                         if (it.command == WriteCommand.SendWorkoutFileComplete || it.command == WriteCommand.SendWorkoutFile){
-                            if (it.command == WriteCommand.SendWorkoutFile) while (taskContainer.containerQueue.poll().command != WriteCommand.SendWorkoutFileComplete){
+                            if (it.command == WriteCommand.SendWorkoutFile) while ((taskContainer.containerQueue.poll()?.command ?: WriteCommand.SendWorkoutFileComplete) != WriteCommand.SendWorkoutFileComplete){
                             }
                             mCurrentSendWorkoutSize = 0
                             mTempSendWorkoutSize = 0
@@ -3128,6 +3150,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             override fun run() {
 
                 // 标记超时
+                synchronized(mLock) {
                 if (mCurrentReceivedID == receivedIDIndex) {
 
                     // 如果支持ProtoBuf,需要执行此项
@@ -3228,6 +3251,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                         // 标记当前任务已完成，继续执行下一条
                         taskContainer.continueDrive(isStrictMode)
                     }
+                }
                 }
             }
         }, iGPDeviceType!!.dataReceiveTimeOut)
