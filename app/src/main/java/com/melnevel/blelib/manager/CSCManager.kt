@@ -46,9 +46,15 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
         }
 
         override fun onDeviceDisconnected() {
-            // Only the characteristic is cleared; the revolution and event-time history carries
-            // over to the next connection.
+            // The characteristic and the revolution and event-time history are cleared, so the
+            // next connection starts from fresh samples.
             mCSCMeasurementCharacteristic = null
+            mInitialWheelRevolutions = -1
+            mLastWheelRevolutions = -1
+            mLastWheelEventTime = -1
+            mLastCrankRevolutions = -1
+            mLastCrankEventTime = -1
+            mWheelCadence = -1f
         }
     }
 
@@ -118,7 +124,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
             val wheelCircathf = WHEEL_CIRCUMFERENCE_DEFAULT
             // event time is in 1/1024 s and wraps around at 16 bits
             val timeDifference = (if (lastWheelEventTime < mLastWheelEventTime)
-                65535 + (lastWheelEventTime - mLastWheelEventTime).toFloat()
+                65536 + (lastWheelEventTime - mLastWheelEventTime).toFloat()
             else
                 (lastWheelEventTime - mLastWheelEventTime).toFloat()) / 1024
 
@@ -144,7 +150,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
         if (mLastCrankEventTime == lastCrankEventTime) return
         if (mLastCrankRevolutions >= 0) {
             val timeDifference = (if (lastCrankEventTime < mLastCrankEventTime)
-                65535 + (lastCrankEventTime - mLastCrankEventTime).toFloat()
+                65536 + (lastCrankEventTime - mLastCrankEventTime).toFloat()
             else
                 (lastCrankEventTime - mLastCrankEventTime).toFloat()) / 1024
 
