@@ -328,9 +328,10 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             mReceivedCallback?.onUARTDataReceived(device, data)
 
             // Notifications from different channels all take mLock, so onDataTxReceived never runs
-            // for two channels at once.
+            // for two channels at once. One still queued when a disconnect cleared the channel is
+            // dropped.
             synchronized(mLock) {
-                onDataTxReceived(device, data, mTxCharacteristic!!)
+                mTxCharacteristic?.let { onDataTxReceived(device, data, it) }
             }
         }
 
@@ -373,7 +374,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             mReceivedCallback?.onUARTDataReceived(device, data)
 
             synchronized(mLock) {
-                onDataTxReceived(device, data, mThirdTxCharacteristic!!)
+                mThirdTxCharacteristic?.let { onDataTxReceived(device, data, it) }
             }
         }
 

@@ -48,6 +48,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
         override fun onDeviceDisconnected() {
             // The characteristic and the revolution and event-time history are cleared, so the
             // next connection starts from fresh samples.
+            super.onDeviceDisconnected()
             mCSCMeasurementCharacteristic = null
             mInitialWheelRevolutions = -1
             mLastWheelRevolutions = -1

@@ -144,6 +144,7 @@ abstract class ControlUARTManager<T : ControlUARTManager.ControlUARTManagerCallb
          * previous GATT session.
          */
         override fun onDeviceDisconnected() {
+            super.onDeviceDisconnected()
             mControlRxCharacteristic = null
             mControlTxCharacteristic = null
         }

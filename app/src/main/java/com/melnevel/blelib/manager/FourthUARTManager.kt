@@ -43,6 +43,7 @@ abstract class FourthUARTManager<T: FourthUARTManager.FourthUARTManagerCallback>
          * Resets both characteristics so the next connection has to rediscover them.
          */
         override fun onDeviceDisconnected() {
+            super.onDeviceDisconnected()
             mFourthRxCharacteristic = null
             mFourthTxCharacteristic = null
         }

@@ -42,6 +42,7 @@ abstract class ThirdUARTManager<T : ThirdUARTManager.ThirdUARTManagerCallback>(c
         }
 
         override fun onDeviceDisconnected() {
+            super.onDeviceDisconnected()
             mThirdRxCharacteristic = null
             mThirdTxCharacteristic = null
         }
