@@ -62,6 +62,7 @@ public class GetDeviceInfoCommand extends CommandBase {
 
 			return data;
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
