@@ -72,6 +72,7 @@ class MelnevelApp : Application() {
             config.setLocale(Locale(Constants.LANG_LIST[5]))
         }
         applicationContext.createConfigurationContext(config)
+        resources.updateConfiguration(config, resources.displayMetrics)
 
         // galleryFinal相关配置
         val colorAccent = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
