@@ -192,6 +192,11 @@ public class EditRideActivity extends AppCompatActivity {
                     public void onResultCallback(ApiErrorBean resultBean, String resultString, Throwable t) {
                         super.onResultCallback(resultBean, resultString, t);
                         Log.e(getClass().getName(), "onResultCallback: 编辑活动" + resultString);
+                        if (t != null || resultBean == null || resultBean.errcode != 0) {
+                            loadingDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), R.string.save_fail, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), getString(R.string.edit_success), Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                         Intent data = new Intent();

@@ -151,6 +151,11 @@ public class V3EditRideActivity extends AppCompatActivity {
                                 public void onResultCallback(ApiErrorBean result, String json, Throwable exp) {
                                     super.onResultCallback(result, json, exp);
                                     Log.e(getClass().getName(),"onResultCallback: 编辑活动"+json);
+                                    if (exp != null || result == null || result.errcode != 0) {
+                                        loadingDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(),R.string.save_fail,Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
 
                                     Toast.makeText(getApplicationContext(),"编辑成功!",Toast.LENGTH_SHORT).show();
                                     loadingDialog.dismiss();
