@@ -127,7 +127,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             mSwiprefreshHistroty.setRefreshing(true);
             // Registered once together with the cached view; unregistered in onDestroy.
             EventBus.getDefault().register(this);
-            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, getRideActivityPageCallback);
+            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, pageCallbackFor(requestGeneration));
         }
 
         return view;
@@ -175,6 +175,9 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
                 }
             } else {
                 // A null dataList is treated as a failed request.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 rideActivityListAdapter.loadMoreFail();
             }
         }
@@ -186,9 +189,22 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             // The page is advanced before the request; an empty result steps it back.
             currentPage++;
             Log.i("requestLoadMoreListener", "currentPage = " + currentPage);
-            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, getRideActivityPageCallback);
+            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, pageCallbackFor(requestGeneration));
         }
     };
+
+    private int requestGeneration = 0;
+
+    private NetSynchronizationHelper.GetRideActivityPageCallback pageCallbackFor(final int generation) {
+        return new NetSynchronizationHelper.GetRideActivityPageCallback() {
+            @Override
+            public void onGetPageComplete(int status, List<NewRideActivity> dataList) {
+                if (generation == requestGeneration) {
+                    getRideActivityPageCallback.onGetPageComplete(status, dataList);
+                }
+            }
+        };
+    }
 
     private int currentPage = 1;
     private int pageSize = 10;
@@ -202,10 +218,12 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    requestGeneration++;
                     currentPage = 1;
                     rideActivities.clear();
+                    rideActivityListAdapter.notifyDataSetChanged();
                     rideActivityListAdapter.setEnableLoadMore(true);
-                    NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, getRideActivityPageCallback);
+                    NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, pageCallbackFor(requestGeneration));
                 }
             }, 600);
 
@@ -249,10 +267,12 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             app.setNeedRefreshData(false);
             mSwiprefreshHistroty.setRefreshing(true);
 
+            requestGeneration++;
             currentPage = 1;
             rideActivities.clear();
+            rideActivityListAdapter.notifyDataSetChanged();
             rideActivityListAdapter.setEnableLoadMore(true);
-            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, getRideActivityPageCallback);
+            NetSynchronizationHelper.getRideActivityInPage(context, uidEncrypted, currentPage, pageCallbackFor(requestGeneration));
         }
     }
 
