@@ -328,7 +328,7 @@ class LoginActivity : BaseActivity() {
             val expires = jsonObject.getString("expires_in")
             openId = jsonObject.getString("openid")
             // The session is set only when all three values are non-empty; otherwise getUnionId
-            // finds no valid session and only logs.
+            // finds no valid session, logs and reports the failed login.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
                     && !TextUtils.isEmpty(openId)) {
                 mTencent!!.setAccessToken(token, expires)
@@ -339,6 +339,7 @@ class LoginActivity : BaseActivity() {
             getUnionId()
         } catch (e: Exception) {
             e.printStackTrace()
+            onQQLoginFailed()
         }
 
     }
@@ -351,8 +352,8 @@ class LoginActivity : BaseActivity() {
                 override fun onComplete(response: Any) {
                     val json = response as JSONObject
                     try {
-                        // A response without "unionid" throws here and the login ends after a log
-                        // line.
+                        // A response without "unionid" throws here and the login ends as a failed
+                        // login.
                         val unionId = json.getString("unionid")
                         LogUtils.i("unionid = $unionId")
                         NetSynchronizationHelper.qqLogin(applicationContext, openId, token, unionId, object : NetSynchronizationHelper.QQLoginCallback {
@@ -364,17 +365,23 @@ class LoginActivity : BaseActivity() {
                                     val memberid = loginInfo.memberid
                                     if (errcode == 0) {
                                         onLoginSuccess(memberid, TYPE_QQ_LOGIN)
+                                    } else {
+                                        onQQLoginFailed()
                                     }
+                                } else {
+                                    onQQLoginFailed()
                                 }
                             }
                         })
                     } catch (e: Exception) {
                         LogUtils.i("no unionid")
+                        onQQLoginFailed()
                     }
 
                 }
 
                 override fun onError(uiError: UiError) {
+                    loadingDialog?.dismiss()
                     Toast.makeText(this@LoginActivity, "onError", Toast.LENGTH_SHORT).show()
                 }
 
@@ -384,7 +391,13 @@ class LoginActivity : BaseActivity() {
             })
         } else {
             LogUtils.i("please login frist!")
+            onQQLoginFailed()
         }
+    }
+
+    private fun onQQLoginFailed() {
+        runOnUiThread { if (loadingDialog?.isShowing == true) loadingDialog?.dismiss() }
+        showToast(getString(R.string.login_fail))
     }
 
     override fun onResume() {
@@ -459,6 +472,7 @@ class LoginActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         errorCount = 0
+        if (instance === this) instance = null
     }
 
     /**
