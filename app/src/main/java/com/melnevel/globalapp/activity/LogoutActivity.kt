@@ -90,6 +90,8 @@ class LogoutActivity : BaseActivity<LogoutViewModel>(), OnLogoutModuleListener {
                     // This block runs on the worker thread, so view changes are posted to the UI
                     // thread.
                     runOnUiThread {
+                        (supportFragmentManager.findFragmentByTag("ConfirmLogoutFragment")
+                                as? ConfirmLogoutFragment)?.let { confirmLogoutFragment = it }
                         confirmLogoutFragment.rlPassword.background =
                             getDrawable(R.drawable.bg_common_edittext_container_error)
                     }
