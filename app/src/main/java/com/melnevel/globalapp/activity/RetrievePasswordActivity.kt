@@ -84,7 +84,7 @@ class RetrievePasswordActivity : BaseActivity<RetrievePasswordViewModel>(),
                         val fragmetn = RetrievePasswordVerifyCodeFragment.newInstance(accountNumber)
                         // Adding on the back stack keeps the account fragment underneath, so
                         // onBackClicked can pop back to it.
-                        supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordVerifyCodeFragment").commit()
+                        supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordVerifyCodeFragment").commitAllowingStateLoss()
                     }
                     // A toast is shown for every status, success included, alongside any step
                     // change.
@@ -105,7 +105,7 @@ class RetrievePasswordActivity : BaseActivity<RetrievePasswordViewModel>(),
                 loginUserResponse?.also {
                     if (loginUserResponse.status ==200){
                         val fragmetn = RetrievePasswordVerifyCodeFragment.newInstance(accountNumber)
-                        supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordVerifyCodeFragment").commit()
+                        supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordVerifyCodeFragment").commitAllowingStateLoss()
                     }
                     val msg = when (it.status) {
                         402 -> getString(R.string.send_failed)
@@ -132,7 +132,7 @@ class RetrievePasswordActivity : BaseActivity<RetrievePasswordViewModel>(),
                 // checkCode reports success as 200 in both regions, unlike sendCode.
                 if (loginUserResponse.status ==200){
                     val fragmetn = RetrievePasswordResetFragment.newInstance(accountNumber)
-                    supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordResetFragment").commit()
+                    supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container, fragmetn,"RetrievePasswordResetFragment").commitAllowingStateLoss()
                 }
                 val msg = when (it.status) {
                     401 -> getString(R.string.invalid_phone_num_or_email)
