@@ -239,17 +239,16 @@ public class RideDataDetailFragment extends Fragment {
         double trackDistance = fitOutputResult.Summary.TrackDistance;
         double totalDistance = fitOutputResult.Summary.RideDistance;
 
-        // Both grades must be non-zero, since each is a divisor; if either is zero, both distances
-        // stay blank.
-        if (avgPosGrade != 0 && avgNegGrade != 0) {
+        // Each grade is a divisor, so each distance is shown only when its own grade is non-zero.
+        if (avgPosGrade != 0 || avgNegGrade != 0) {
             // Ascent 500 m at 5 % grade gives 500 * 10000 / 5 / 1000 = 1000, shown below as 1000 /
             // 100 = 10.00 km.
             double posDistance = (double) totalAscent * 10000.0f / Math.abs(avgPosGrade) / 1000.0f;
             double negDistance = (double) totalDescent * 10000.0f / Math.abs(avgNegGrade) / 1000.0f;
-            if (ValueHelper.inRange(posDistance, -1.0, 200000)) {
+            if (avgPosGrade != 0 && ValueHelper.inRange(posDistance, -1.0, 200000)) {
                 tvPosDistance.setText(ValueHelper.getDoubleNumString(posDistance / 100.0, 2) + " km");
             }
-            if (ValueHelper.inRange(negDistance, -1.0, 200000)) {
+            if (avgNegGrade != 0 && ValueHelper.inRange(negDistance, -1.0, 200000)) {
                 tvNegDistance.setText(ValueHelper.getDoubleNumString(negDistance / 100, 2) + " km");
             }
         }
