@@ -58,6 +58,11 @@ public class AMap {
         return line;
     }
 
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
     }

@@ -478,9 +478,16 @@ public class RideDescriptionFragmentNew extends Fragment implements FragmentDraw
 
     /**
      * Fills all views from the current beans. Lap rows come first and do not depend on the summary
-     * bean. Rows are appended, not replaced, so each call adds another full set of laps.
+     * bean. Lap rows added by an earlier call are removed before the current laps are added.
      */
     private void renderCurrentPage() {
+
+        if (lapHeaderCount < 0) {
+            lapHeaderCount = liner_laps_desc_rideactivity_detail_fragment.getChildCount();
+        } else {
+            liner_laps_desc_rideactivity_detail_fragment.removeViews(lapHeaderCount,
+                    liner_laps_desc_rideactivity_detail_fragment.getChildCount() - lapHeaderCount);
+        }
 
         if (lapBeanList != null && lapBeanList.size() > 0) {
             // Numbering starts at 1. addRow reads lapIndex for striping, so the index must be
@@ -560,7 +567,7 @@ public class RideDescriptionFragmentNew extends Fragment implements FragmentDraw
             tvDistanceUnit.setText(getString(R.string.distance_no_unit) +"("+ ValueUnitConverter.getUnitDistanceKm(0, unitTypeLength)+")");
         }
 
-        if (rideActivityDescriptionBean.getAvgSpeed() >= 0) {
+        if (rideActivityDescriptionBean.getAvgMovingSpeed() >= 0) {
             tv_speed_desc_rideactivity_detail_fragment.setText(
                     String.format("%.1f", ValueUnitConverter.getHorizontalSpeed(rideActivityDescriptionBean.getAvgMovingSpeed() * 3.6f, unitTypeLength))
             );
@@ -590,6 +597,7 @@ public class RideDescriptionFragmentNew extends Fragment implements FragmentDraw
 
 
     private View horizontalLine = null;
+    private int lapHeaderCount = -1;
 
 
     //向LinearLayout中添加一行分段数据
@@ -711,6 +719,7 @@ public class RideDescriptionFragmentNew extends Fragment implements FragmentDraw
             NetSynchronizationHelper.getRideActivitySummary(Mapbox.getApplicationContext(), activity.getRideid(), (errCode, data1, err) -> {
                 if (errCode == 0) {
                     rideActivityDescriptionBean = data1.getData();
+                    aMap.clear();
                     renderCurrentPage();
                 }
             });
