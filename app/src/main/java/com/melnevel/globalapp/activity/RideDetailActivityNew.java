@@ -231,6 +231,9 @@ public class RideDetailActivityNew extends AppCompatActivity implements RideDesc
                     }
                     Toast.makeText(this, title_msg_resid==0?"": getString(title_msg_resid), Toast.LENGTH_SHORT).show();
                 }else if(code==-1){
+                    if(loadingDialog!=null&&loadingDialog.isShowing()){
+                        loadingDialog.dismiss();
+                    }
                     Toast.makeText(this, getString(R.string.network_anomalies_please_try_again_later), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -258,7 +261,7 @@ public class RideDetailActivityNew extends AppCompatActivity implements RideDesc
             });
 
             // 30秒超时
-            Handler handler = new Handler();
+            Handler handler = mHandler;
             // 1000 * 30 = 30000 ms. The dialog is dismissed and the timeout toast shown only when
             // loading has not finished and the dialog is still up.
             handler.postDelayed(new Runnable() {
@@ -405,7 +408,8 @@ public class RideDetailActivityNew extends AppCompatActivity implements RideDesc
      * per pixel, so a 1080 x 1920 view takes about 8.3 MB.
      */
     public Bitmap loadBitmapFromView(View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         Bitmap returnedBitmap = Bitmap.createBitmap(v.getMeasuredWidth(),
                 v.getMeasuredHeight(),Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
@@ -545,7 +549,8 @@ public class RideDetailActivityNew extends AppCompatActivity implements RideDesc
 
         // The first measure only supplies the height; the second measure forces the view to
         // exactly the bitmap's width and height before layout.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Width comes from the caller so the chart image lines up with the page capture it is
         // stacked under.
         Bitmap returnedBitmap = Bitmap.createBitmap(width, v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -585,6 +590,7 @@ public class RideDetailActivityNew extends AppCompatActivity implements RideDesc
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(RideDetailActivityNew.this, getString(R.string.data_loading_failed_please_try_again), Toast.LENGTH_SHORT).show();
             }
         });
 
