@@ -105,7 +105,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.layoutConnectSettings2:
                 //账户连接
-                url = Constants.APIHOST + "/user/AccountsConnection?uid=" + uid;
+                url = Constants.APIHOST + "/user/AccountsConnection?uid=" + uidEncrypted;
                 intent = new Intent(activity, BindStravaActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", getString(R.string.connect_strava));
