@@ -2,6 +2,7 @@ package com.melnevel.globalapp.activity.h5
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -53,6 +54,8 @@ class LoginWithStravaBrowserActivity : BaseActivity<LoginWithStravaViewModel>() 
         fun oauth(uidText: String?) {
             val uid = uidText?.toIntOrNull() ?: 0
             runOnUiThread {
+                val pageHost = webView.url?.let { Uri.parse(it).host }
+                if (pageHost != Uri.parse(STRAVA_OAUTH_URL).host) return@runOnUiThread
                 if (uid > 0) {
                     onLoginSuccess(AESUtils.getInstance().encrypt(uid.toString()), uid)
                 } else {
@@ -65,7 +68,9 @@ class LoginWithStravaBrowserActivity : BaseActivity<LoginWithStravaViewModel>() 
 
     private fun onLoginSuccess(uidEncrypted: String, uid: Int) {
         thread {
+            var failureReported = false
             val userInformation = viewModel.getUserInformation(uidEncrypted) {
+                failureReported = true
                 runOnUiThread {
                     Toast.makeText(this, R.string.network_anomalies_please_try_again_later, Toast.LENGTH_SHORT).show()
                 }
@@ -79,6 +84,10 @@ class LoginWithStravaBrowserActivity : BaseActivity<LoginWithStravaViewModel>() 
                 SplashActivity.instance?.finish()
                 LoginActivity.instance?.finish()
                 finish()
+            } else if (!failureReported) {
+                runOnUiThread {
+                    Toast.makeText(this, R.string.network_anomalies_please_try_again_later, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
