@@ -216,6 +216,7 @@ private void getFansList(final int flag) {
 				if (TYPE_PULL_DOWN == flag) {
 					refreshLayout.finishRefresh();
 				} else if (TYPE_PULL_UP == flag) {
+					currentPage--;
 					refreshLayout.finishLoadMore();
 				}
 				Toast.makeText(MyFansActivity.this, errmsg, Toast.LENGTH_SHORT).show();
@@ -223,6 +224,7 @@ private void getFansList(final int flag) {
 				if (TYPE_PULL_DOWN == flag) {
 					refreshLayout.finishRefresh();
 				} else if (TYPE_PULL_UP == flag) {
+					currentPage--;
 					refreshLayout.finishLoadMore();
 				}
 				Toast.makeText(MyFansActivity.this, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show();

@@ -123,7 +123,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request and is not changed when the request fails.
+        // The page is advanced before the request and rolled back when the request fails.
         currentPage++;
         getFansList(TYPE_PULL_UP);
     }
@@ -260,6 +260,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                     if (type == TYPE_PULL_DOWN) {
                         refreshLayout.finishRefresh();
                     } else if (TYPE_PULL_UP == type) {
+                        currentPage--;
                         refreshLayout.finishLoadMore();
                     }
                     Toast.makeText(MyFansActivity.this, errMsg, Toast.LENGTH_SHORT).show();
@@ -267,6 +268,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                     if (type == TYPE_PULL_DOWN) {
                         refreshLayout.finishRefresh();
                     } else if (TYPE_PULL_UP == type) {
+                        currentPage--;
                         refreshLayout.finishLoadMore();
                     }
                     Toast.makeText(MyFansActivity.this, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show();
