@@ -235,6 +235,7 @@ private void delFollow(int userId) {
 				if (0 == errcode) {
 					Toast.makeText(MyFocusActivity.this, R.string.unfollowed, Toast.LENGTH_SHORT).show();
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					currentPage = 1;
 					getAttentionList(TYPE_OTHER);
 					isDataSetChanged = true;
@@ -278,6 +279,7 @@ private void getAttentionList(final int flag) {
 					refreshLayout.finishRefresh();
 				} else if (TYPE_PULL_UP == flag) {
 					refreshLayout.finishLoadMore();
+					currentPage--;
 				}
 				Toast.makeText(MyFocusActivity.this, errmsg, Toast.LENGTH_SHORT).show();
 			} else if (-1 == code) {
@@ -285,6 +287,7 @@ private void getAttentionList(final int flag) {
 					refreshLayout.finishRefresh();
 				} else if (TYPE_PULL_UP == flag) {
 					refreshLayout.finishLoadMore();
+					currentPage--;
 				}
 				Toast.makeText(MyFocusActivity.this, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show();
 			}

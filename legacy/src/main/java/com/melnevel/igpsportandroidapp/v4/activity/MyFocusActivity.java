@@ -317,6 +317,7 @@ public class MyFocusActivity extends AppCompatActivity implements View.OnClickLi
                         Toast.makeText(MyFocusActivity.this, R.string.unfollowed, Toast.LENGTH_SHORT).show();
                         assert mList != null;
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         currentPage = 1;
                         // The list was cleared just above and the page reset to 1, so TYPE_OTHER
                         // reloads the first page into an empty list without touching the refresh
@@ -368,6 +369,7 @@ public class MyFocusActivity extends AppCompatActivity implements View.OnClickLi
                         refreshLayout.finishRefresh();
                     } else if (TYPE_PULL_UP == type) { // 上拉加载更多
                         refreshLayout.finishLoadMore();
+                        currentPage--;
                     }
                     Toast.makeText(MyFocusActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                 } else if (-1 == statusCode) { // 未成功进行数据的请求（超时等）
@@ -375,6 +377,7 @@ public class MyFocusActivity extends AppCompatActivity implements View.OnClickLi
                         refreshLayout.finishRefresh();
                     } else if (TYPE_PULL_UP == type) { // 上拉加载更多
                         refreshLayout.finishLoadMore();
+                        currentPage--;
                     }
                     Toast.makeText(MyFocusActivity.this, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show();
                 }
