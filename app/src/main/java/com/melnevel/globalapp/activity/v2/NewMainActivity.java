@@ -76,14 +76,13 @@ public class NewMainActivity extends FragmentActivity  {
 
     private void init() {
         uid = new UserIdentity(this).getUserId();
-        // A uid of 0 returns early, leaving uidEncrypted empty and oldVersionCode at 0, so any
-        // type 1 or 2 version info with a positive code will prompt an upgrade.
+        oldVersionCode = Util.getVersionCode(this);
+        // A uid of 0 returns early, leaving uidEncrypted empty.
         if (uid==0)
             return;
         //加密
         uidEncrypted = AESUtils.getInstance().encrypt(String.valueOf(uid));
 
-        oldVersionCode = Util.getVersionCode(this);
     }
 
     private void initData() {
