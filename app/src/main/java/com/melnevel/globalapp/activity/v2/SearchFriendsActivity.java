@@ -151,8 +151,10 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
         loadingDialog.show();
 
         currentKey = key;
+        currentPage = 1;
         // Cleared here because a TYPE_OTHER result appends instead of replacing.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getSearchUsers(key, TYPE_OTHER);
     }
 
@@ -203,6 +205,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onGetSearchUsersComplete(int status, List<UsersBean> resultList, ErrorBean errorBean) {
+                if (0 != status && TYPE_PULL_UP == type) currentPage--;
 
                 if (0 == status) {
                     showTips(true);
@@ -297,11 +300,14 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                         currentPage = 1;
                         getSearchUsers(currentKey, TYPE_OTHER);
                     } else {
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         Toast.makeText(SearchFriendsActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                     }
                 } else if (-2 == status) {
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     Toast.makeText(SearchFriendsActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                 } else if (-1 == status) {
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     Toast.makeText(SearchFriendsActivity.this, R.string.request_time_out, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -325,11 +331,14 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                         currentPage = 1;
                         getSearchUsers(currentKey, TYPE_OTHER);
                     } else {
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         Toast.makeText(SearchFriendsActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                     }
                 } else if (-2 == status) {
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     Toast.makeText(SearchFriendsActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                 } else if (-1 == status) {
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     Toast.makeText(SearchFriendsActivity.this, R.string.request_time_out, Toast.LENGTH_SHORT).show();
                 }
             }
