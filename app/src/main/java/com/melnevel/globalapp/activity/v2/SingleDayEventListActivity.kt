@@ -144,8 +144,12 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
                         rideActivityInfo.data.RideID.toString()
                     })
                     dialog.dismiss()
-                    // The rides stay flagged until the reload after a successful delete rebuilds
-                    // the list.
+                    // The rides leave select mode here; a successful delete then reloads the
+                    // list.
+                    rideActivityInfoList.forEach { rideActivityInfo ->
+                        rideActivityInfo.isDeleteStatus = false
+                    }
+                    singleDayRideActivityAdapter?.notifyDataSetChanged()
                     refreshTitleBarStatus(true)
                 }
                 .create()
@@ -167,6 +171,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
                 // exit.
                 date?.refreshDate(previous)
                 refreshTitle()
+                refreshTitleBarStatus(true)
             }
         }
         
@@ -175,6 +180,7 @@ class SingleDayEventListActivity : BaseActivity<SingleDayActivityViewModel>() {
                 viewModel.getActivityByDay(userIdentity!!.userIdEncrypted, next)
                 date?.refreshDate(next)
                 refreshTitle()
+                refreshTitleBarStatus(true)
             }
         }
         
