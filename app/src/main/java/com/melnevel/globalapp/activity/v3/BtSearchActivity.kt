@@ -296,6 +296,7 @@ class BtSearchActivity : AppCompatActivity(), View.OnClickListener, AdapterView.
         }
 
         startActivity(intent)
+        loadingDialog.dismiss()
         finish()
 
     }
