@@ -317,8 +317,8 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
             return;
         }
 
-        // The page number advances before the request and is never rolled back. A failed or empty
-        // fetch still leaves it advanced.
+        // The page number advances before the request. A failed fetch rolls it back, while an
+        // empty fetch still leaves it advanced.
         currentPage = currentPage + 1;
         getChatList(TYPE_PULL_DOWN);
     }
@@ -372,6 +372,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                     // This must run before the status checks. The empty-page return and the error
                     // branches would otherwise leave the pull-down spinner running.
                     if (type == 0) refreshLayout.finishRefresh();
+                    if (type == TYPE_PULL_DOWN && 0 != status) currentPage = currentPage - 1;
                     if (0 == status) {
                         String memberId = response.getMemberId();
                         response.getMemberName();
@@ -450,6 +451,8 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
             if (0 == status && response.getStatus() == 200) {
                 LogUtils.i("发送文字成功");
 
+            } else {
+                Toast.makeText(ChatActivity.this, R.string.send_failed, Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -464,6 +467,8 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
             if (0 == status && response.getStatus() == 200) {
                 LogUtils.i("发送图片成功");
 
+            } else {
+                Toast.makeText(ChatActivity.this, R.string.send_failed, Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -522,6 +527,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ChatActivity.this, R.string.send_failed, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -623,13 +629,14 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves the draft before finishing. Every key, including back, is reported as
-        // handled.
+        // Back saves the draft before finishing and is reported as handled. Other keys go to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveDraftMsg();
             ChatActivity.this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

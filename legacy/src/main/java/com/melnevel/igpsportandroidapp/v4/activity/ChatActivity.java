@@ -252,8 +252,8 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
             refreshLayout.finishRefresh();
             Toast.makeText(this,R.string.no_more_chat_record, Toast.LENGTH_SHORT).show();
         } else {
-            // The page number advances before the request. An empty result leaves it advanced and
-            // sets isNoMoreData.
+            // The page number advances before the request. A failed fetch rolls it back; an empty
+            // result leaves it advanced and sets isNoMoreData.
             currentPage++;
             getChatList(TYPE_PULL_DOWN);
         }
@@ -295,6 +295,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                     // Only a pull-down load started the refresh animation.
                     if (type == TYPE_PULL_DOWN) {
                         refreshLayout.finishRefresh();
+                        if (statusCode != 0) currentPage--;
                     }
                     // The list bean is read only on status 0. Status -1 and -2 show a failure
                     // toast, and other codes do nothing.
@@ -354,7 +355,8 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
     }
 
     /**
-     * The result is only logged. The bubble added by the caller stays whatever the outcome.
+     * Success is only logged; a failure shows a toast. The bubble added by the caller stays
+     * whatever the outcome.
      */
     private void sendTxt(String content) {
         NetSynchronizationHelper.addLetterTxt(this, uidEncrypted, userId, content, new NetSynchronizationHelper.AddLetterTxtCallback() {
@@ -363,8 +365,10 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                 if (statusCode == 0) {
                     if (errorBean.getErrcode() == 0) {
                         LogUtils.i("发送文字成功");
+                        return;
                     }
                 }
+                Toast.makeText(ChatActivity.this, R.string.send_fail, Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -377,8 +381,10 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
                 if (statusCode == 0) {
                     if (errorBean.getErrcode() == 0) {
                         LogUtils.i("发送图片成功");
+                        return;
                     }
                 }
+                Toast.makeText(ChatActivity.this, R.string.send_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -416,7 +422,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
             try {
                 Uri uri = data.getData();
                 // This can be null when the content query returns no row. new File(null) then
-                // throws, and the catch below swallows it.
+                // throws, and the catch below tells the user the send failed.
                 String img_path = getRealPathFromURI(uri);
                 File file = new File(img_path);
                 sendImg(file);
@@ -433,6 +439,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ChatActivity.this, R.string.send_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -513,13 +520,14 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves the draft before finishing, like the back icon. Every key is reported as
-        // handled.
+        // Back saves the draft before finishing, like the back icon, and is reported as handled.
+        // Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveDraftMsg();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
