@@ -960,8 +960,8 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 V3DeviceConnectedHistoryListActivity.instance!!.finish()
             }
         }
-        // Returns true for every key, so no key event reaches default handling.
-        return true
+        // Only the back key is consumed; every other key reaches default handling.
+        return if (keyCode == KeyEvent.KEYCODE_BACK) true else super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {

@@ -206,7 +206,7 @@ class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickLi
     }
 
     /**
-     * Returns true for every key, so all keys are consumed. Back always reports
+     * Only the back key is consumed; every other key reaches default handling. Back always reports
      * RESULT_CODE_CANCEL, even when the history is empty.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -215,7 +215,7 @@ class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickLi
             setResult(RESULT_CODE_CANCEL, intent)
             finish()
         }
-        return true
+        return if (keyCode == KeyEvent.KEYCODE_BACK) true else super.onKeyDown(keyCode, event)
     }
 
     // 搜索设备

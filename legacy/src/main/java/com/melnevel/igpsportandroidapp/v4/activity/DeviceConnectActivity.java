@@ -439,8 +439,9 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
             if (null != V4DeviceConnectedHistoryListActivity.instance) {
                 V4DeviceConnectedHistoryListActivity.instance.finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

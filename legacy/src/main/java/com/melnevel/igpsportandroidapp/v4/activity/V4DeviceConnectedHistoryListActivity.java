@@ -301,8 +301,9 @@ public class V4DeviceConnectedHistoryListActivity extends AppCompatActivity impl
             Intent intent = new Intent();
             setResult(RESULT_CODE_CANCEL,intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
