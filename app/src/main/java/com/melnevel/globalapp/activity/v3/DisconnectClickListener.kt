@@ -17,13 +17,15 @@ class DisconnectClickListener(private val activity: DeviceConnectActivity) : Vie
             Util.saveIgsDevice(activity.applicationContext, null)
             MelnevelApp.igpDeviceService?.mIGSDevice = null
         }
-        Timer("Disconnect Device", false).schedule(object : TimerTask() {
+        val timer = Timer("Disconnect Device", false)
+        timer.schedule(object : TimerTask() {
             // This runs on the timer's thread, which is why postValue is used here.
             override fun run() {
                 Util.saveIgsDevice(activity.applicationContext, null)
                 (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
                 MelnevelApp.igpDeviceService?.mIGSDevice = null
                 activity.finish()
+                timer.cancel()
             }
         }, 1000)
     }
