@@ -101,8 +101,8 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
     private List<FeedbackShowBean> feedbackShowBeanList = new ArrayList<>();
 
     /**
-     * 1-based. It is raised before each pull-down fetch and is not rolled back when that fetch
-     * fails or comes back empty.
+     * 1-based. It is raised before each pull-down fetch, rolled back when that fetch fails, and
+     * not rolled back when it comes back empty.
      */
     private int currentPage = 1;
 
@@ -313,6 +313,9 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
                 // fails.
                 if (type == TYPE_PULL_DOWN) {
                     refreshLayout.finishRefresh();
+                    if (state != 0) {
+                        currentPage--;
+                    }
                 }
 
                 if (state == 0) {
@@ -398,7 +401,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(FullImageInfo.class);
     }
 
     @Override
@@ -426,11 +429,12 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(FeedbackActivity.this, R.string.loading_fail, Toast.LENGTH_SHORT).show();
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
             try {
                 // A null path, or a null cursor in getRealPathFromURI, makes this block throw. The
-                // catch below absorbs it, so nothing is sent or shown.
+                // catch below absorbs it and shows a failure toast; nothing is sent or shown.
                 String path = getRealPathFromURI(data.getData());
                 File photoFile = new File(path);
 
@@ -449,6 +453,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
                 chatList.setSelection(feedbackShowBeanList.size());
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(FeedbackActivity.this, R.string.loading_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -530,14 +535,15 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key saves the draft, the same way the back arrow does. Every key returns true,
-        // so other keys are consumed here and not handled further.
+        // The back key saves the draft, the same way the back arrow does. Other keys go to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveDraftMsg();
             finish();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -96,6 +96,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
         NetSynchronizationHelper.getProblem(this, uidEncrypted, currentPage, (statusCode, result, error) -> {
             if (pullDown) refreshLayout.finishRefresh();
             if (statusCode != 0 || result == null) {
+                if (pullDown) currentPage--;
                 Toast.makeText(this, R.string.loading_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
