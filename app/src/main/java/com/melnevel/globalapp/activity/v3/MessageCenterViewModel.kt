@@ -82,8 +82,8 @@ class MessageCenterViewModel(
             ) {
                 isRequesting().value = false
                 Log.e("request", "success")
-                // Only a 2xx response has a body, so any other status makes the !! throw.
-                requestCallback?.invoke(response.body()!!)
+                // Only a 2xx response has a body, so any other status skips the callback.
+                response.body()?.let { requestCallback?.invoke(it) }
             }
         })
     }
