@@ -304,10 +304,10 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                     refreshUnitSettingStatus(
                             MODE_MIXED_SYSTEM,
                             true,
-                            mSysSettingVer2!!.unitTemperature,
-                            mSysSettingVer2!!.unitWeight,
-                            mSysSettingVer2!!.unitHeight,
-                            mSysSettingVer2!!.unitLength
+                            mSysSettingVer2?.unitTemperature,
+                            mSysSettingVer2?.unitWeight,
+                            mSysSettingVer2?.unitHeight,
+                            mSysSettingVer2?.unitLength
                     )
                     isFirstClickCustomLayout = false
                 } else {
@@ -453,6 +453,14 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                                 tvActiveStatus!!.setText(R.string.secret)
                             else if (2 == activeyStatus)
                                 tvActiveStatus!!.setText(R.string.friends_only)
+
+                            //语言
+                            val language = sysSettingVer2.language
+                            for ((key, value) in languageMap) {
+                                if (language == value) {
+                                    tvLanguage!!.setText(key)
+                                }
+                            }
 
                             //系统通知
                             sbSystemNotification!!.isChecked = sysSettingVer2.systemNotice == 0
