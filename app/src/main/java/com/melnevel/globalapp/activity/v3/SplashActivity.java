@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnevel.globalapp.R;
@@ -172,11 +173,11 @@ public class SplashActivity extends AppCompatActivity {
         // to be set again on the next line.
         tvPrivacyPolicy.getPaint().setFlags(8);
         tvPrivacyPolicy.getPaint().setAntiAlias(true);
-        tvPrivacyPolicy.getPaint().setColor(R.color.colorPrimary);
+        tvPrivacyPolicy.getPaint().setColor(ContextCompat.getColor(SplashActivity.this, R.color.colorPrimary));
         TextView tvCollectionOfPSI = sheetView.findViewById(R.id.tv_collection_of_psi);
         tvCollectionOfPSI.getPaint().setFlags(8);
         tvCollectionOfPSI.getPaint().setAntiAlias(true);
-        tvCollectionOfPSI.getPaint().setColor(R.color.colorPrimary);
+        tvCollectionOfPSI.getPaint().setColor(ContextCompat.getColor(SplashActivity.this, R.color.colorPrimary));
         Button btnDisagree = sheetView.findViewById(R.id.btn_disagree);
         Button btnAgree = sheetView.findViewById(R.id.btn_agree);
         tvPrivacyPolicy.setOnClickListener(view -> {
