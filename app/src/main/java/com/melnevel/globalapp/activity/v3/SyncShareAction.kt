@@ -97,6 +97,8 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                                     }
                                                 }
                                             })
+                                    } else {
+                                        (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
                                     }
                                 } else if (-2 == errorCode) {
                                     (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
