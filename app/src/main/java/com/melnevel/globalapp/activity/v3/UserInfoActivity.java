@@ -645,7 +645,9 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                                             Toast.makeText(UserInfoActivity.this, R.string.more_than_15_characters, Toast.LENGTH_SHORT).show();
                                         } else {
                                             tvNickname.setText(newValue);
-                                            mUserInfoBean.NickName = newValue;
+                                            if (mUserInfoBean != null) {
+                                                mUserInfoBean.NickName = newValue;
+                                            }
                                         }
                                     }
                                 });
