@@ -656,6 +656,8 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
                 try {
                     val weight = java.lang.Double.valueOf(s)!!
                 } catch (e: Exception) {
+                    Toast.makeText(applicationContext, R.string.check_parameter_is_right_or_not, Toast.LENGTH_SHORT).show()
+                    return
                 }
 
                 // The label is the entered text followed by the current weight unit suffix.
@@ -853,6 +855,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
         ApiHelper.updateUserInfo(applicationContext, uidEncrypted, mUserInfoBean!!, object : ApiHelper.ApiCallback<ApiErrorBean> {
 
             override fun onCallSuccess(data: ApiErrorBean?) {
+                waitDialog?.dismiss()
                 if (data != null) {
                     // The local identity and cache are updated only after the server reports
                     // errcode 0. -1 shows the generic server error, and other codes show the
@@ -871,6 +874,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
             }
 
             override fun onError(throwable: Throwable?) {
+                waitDialog?.dismiss()
 
                 // A null throwable gives no feedback.
                 if (throwable != null) {
