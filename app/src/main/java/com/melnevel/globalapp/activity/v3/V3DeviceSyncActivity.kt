@@ -60,6 +60,11 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
      */
     var isError:Boolean = false
 
+    /**
+     * Set once the observers in onResume have been registered, so later resumes do not add them again.
+     */
+    private var observersRegistered = false
+
     //持久化数据类
     private lateinit var constantConfigData: ConstantConfigData
     override fun initViewModel(): SyncActivityViewModel {
@@ -134,6 +139,10 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
                 lastCheckStatus = false
             }
             builder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
+                view.isChecked = true
+                lastCheckStatus = true
+            }
+            builder.setOnCancelListener {
                 view.isChecked = true
                 lastCheckStatus = true
             }
@@ -228,6 +237,8 @@ class V3DeviceSyncActivity : BaseActivity<SyncActivityViewModel>() {
         MobclickAgent.onResume(this)
         //注册同步活动监听器
         MelnevelApp.igpDeviceService?.setSyncActivityViewModel(viewModel)
+        if (observersRegistered) return
+        observersRegistered = true
         // LiveData sends the current value to a new observer immediately, so the state handled in
         // onCreate is delivered here once more.
         viewModel.transmissionStatus.observe(this) {
