@@ -79,6 +79,9 @@ public class FansAdapter extends BaseAdapter {
         // An empty URL from spliceAvatarUrl skips the Picasso load.
         if(!"".equals(urlPath)){
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvNickname.setText(item.getNickName());
         holder.cvAvatar.setOnClickListener(new View.OnClickListener() {
