@@ -45,10 +45,11 @@ public class DeviceActivityListAdapter extends RecyclerView.Adapter<DeviceActivi
     }
 
     /**
-     * Sets positions 0 to size-1 to unchecked. The map is not cleared first, and rows already on
+     * Sets positions 0 to size-1 to unchecked. The map is cleared first, but rows already on
      * screen are not redrawn here.
      */
     private void initCheckboxStatus() {
+        mCheckboxStatus.clear();
         for (int i = 0; i < mDevicesActivities.size(); i++) {
             mCheckboxStatus.put(i, false);
         }
