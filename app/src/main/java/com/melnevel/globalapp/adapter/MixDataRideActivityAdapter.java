@@ -80,6 +80,8 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
                 Log.i(TAG, "convert: 加载地图" + mapUrl);
                 if (!"".equals(mapUrl)) {
                     Glide.with(mContext).load(mapUrl).into(iv_ride_map);
+                } else {
+                    Glide.with(mContext).clear(iv_ride_map);
                 }
                 helper.setText(R.id.tv_title, activity.getTitle());
                 helper.setText(R.id.tv_ride_distance, mContext.getString(R.string.distance_no_unit) + ":" + ValueUnitConverter.getDistanceKmWithUnit(activity.getRideDistance(), unitTypeLength));
@@ -121,7 +123,7 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
         super.onViewAttachedToWindow(holder);
         // Views of the given type get full-span layout params when attached under a staggered
         // grid.
-        FullSpanUtil.onViewAttachedToWindow(holder, this, 2);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
     }
 
     /**

@@ -67,11 +67,13 @@ class SingleDayRideActivityAdapter(
             100,
             100
         )
-        // The map view is loaded only when a URL was built; otherwise it is left as it is.
+        // The map view is loaded only when a URL was built; otherwise it is cleared.
         if (url.length > 0) {
             Glide.with(context)
                 .load(url)
                 .into(holder.view.findViewById<ImageView>(R.id.iv_ride_map))
+        } else {
+            Glide.with(context).clear(holder.view.findViewById<ImageView>(R.id.iv_ride_map))
         }
         //骑行距离km
         val tvDistance = holder.view.findViewById<TextView>(R.id.tv_distance)
