@@ -81,6 +81,8 @@ public class OthersActivityListAdapter extends BaseAdapter {
         Log.e(TAG, "getView: 加载地图 " + mapUrl);
         if (!"".equals(mapUrl)) {
             Glide.with(context).load(mapUrl).into(holder.ivRideMap);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivRideMap);
         }
         holder.tvTitle.setText(activity.getTitle());
         holder.tvRideDistance.setText(context.getString(R.string.distance_no_unit) + ":" + ValueUnitConverter.getDistanceKmWithUnit(activity.getRideDistance(), unitTypeLength));
