@@ -75,9 +75,12 @@ public class SearchFriendsAdapter extends BaseAdapter {
 
 		Log.i(TAG, "urlPath: " + urlPath);
 
-		// An empty URL skips loading, so a recycled row keeps the avatar it last showed.
+		// An empty URL skips loading and clears any avatar a recycled row last showed.
 		if (!"".equals(urlPath)) {
 			Picasso.get().load(urlPath).into(holder.cvAvatar);
+		} else {
+			Picasso.get().cancelRequest(holder.cvAvatar);
+			holder.cvAvatar.setImageDrawable(null);
 		}
 
 		holder.tvNickname.setText(usersBean.getNickName());
