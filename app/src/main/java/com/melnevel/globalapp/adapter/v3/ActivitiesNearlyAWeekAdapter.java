@@ -85,9 +85,12 @@ public class ActivitiesNearlyAWeekAdapter extends BaseAdapter {
         // 拼接到地图
         String mapUrl = BaiduMapStaticMapAPI.INSTANCE.getStaticPolylineMapUrl(bean.getGPSCoords(), "FF0030", 4, 100, 100);
         LogUtils.i("mapUrl = " + mapUrl);
-        // The map image is loaded only when a non-empty URL comes back for the route coordinates.
+        // The map image is loaded only when a non-empty URL comes back for the route coordinates;
+        // otherwise the row's previous image and any pending load are cleared.
         if (!"".equals(mapUrl)) {
             Glide.with(context).load(mapUrl).into(viewHolder.ivRideMap);
+        } else {
+            Glide.with(context).load((String) null).into(viewHolder.ivRideMap);
         }
         viewHolder.tvTitle.setText(bean.getTitle());
         viewHolder.tvRideDistance.setText(context.getString(R.string.distance_no_unit) + ":" + ValueUnitConverter.getDistanceKmWithUnit(bean.getRideDistance(), unitTypeLength));
