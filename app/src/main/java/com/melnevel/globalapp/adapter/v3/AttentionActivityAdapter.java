@@ -95,6 +95,9 @@ public class AttentionActivityAdapter extends BaseAdapter {
         // The route map is loaded only when the URL built from the GPS coordinates is non-empty.
         if (!"".equals(mapUrl)) {
             Glide.with(context).load(mapUrl).into(viewHolder.ivRideMap);
+        } else {
+            Glide.with(context).clear(viewHolder.ivRideMap);
+            viewHolder.ivRideMap.setImageDrawable(null);
         }
         viewHolder.tvNickName.setText(bean.getNickName());
         // The start time is shown with its year but without seconds, e.g. "yyyy-MM-dd HH:mm".
@@ -112,6 +115,9 @@ public class AttentionActivityAdapter extends BaseAdapter {
         String avatarUrl = StringUtil.spliceAvatarUrl(Constants.APIHOST, bean.getAvatar());
         if (!"".equals(avatarUrl)) {
             Picasso.get().load(avatarUrl).into(viewHolder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.cvAvatar);
+            viewHolder.cvAvatar.setImageDrawable(null);
         }
 
         // The click handler is reset on every bind because a recycled row may now show a different

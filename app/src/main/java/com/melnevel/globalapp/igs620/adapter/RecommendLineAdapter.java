@@ -92,13 +92,16 @@ public class RecommendLineAdapter extends BaseAdapter {
 
         String urlPath = BaiduMapStaticMapAPI.INSTANCE.getStaticPolylineMapUrl(info.getCoord(), "FF0030", 4, 200, 200);
         Log.e(TAG, "getView: 加载地图 " + urlPath);
-        // The map loads with Glide's default options. An empty URL makes no request, so a recycled
-        // row keeps its previous map.
+        // The map loads with Glide's default options. An empty URL makes no request and clears
+        // the map a recycled row last showed.
         if (!"".equals(urlPath)) {
             Glide.with(context)
                     .load(urlPath)
                     .into(holder.ivRideMap);
 
+        } else {
+            Glide.with(context).clear(holder.ivRideMap);
+            holder.ivRideMap.setImageDrawable(null);
         }
 
         holder.tvTitle.setText(info.getTitle());
@@ -108,10 +111,13 @@ public class RecommendLineAdapter extends BaseAdapter {
         // 加载头像
         String urlPath2 = StringUtil.spliceAvatarUrl(Constants.APIHOST, info.getAvatar());
         // The avatar URL is built from Constants.APIHOST and the item's avatar. An empty result
-        // skips Picasso, leaving a recycled row's previous avatar in place.
+        // skips Picasso and clears a recycled row's previous avatar.
         Log.e("RecommendLines", "urlPath = " + urlPath2);
         if (!"".equals(urlPath2)) {
             Picasso.get().load(urlPath2).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
 
         // Listeners are rebound on every call so the position follows the current item. Both must
