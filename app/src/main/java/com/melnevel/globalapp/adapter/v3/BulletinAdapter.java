@@ -77,6 +77,9 @@ public class BulletinAdapter extends BaseAdapter {
         Log.i(TAG, "getView: urlPath = " + urlPath);
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(viewHolder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.cvAvatar);
+            viewHolder.cvAvatar.setImageDrawable(null);
         }
         viewHolder.tvTitle.setText(bean.getTitle());
         // isRead 0 shows the title in black and 1 in gray.
