@@ -128,6 +128,8 @@ public class ChatAdapter extends BaseAdapter {
             holder.chatItemDate.setText(context.getString(R.string.yesterday) + ValueHelper.convertTime(bean.getTime(), "yyyy/MM/dd HH:mm:ss", "HH:mm"));
         } else if (days > 1) {
             holder.chatItemDate.setText(ValueHelper.convertTime(bean.getTime(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
+        } else {
+            holder.chatItemDate.setText("");
         }
 
         // Only type 1 rows load an avatar from the API host.
