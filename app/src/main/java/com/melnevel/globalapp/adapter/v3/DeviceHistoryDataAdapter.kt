@@ -25,6 +25,7 @@ class DeviceHistoryDataAdapter(layoutResId: Int, data: List<DeviceActivityHistor
         val pb = helper.getView<ProgressBar>(R.id.pb_progress_history_item)
 
         tvTime.text = item.activity.displayTime
+        (tvStatus.parent.parent as View).setOnClickListener(null)
 
         when (item.fileStatus) {
             ActivityFileStatus.NotStart -> {
