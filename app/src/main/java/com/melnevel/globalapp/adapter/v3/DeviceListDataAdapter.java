@@ -1,6 +1,7 @@
 package com.melnevel.globalapp.adapter.v3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -32,14 +33,22 @@ public class DeviceListDataAdapter extends BaseQuickAdapter<DeviceDataListBean,B
         TextView tvTime = helper.getView(R.id.tv_time_device_data_list);
         TextView tvStatus = helper.getView(R.id.tv_status_device_data_list);
 
+        chkCheck.setOnCheckedChangeListener(null);
         chkCheck.setChecked(item.isChecked());
         tvTime.setText(item.getActivity().getDisplayTime());
         // The size is shown with two decimals in the default locale: 12.345 becomes "12.35kb".
         tvStatus.setText(String.format("%.2f", item.getActivity().getSize()) + "kb");
 
+        if (tvTime.getTag(R.id.tv_time_device_data_list) == null) {
+            tvTime.setTag(R.id.tv_time_device_data_list, tvTime.getTextColors());
+            tvStatus.setTag(R.id.tv_status_device_data_list, tvStatus.getTextColors());
+        }
         if (item.isSynchronized()) {
             tvTime.setTextColor(context.getResources().getColor(R.color.green));
             tvStatus.setTextColor(context.getResources().getColor(R.color.green));
+        } else {
+            tvTime.setTextColor((ColorStateList) tvTime.getTag(R.id.tv_time_device_data_list));
+            tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status_device_data_list));
         }
 
         chkCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
