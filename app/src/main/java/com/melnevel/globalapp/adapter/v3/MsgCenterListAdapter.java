@@ -78,6 +78,9 @@ public class MsgCenterListAdapter extends BaseAdapter {
         // An empty URL skips the load, because Picasso rejects an empty path.
         if(!"".equals(urlPath)){
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        }else{
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvTitle.setText(bean.getTitle());
         // isRead 0 (unread) shows a black title and 1 (read) a gray one. Other values leave the
