@@ -90,6 +90,8 @@ public class MyActivitiesAdapter extends BaseAdapter {
         // An empty map URL skips the image load.
         if(!"".equals(mapUrl)){
             Glide.with(context).load(mapUrl).into(holder.ivRideMap);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivRideMap);
         }
         holder.tvTitle.setText(bean.getTitle());
         // The distance is converted and labeled in the unit chosen at construction.
