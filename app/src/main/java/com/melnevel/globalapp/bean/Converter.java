@@ -21,11 +21,15 @@ public class Converter {
     }
 
     /**
-     * Integer.valueOf throws NumberFormatException for null, empty or non-numeric text, and the
-     * result is unboxed to int.
+     * For null, empty or non-numeric text the old value is kept; otherwise the parsed value is
+     * returned.
      */
     public static int stringToInt(EditText view, int old, String newStr) {
-        return Integer.valueOf(newStr);
+        try {
+            return Integer.valueOf(newStr);
+        } catch (NumberFormatException e) {
+            return old;
+        }
     }
 
     public static int stringToInt(String newStr) {
