@@ -163,4 +163,19 @@ public class SysSettingVer2 {
                 UnitHeight == that.getUnitHeight() &&
                 UnitLength == that.getUnitLength());
     }
+
+    @Override
+    public int hashCode() {
+        int result = ActiveyStatus;
+        result = 31 * result + SystemBulletin;
+        result = 31 * result + SystemNotice;
+        result = 31 * result + PrivateLetter;
+        result = 31 * result + Language;
+        result = 31 * result + UnitMetric;
+        result = 31 * result + UnitTemperature;
+        result = 31 * result + UnitWeight;
+        result = 31 * result + UnitHeight;
+        result = 31 * result + UnitLength;
+        return result;
+    }
 }
