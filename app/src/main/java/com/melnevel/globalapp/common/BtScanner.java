@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class BtScanner implements BluetoothAdapter.LeScanCallback {
     private BluetoothAdapter mBluetoothAdapter;
     private BtScannerCallback mScanCallback;
     private List<BtDevice> mBluetoothDeviceList;
+    private boolean mReceiverRegistered;
 
     public BtScanner(Context context, BtScannerCallback scannerCallback) {
         mContext = context;
@@ -98,6 +100,10 @@ public class BtScanner implements BluetoothAdapter.LeScanCallback {
             return;
         }
         // Runs an LE scan and classic discovery together. Both feed updateBtDeviceList.
+        if (!mReceiverRegistered) {
+            mContext.registerReceiver(mBluetoothScanBrocast, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+            mReceiverRegistered = true;
+        }
         mBluetoothAdapter.startLeScan(this);
         mBluetoothAdapter.startDiscovery();
     }
@@ -109,6 +115,10 @@ public class BtScanner implements BluetoothAdapter.LeScanCallback {
         Log.d(getClass().getName(),"Stop bluetooth Scan");
         mBluetoothAdapter.stopLeScan(this);
         mBluetoothAdapter.cancelDiscovery();
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mBluetoothScanBrocast);
+            mReceiverRegistered = false;
+        }
     }
 
     @Override
