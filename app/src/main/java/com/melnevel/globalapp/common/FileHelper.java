@@ -69,6 +69,8 @@ public class FileHelper {
                 }
                 inStream.close();
                 fs.close();
+            } else {
+                return false;
             }
             Log.e("FileHelper", "copyFile: 复制成功");
             return true;

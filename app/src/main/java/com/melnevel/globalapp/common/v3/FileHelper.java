@@ -29,6 +29,8 @@ public class FileHelper {
                     output.write(buf, 0, bytesRead);     //将文件写入到输出流
                 }
                 input.close();
+            } else {
+                return false;
             }
             Log.e(TAG, "copyFile: 复制成功");
             return true;
