@@ -181,7 +181,7 @@ public class Http2 {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                callback.onFileGetComplete(file, statusCode, null);
+                callback.onFileGetComplete(file, statusCode, throwable);
             }
 
             @Override

@@ -198,9 +198,7 @@ public class Http2 {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                // Failure also passes a null throwable, so success and failure can be told apart
-                // only by the status code.
-                callback.onFileGetComplete(file, statusCode, null);
+                callback.onFileGetComplete(file, statusCode, throwable);
             }
 
             @Override

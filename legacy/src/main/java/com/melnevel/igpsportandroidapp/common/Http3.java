@@ -366,7 +366,7 @@ public class Http3<T> {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                downloadCallback.onFileGetComplete(file, statusCode, null);
+                downloadCallback.onFileGetComplete(file, statusCode, throwable);
             }
 
             @Override
