@@ -133,6 +133,7 @@ public class NetSynchronizationHelper {
         Log.d(TAG, "uploadFitFile: 正在上传 " + pathName);
         File fitfile = new File(pathName);
         if (!fitfile.exists()) {
+            uploadFitCallback.onUploadComplete(STATE_ERROR, 0);
             return;
         }
         AsyncHttpClient client = new AsyncHttpClient();
@@ -144,6 +145,7 @@ public class NetSynchronizationHelper {
             params.put("file", fitfile);
         } catch (Exception e) {
             Log.e(TAG, "uploadFitFile: " + e.getMessage());
+            uploadFitCallback.onUploadComplete(STATE_ERROR, 0);
             return;
         }
 
@@ -1190,6 +1192,7 @@ public class NetSynchronizationHelper {
             params.put("avatar", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            editAvatarsCallback.onEditAvatarsComplete(STATE_ERROR, null, new com.melnevel.globalapp.core.ErrorBean(STATE_ERROR, e.toString(), null));
             return;
         }
         client.post(context, Constants.APIHOST + "/v4.4/member/EditAvatars", params, new AsyncHttpResponseHandler() {
@@ -1795,6 +1798,7 @@ public class NetSynchronizationHelper {
             params.put("file", file);
         } catch (FileNotFoundException e) {
             LogUtils.e(e.toString());
+            addProblemImgCallback.onAddProblemImgComplete(STATE_ERROR, null);
             return;
         }
         client.post(context, Constants.APIHOST + "/more/AddProblemImg", params, new AsyncHttpResponseHandler() {
@@ -1840,6 +1844,8 @@ public class NetSynchronizationHelper {
                     GetLetterResponse response = GsonHelper.convertEntity(jsonData, GetLetterResponse.class);
                     if (response.getStatus() == STATUS_OK) {
                         getLetterCallback.onGetLetterComplete(STATE_SUCCESS, response.getData(), null);
+                    } else {
+                        getLetterCallback.onGetLetterComplete(STATE_ERROR, null, new com.melnevel.globalapp.core.ErrorBean(response.getStatus(), response.getMsg(), null));
                     }
                 } catch (Exception e) {
                     String jsonData = new String(responseBody);
@@ -1906,6 +1912,7 @@ public class NetSynchronizationHelper {
             params.put("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            addLetterImgCallback.onAddLetterImgComplete(STATE_ERROR, null);
             return;
         }
         client.post(context, Constants.APIHOST + "/v4.4/buddy/AddLetterImg", params, new AsyncHttpResponseHandler() {
@@ -2300,6 +2307,8 @@ public class NetSynchronizationHelper {
             params.put("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploadLineCallback.onUploadLineComplete(STATE_ERROR, null, null);
+            return;
         }
         params.put("descr", descr);
         client.post(context, Constants.APIHOST + "/LinePlanning/UploadLine", params, new AsyncHttpResponseHandler() {
@@ -2804,6 +2813,8 @@ public class NetSynchronizationHelper {
                     ShareUrlResponse shareUrlResponse = GsonHelper.convertEntity(jsonData, ShareUrlResponse.class);
                     if (shareUrlResponse.getStatus() == STATUS_OK) {
                         getShareUrlCallback.onGetShareUrlComplete(STATE_SUCCESS, shareUrlResponse.getData(), null);
+                    } else {
+                        getShareUrlCallback.onGetShareUrlComplete(STATE_ERROR, null, null);
                     }
                 } catch (Exception e) {
                     String jsonData = new String(responseBody);
@@ -2956,6 +2967,8 @@ public class NetSynchronizationHelper {
                     FirmwareCheckInfoResponse response = GsonHelper.convertEntity(jsonData, FirmwareCheckInfoResponse.class);
                     if (response.getStatus() == STATUS_OK) {
                         getFirmwareCheckCallbck.onGetFirmwareCheckComplete(STATE_SUCCESS, response.getData(), null);
+                    } else {
+                        getFirmwareCheckCallbck.onGetFirmwareCheckComplete(STATE_ERROR, null, new com.melnevel.globalapp.core.ErrorBean(response.getStatus(), response.getMsg(), null));
                     }
                 } catch (Exception e) {
                     String jsonData = new String(responseBody);

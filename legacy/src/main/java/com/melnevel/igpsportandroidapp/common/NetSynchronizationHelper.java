@@ -298,6 +298,7 @@ public class NetSynchronizationHelper {
             params.put("avatar", new File(avatarPath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onEditAvatarsComplete(-1, null, null);
             return;
         }
         client.post(context, "http://api.rideapp.example/v2/member/EditAvatars", params,
@@ -1280,6 +1281,7 @@ public class NetSynchronizationHelper {
             params.put("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onAddLetterImgComplete(-2, null);
             return;
         }
         client.post(context, "http://api.rideapp.example/v2/member/AddLetterImg", params,
@@ -1386,6 +1388,7 @@ public class NetSynchronizationHelper {
             params.put("file", file);
         } catch (FileNotFoundException e) {
             LogUtils.e(e.toString());
+            callback.onAddProblemImgComplete(-2, null);
             return;
         }
         client.post(context, "http://api.rideapp.example/v2/more/AddProblemImg", params,
