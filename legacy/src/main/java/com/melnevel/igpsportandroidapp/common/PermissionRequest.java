@@ -132,8 +132,9 @@ public class PermissionRequest {
         mCallback = callback;
         // Android 6.0后才需要在运行的时候去申请权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Denied permissions are appended to a field list that is not cleared here, so entries
-            // from earlier calls stay in it.
+            // Denied permissions are collected in a field list that is cleared first, so entries
+            // from earlier calls do not stay in it.
+            mDeniedPermissions.clear();
             for (String value : permissions) {
                 // 检查权限是否已分配
                 if (mActivity.checkSelfPermission(value) != PackageManager.PERMISSION_GRANTED) {
