@@ -1,6 +1,7 @@
 package com.melnevel.globalapp.core;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import cn.finalteam.toolsfinal.io.FileUtils;
@@ -75,6 +76,8 @@ public class ApiHelper {
                         apiCallback.onError(new Throwable("服务器遇到错误，请稍后重试"));
                         return;
                     }
+                    apiCallback.onCallSuccess(null);
+                    apiCallback.onError(new Throwable(apiErrorBean.errmsg));
                 } else if (result.contains("NickName")) {
                     Log.i(TAG, "onResponse: " + result);
                     UserInfoBean ui = GsonHelper.convertEntity(result, UserInfoBean.class);
@@ -125,9 +128,13 @@ public class ApiHelper {
                 }
                 Last15DaysDataBean last15DaysDataBean = GsonHelper.convertEntity(result, Last15DaysDataBean.class);
                 if (last15DaysDataBean == null) {
+                    apiCallback.onError(new Throwable("服务器遇到错误"));
+                    apiCallback.onCallSuccess(null);
                     return;
                 }
                 if (last15DaysDataBean.StartTime == null) {
+                    apiCallback.onError(new Throwable("服务器遇到错误"));
+                    apiCallback.onCallSuccess(null);
                     return;
                 }
                 apiCallback.onCallSuccess(last15DaysDataBean);
@@ -540,9 +547,9 @@ public class ApiHelper {
         if (status >= 0)
             url += "&status=" + status;
         if (title != null)
-            url += "&title=" + title;
+            url += "&title=" + Uri.encode(title);
         if (descr != null)
-            url += "&descr=" + descr;
+            url += "&descr=" + Uri.encode(descr);
         Http2.get(context, url, null, ApiErrorBean.class, false, callback);
     }
 

@@ -1,6 +1,7 @@
 package com.melnevel.igpsportandroidapp.v2.core;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.baidu.mobstat.StatService;
@@ -57,6 +58,9 @@ public class ApiHelper {
                         if (apiErrorBean == null) {
                             callback.onCallSuccess(null);
                             callback.onError(new Throwable("服务器遇到错误，请稍后重试"));
+                        } else {
+                            callback.onCallSuccess(null);
+                            callback.onError(new Throwable(apiErrorBean.errmsg));
                         }
                     } else if (data.contains("NickName")) {
                         Log.i(TAG, "onResponse: data = " + data);
@@ -106,6 +110,9 @@ public class ApiHelper {
                         if (last15DaysDataBean != null && last15DaysDataBean.StartTime != null) {
                             callback.onCallSuccess(last15DaysDataBean);
                             callback.onError(null);
+                        } else {
+                            callback.onError(new Throwable("服务器遇到错误"));
+                            callback.onCallSuccess(null);
                         }
                     }
                 }
@@ -501,10 +508,10 @@ public class ApiHelper {
             url += "&status=" + status;
         }
         if (title != null) {
-            url += "&title=" + title;
+            url += "&title=" + Uri.encode(title);
         }
         if (descr != null) {
-            url += "&descr=" + descr;
+            url += "&descr=" + Uri.encode(descr);
         }
         Http2.get(context, url, null, ApiErrorBean.class, false, callback);
     }
