@@ -32,7 +32,7 @@ public class ItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
             public boolean onSingleTapUp(MotionEvent e)
             {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if(childView != null && clickListener != null && gestureDetector.onTouchEvent(e))
+                if(childView != null && clickListener != null)
                 {
                     clickListener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
