@@ -28,6 +28,7 @@ public class Looper {
 
     public void start() {
         running = true;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,1000);
     }
 
