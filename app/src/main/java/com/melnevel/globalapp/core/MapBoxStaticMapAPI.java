@@ -3,6 +3,8 @@ package com.melnevel.globalapp.core;
 import com.melnevel.gmap.LatLng;
 import com.melnevel.gmap.PolylineEncoder;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +30,11 @@ public class MapBoxStaticMapAPI {
         stringBuilder.append("https://api.mapbox.com/v4/mapbox.streets/path-");
         stringBuilder.append(strokeWidth);
         stringBuilder.append("+f44-0.7+f44-0(");
-        stringBuilder.append(encodedTrack);
+        try {
+            stringBuilder.append(URLEncoder.encode(encodedTrack, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         stringBuilder.append(")/");
         stringBuilder.append(centerLng);
         stringBuilder.append(",");
@@ -87,7 +93,11 @@ public class MapBoxStaticMapAPI {
         stringBuilder.append("https://api.mapbox.com/v4/mapbox.streets/path-");
         stringBuilder.append(strokeWidth);
         stringBuilder.append("+f44-0.7+f44-0(");
-        stringBuilder.append(encodedTrack);
+        try {
+            stringBuilder.append(URLEncoder.encode(encodedTrack, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         stringBuilder.append(")/");
         stringBuilder.append(centerLng);
         stringBuilder.append(",");
