@@ -62,6 +62,7 @@ public class MultiUploaderQuee {
         multiUploadCallback.onProgress(index);
 
         ApiHelper.uploadFit(context, uidEncrypted, files.get(index), new ApiHelper.ApiRawCallback<Long>() {
+            private boolean handled = false;
             @Override
             public void onCallSuccess(Long id) {
 
@@ -71,6 +72,7 @@ public class MultiUploaderQuee {
                 }
                 index++;
                 exec = true;
+                handled = true;
                 if (index >= files.size())
                     multiUploadCallback.onAllComplete();
                 else
@@ -81,7 +83,8 @@ public class MultiUploaderQuee {
             public void onError(Throwable error) {
                 //如果上传失败，则把文件留给下次上传
                 //onError可能在onCallSuccess之后执行，此时不再处理
-                if (!exec) {
+                if (!handled) {
+                    handled = true;
                     index++;
                     if (index >= files.size())
                         multiUploadCallback.onAllComplete();

@@ -47,6 +47,7 @@ public class MultiUploaderQuee {
         if (index < files.size()) {
             multiUploadCallback.onProgress(index);
             ApiHelper.uploadFit(context, uidEncrypted, files.get(index), new ApiHelper.ApiRawCallback<Long>() {
+                private boolean handled = false;
                 @Override
                 public void onCallSuccess(Long result) {
                     if (result > 0) {
@@ -54,6 +55,7 @@ public class MultiUploaderQuee {
                     }
                     index++;
                     exec = true;
+                    handled = true;
                     if (index >= files.size()) {
                         multiUploadCallback.onAllComplete();
                     } else {
@@ -63,7 +65,8 @@ public class MultiUploaderQuee {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if(!exec){
+                    if(!handled){
+                        handled = true;
                         index++;
                         if (index >= files.size()) {
                             multiUploadCallback.onAllComplete();
