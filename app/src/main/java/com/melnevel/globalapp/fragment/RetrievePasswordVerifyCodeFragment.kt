@@ -65,7 +65,7 @@ class RetrievePasswordVerifyCodeFragment : Fragment() {
                     // Global builds send the code through sendCode, others through sendCaptcha
                     if (Util.isGlobal()) {
                         val bean = retrievePasswordViewModel.sendCode((accountNum!!)){
-                            showToast(getString(R.string.network_anomalies_please_try_again_later))
+                            showToast(btnSend.context.getString(R.string.network_anomalies_please_try_again_later))
                         }
                         // A null bean shows no status message. Only the lambda's network-error
                         // text may have appeared.
@@ -73,31 +73,31 @@ class RetrievePasswordVerifyCodeFragment : Fragment() {
                             // The countdown restarts only on status 0. In this branch 0 means
                             // sent, and any unlisted status shows a generic error.
                             if(it.status == 0){
-                                btnSend.startCounter()
+                                btnSend.post { btnSend.startCounter() }
                             }
                             showToast(when(bean.status){
-                                0-> getString(R.string.verification_code_sent)
-                                -1 -> getString(R.string.system_busy)
-                                20002 -> getString(R.string.The_email_mobile_phone_number_you_entered_does_not_exist)
-                                20003 -> getString(R.string.send_failed)
-                                else -> getString(R.string.unknown_error)
+                                0-> btnSend.context.getString(R.string.verification_code_sent)
+                                -1 -> btnSend.context.getString(R.string.system_busy)
+                                20002 -> btnSend.context.getString(R.string.The_email_mobile_phone_number_you_entered_does_not_exist)
+                                20003 -> btnSend.context.getString(R.string.send_failed)
+                                else -> btnSend.context.getString(R.string.unknown_error)
                             })
                         }
                     } else {
                         val bean = retrievePasswordViewModel.sendCaptcha((accountNum!!)){
-                            showToast(getString(R.string.network_anomalies_please_try_again_later))
+                            showToast(btnSend.context.getString(R.string.network_anomalies_please_try_again_later))
                         }
                         bean?.let {
                             // This branch uses status 200 for success, and 401 and 402 for the
                             // failures. Its codes differ from the sendCode branch.
                             if(it.status == 200){
-                                btnSend.startCounter()
+                                btnSend.post { btnSend.startCounter() }
                             }
                             showToast(when(bean.status){
-                                200 -> getString(R.string.verification_code_sent)
-                                401 -> getString(R.string.The_email_mobile_phone_number_you_entered_does_not_exist)
-                                402 -> getString(R.string.send_failed)
-                                else -> getString(R.string.unknown_error)
+                                200 -> btnSend.context.getString(R.string.verification_code_sent)
+                                401 -> btnSend.context.getString(R.string.The_email_mobile_phone_number_you_entered_does_not_exist)
+                                402 -> btnSend.context.getString(R.string.send_failed)
+                                else -> btnSend.context.getString(R.string.unknown_error)
                             })
                         }
                     }
