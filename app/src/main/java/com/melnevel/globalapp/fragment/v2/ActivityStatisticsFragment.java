@@ -380,6 +380,9 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
                         e.printStackTrace();
                     }
 
+                    if (yearStatisticsList.isEmpty()) {
+                        return;
+                    }
                     YearStatistics currentYearStatistics = yearStatisticsList.get(yearStatisticsList.size() - 1);
                     updateMonthExerciseCapacityChart(currentYearStatistics);
                     updateYearStatisticsSummary(currentYearStatistics);
@@ -450,7 +453,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
 
             // Normalised to the year's largest month, so the tallest bar is 1.0. With a max of 200
             // and a month of 50, the bar height is 0.25.
-            float y = distance / maxDistance;
+            float y = maxDistance > 0 ? distance / maxDistance : 0f;
 
             BarEntry yVal = new BarEntry(++i, y);
             values1.add(yVal);
@@ -601,7 +604,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
                 // Divided by the best month across the years shown, not each year's own max, so
                 // the lines share one 0..1 scale. Years of 200 and 100 max give peaks of 1.0 and
                 // 0.5.
-                distance = distance / maxDistance;
+                distance = maxDistance > 0 ? distance / maxDistance : 0f;
                 yValues.add(distance);
             }
             valuesList.add(yValues);
@@ -637,7 +640,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
 
             // Each day is scaled to the month's largest day. With a max of 40 and a day of 10, the
             // bar height is 0.25.
-            float ty = hours / maxDistance;
+            float ty = maxDistance > 0 ? hours / maxDistance : 0f;
 
             BarEntry yVal = new BarEntry(++i, ty);
             values1.add(yVal);

@@ -337,6 +337,9 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     YearStatistics lastYearStatistics=list.get(list.size()-1);
                     updateMonthExerciseCapacityChart(lastYearStatistics);
                     updateYearStatisticsSummary(lastYearStatistics);
@@ -409,7 +412,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
             xVals.add(String.valueOf(monthRideDistance.getMonth()));//哪一月
             // x starts at 1 so the twelve bars sit at 1 to 12; onValueSelected reads this x back
             // as the month.
-            yValues.add(new BarEntry(i+1, monthDistance/maxDistance));//x轴显示月，y轴显示该月距离
+            yValues.add(new BarEntry(i+1, maxDistance > 0 ? monthDistance/maxDistance : 0f));//x轴显示月，y轴显示该月距离
         }
         BarDataSet set = new BarDataSet(yValues, "");
         int grey= Color.LTGRAY;
@@ -503,17 +506,17 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
         for (int i = 0; i < theYearBeforeLastStatisticsMonths.size(); i++) {
             MonthRideDistance monthRideDistance=theYearBeforeLastStatisticsMonths.get(i);
             float monthDistance=monthRideDistance.getMonthDistance();
-            theYearBeforeLastYValues.add(monthDistance/maxDistanceOfAllYear);
+            theYearBeforeLastYValues.add(maxDistanceOfAllYear > 0 ? monthDistance/maxDistanceOfAllYear : 0f);
         }
         for (int i = 0; i < lastYearStatisticsMonths.size(); i++) {
             MonthRideDistance monthRideDistance=lastYearStatisticsMonths.get(i);
             float monthDistance=monthRideDistance.getMonthDistance();
-            lastYearYValues.add(monthDistance/maxDistanceOfAllYear);
+            lastYearYValues.add(maxDistanceOfAllYear > 0 ? monthDistance/maxDistanceOfAllYear : 0f);
         }
         for (int i = 0; i < thisYearStatisticsMonths.size(); i++) {
             MonthRideDistance monthRideDistance=thisYearStatisticsMonths.get(i);
             float monthDistance=monthRideDistance.getMonthDistance();
-            thisYearYValues.add(monthDistance/maxDistanceOfAllYear);
+            thisYearYValues.add(maxDistanceOfAllYear > 0 ? monthDistance/maxDistanceOfAllYear : 0f);
         }
 
         // The lines, colours and names are matched by index: 0 is this year in red, 1 is last year
@@ -560,7 +563,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
             float dayDistance=dayRideDistance.getRideDistance();//一天里程
             xVals.add(String.valueOf(dayRideDistance.getDay()));//哪一天
             // x is the list position plus one, not the day field.
-            yValues.add(new BarEntry(i+1, dayDistance/maxDistance));//x轴显示日，y轴显示该日距离
+            yValues.add(new BarEntry(i+1, maxDistance > 0 ? dayDistance/maxDistance : 0f));//x轴显示日，y轴显示该日距离
         }
         BarDataSet set = new BarDataSet(yValues, "");
         int grey=Color.LTGRAY;
