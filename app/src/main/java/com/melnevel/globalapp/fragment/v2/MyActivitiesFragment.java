@@ -90,6 +90,8 @@ public class MyActivitiesFragment extends Fragment{
 
     private boolean isFirstLoad = true;
 
+    private int rideRequestSeq = 0;
+
     private LoadingDialog loadingDialog;
 
     private List<RideYearsBean> rideYearsBeanList;
@@ -275,6 +277,7 @@ public class MyActivitiesFragment extends Fragment{
             public void onGetRideRecordOfYearComplete(int status, List<RideYearsBean> rideYearsBeans, ErrorBean errorBean) {
                 //0为获取成功
                 if (0 == status) {
+                    yearList.clear();
                     rideYearsBeanList = rideYearsBeans;
                     // The default year is the last entry in the order the server returns. With an
                     // empty list it stays 0, so the month list ends up empty and the ride list is
@@ -351,9 +354,11 @@ public class MyActivitiesFragment extends Fragment{
         // Sets the highlight here so year clicks and the initial load mark the same year.
         setActiveYear(year);//重置Year
 
+        final int requestSeq = ++rideRequestSeq;
         NetSynchronizationHelper.getRideMonthRecord(context, memberId, year, new NetSynchronizationHelper.GetRideMonthRecordCallback() {
             @Override
             public void onGetRideMonthRecordComplete(int status, List<RideMonthRecord> recordList,ErrorBean errorBean) {
+                if (requestSeq != rideRequestSeq) return;
                 // The loading dialog shown by updateYearList is dismissed here whatever the
                 // status. On the year request's failure paths it is dismissed in updateYearList
                 // instead.
@@ -367,7 +372,7 @@ public class MyActivitiesFragment extends Fragment{
                     // scrollToMonthData.
                     for (RideMonthRecord rideMonthRecord : recordList) { // 按月份遍历
 
-                        MixRideActivityBean headerBean = new MixRideActivityBean(1, Util.getMonthName(context,rideMonthRecord.getMonth()) + getString(R.string.distance));
+                        MixRideActivityBean headerBean = new MixRideActivityBean(1, Util.getMonthName(context,rideMonthRecord.getMonth()) + context.getString(R.string.distance));
 
                         List<MixRideActivityBean> itemList = new ArrayList<>();
 

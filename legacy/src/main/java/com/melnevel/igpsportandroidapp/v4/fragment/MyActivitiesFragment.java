@@ -75,6 +75,7 @@ public class MyActivitiesFragment extends Fragment {
     private PinnedHeaderItemDecoration mHeaderItemDecoration;
 
     private boolean isFirstLoad=true;
+    private int rideRequestSeq = 0;
 
     private List<ItemYearStatusBean> yearList;
     private YearRideActivityAdapter yearRideActivityAdapter;
@@ -222,6 +223,7 @@ public class MyActivitiesFragment extends Fragment {
                     @Override
                     public void onGetRideRecordOfYearComplete(int status, List<RideYearsBean> rideYearsBeanlist, ErrorBean errorBean) {
                         if (status == 0) {
+                            yearList.clear();
                             // The last year in the server list becomes the active year. If the
                             // list is empty, lastYear stays 0, no month entries are built, and
                             // rides are requested for year 0.
@@ -290,10 +292,12 @@ public class MyActivitiesFragment extends Fragment {
         mixList.clear();
         mixDataRideActivityAdapter.notifyDataSetChanged();
         setActiveYear(year);
+        final int requestSeq = ++rideRequestSeq;
         NetSynchronizationHelper.getRideMonthRecord(context, memberId, year,
                 new NetSynchronizationHelper.GetRideMonthRecordCallback() {
                     @Override
                     public void onGetRideMonthRecordComplete(int status, List<RideMonthRecord> rideMonthRecordlist, ErrorBean errorBean) {
+                        if (requestSeq != rideRequestSeq) return;
                         if (status == 0) {//데이터 얻었습니다
                             for (RideMonthRecord rideMonthRecord : rideMonthRecordlist) {
                                 // Type 1 marks a month header and type 2 a ride row. The 1 must
