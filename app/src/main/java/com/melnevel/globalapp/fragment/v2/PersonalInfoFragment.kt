@@ -326,7 +326,7 @@ class PersonalInfoFragment : Fragment(), View.OnClickListener {
                     loadingViewPersonalRecord!!.visibility = View.INVISIBLE
                 } else if (-1 == i) {
                     loadingViewPersonalRecord!!.visibility = View.INVISIBLE
-                    Toast.makeText(context, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(context, getString(R.string.request_time_out), Toast.LENGTH_SHORT).show()
                 } else if (-2 == i) {
                     val errcode = bean!!.errcode
                     val errmsg = bean.errmsg
@@ -335,7 +335,7 @@ class PersonalInfoFragment : Fragment(), View.OnClickListener {
                     // ms delay.
                     Handler().postDelayed({
                         loadingViewPersonalRecord!!.visibility = View.INVISIBLE
-                        Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show()
+                        if (isAdded) Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show()
                     }, 500)
                 }
             }
