@@ -134,6 +134,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             initBadgeView();
             initView();
             initEvent();
+            EventBus.getDefault().register(this);
 
             getMsgNum();
         }
@@ -148,6 +149,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         // The click handler disables this row so a double tap cannot open the personal center
         // twice. It is enabled again once the fragment is visible.
         llPersonalCenter.setEnabled(true);
+        baseViewModel.getIgsDevice().removeObservers(this);
         baseViewModel.getIgsDevice().observe(this, igsDevice -> {
             if (igsDevice != null) {
                 ActivitySummaryFragment activitySummaryFragment = null;
@@ -175,6 +177,8 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
                 // Each listener reads the other LiveData's current value, so the icon always
                 // reflects both the connection state and the transfer state.
+                baseViewModel.getConnectStatus().removeObservers(this);
+                baseViewModel.getTransmissionStatus().removeObservers(this);
                 baseViewModel.getConnectStatus().observe(this, connectStatus ->
                         refreshCurrentStatus(connectStatus, baseViewModel.getTransmissionStatus().getValue()));
 
