@@ -390,7 +390,7 @@ public class ActivitySummaryFragment extends Fragment implements View.OnClickLis
                             + ValueUnitConverter.getUnitAltitude(0.0, unitTypeHeight));
 
                     int num = activityWeekBean.getNum();
-                    tvCount.setText(num + getString(R.string.times));
+                    tvCount.setText(num + context.getString(R.string.times));
 
                     // With no rides, the statistics block is hidden and the chart is not redrawn.
                     // The text fields are still updated.
