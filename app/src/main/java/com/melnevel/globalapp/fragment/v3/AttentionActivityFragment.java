@@ -269,6 +269,9 @@ public class AttentionActivityFragment extends Fragment implements OnRefreshList
                 } else if (TYPE_PULL_UP == type) {
                     refreshLayout.finishLoadMore();
                     refreshLayout1.finishLoadMore();
+                    if (status != 0) {
+                        currentPage--;
+                    }
                 }
 
                 if (status == 0) {
@@ -292,7 +295,7 @@ public class AttentionActivityFragment extends Fragment implements OnRefreshList
                     Log.i(TAG, "onGetAttentionActivityComplete: errcode = " + errcode + " , errmsg = " + errmsg);
                     Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show();
                 } else if (-1 == status) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -276,7 +276,7 @@ public class MyActivityInHomeFragment extends Fragment implements OnRefreshListe
                     Log.i(TAG, "onGetMyActivityInPageComplete: errcode = " + errcode + " , errmsg = " + errmsg);
                     Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show();
                 } else if (-1 == status) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -263,6 +263,9 @@ public class AttentionActivityFragment extends Fragment implements OnRefreshList
                 } else if (TYPE_PULL_UP == type) {
                     refreshLayout.finishLoadMore();
                     refreshLayout1.finishLoadMore();
+                    if (statusCode != 0) {
+                        currentPage--;
+                    }
                 } else if (TYPE_OTHER == type) {}
 
                 // 成功
@@ -295,7 +298,7 @@ public class AttentionActivityFragment extends Fragment implements OnRefreshList
                 }
                 // 网络错误
                 else if (-1 == statusCode) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
             }
         });
