@@ -278,6 +278,9 @@ public class MyActivityInHomeFragment extends Fragment implements OnRefreshListe
                 } else if (-1 == status) {
                     Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
+                if ((-2 == status || -1 == status) && TYPE_PULL_UP == type) {
+                    currentPage--; //加载失败，回退页码
+                }
 
             }
         });

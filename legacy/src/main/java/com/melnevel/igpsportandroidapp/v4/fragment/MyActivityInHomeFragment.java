@@ -281,6 +281,9 @@ public class MyActivityInHomeFragment extends Fragment implements OnRefreshListe
                 } else if (TYPE_PULL_UP == type) {
                     refreshLayout.finishLoadMore();
                     refreshLayout1.finishLoadMore();
+                    if (statusCode != 0) {
+                        currentPage--;
+                    }
                 } else if (TYPE_OTHER == type) {
 
                 }
@@ -320,7 +323,7 @@ public class MyActivityInHomeFragment extends Fragment implements OnRefreshListe
 
                 } else if (-1 == statusCode) {//网络超时
 
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
 
 
                 }
