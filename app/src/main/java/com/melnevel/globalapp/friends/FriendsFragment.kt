@@ -70,7 +70,7 @@ class FriendsFragment : Fragment() {
         liveData = viewModel.fetch(
             (fragmentView.context as FriendsActivity).mUidEncrypted,
             searchContent, type)
-        liveData?.observe(this,
+        liveData?.observe(viewLifecycleOwner,
             object : Observer<PagedList<AttentionFriendBean>> {
             override fun onChanged(posts: PagedList<AttentionFriendBean>) {
                 friendsListAdapter.submitList(posts)
@@ -81,7 +81,7 @@ class FriendsFragment : Fragment() {
         })
         // The swipe layout follows the shared refreshing flag, so anything that sets the flag
         // shows or hides the spinner here.
-        viewModel.isRefreshing.observe(this,
+        viewModel.isRefreshing.observe(viewLifecycleOwner,
             object :  Observer<Boolean>{
                 override fun onChanged(refreshing:Boolean) {
                     val refreshView = fragmentView.findViewById<VpSwipeRefreshLayout>(R.id.friendsSwipeLayout)
