@@ -63,6 +63,8 @@ class FriendsListAdapter constructor(
             Glide.with(mRecyclerView!!.context)
                     .load(avatarURL)
                     .into(holder.friendAvatarImageView)
+        } else {
+            Glide.with(mRecyclerView!!.context).clear(holder.friendAvatarImageView)
         }
 
         // If the search result is not found, show the message to notice.
