@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -27,6 +28,10 @@ class MyFriendsFragment : Fragment() {
     private lateinit var listener: MyFriendsModuleListener
 
     private lateinit var viewModel: FriendsActivityViewModel
+
+    private var tabMediator: TabLayoutMediator? = null
+
+    private var newFollowerLiveData: LiveData<*>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -66,7 +71,8 @@ class MyFriendsFragment : Fragment() {
             // Restores the saved tab without animation, because the new adapter would otherwise
             // start at page 0.
             view.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(viewModel.selectedTab.value!!,false)
-            TabLayoutMediator(
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(
                 view.findViewById(R.id.tabLayout),
                 view.findViewById(R.id.viewPager)
             ) { tab, position ->
@@ -84,7 +90,7 @@ class MyFriendsFragment : Fragment() {
                     customView.findViewById<TextView>(R.id.tabTextView).text = "Follower"
                 }
                 tab.customView = customView
-            }.attach()
+            }.also { it.attach() }
             switchTab(viewModel.selectedTab.value!!)
         })
 
@@ -163,8 +169,9 @@ class MyFriendsFragment : Fragment() {
             customView.findViewById<TextView>(R.id.tabTextView).setTextColor(customView.resources.getColor(R.color.gray))
         }
         // The flag is true when the Follower tab is selected. Tab 1 shows the red dot only when
-        // follower == 1, and each call adds another observer.
-        viewModel.getIsHaveNewFollower((context as FriendsActivity).mUidEncrypted,i==1).observe(this, Observer { t ->
+        // follower == 1, and each call replaces the previous observer.
+        newFollowerLiveData?.removeObservers(this)
+        viewModel.getIsHaveNewFollower((context as FriendsActivity).mUidEncrypted,i==1).also { newFollowerLiveData = it }.observe(this, Observer { t ->
 
             view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(1)?.customView?.findViewById<ImageView>(R.id.tabRedDot)?.visibility = if(t?.follower ==1) ViewGroup.VISIBLE else View.INVISIBLE
 
