@@ -51,6 +51,9 @@ class SearchAdapter(private val mListener: FriendsModuleListener?) :
             Glide.with(mRecyclerView!!.context)
                 .load(avatar)
                 .into(holder.friendAvatarImageView)
+        } else {
+            Glide.with(mRecyclerView!!.context).clear(holder.friendAvatarImageView)
+            holder.friendAvatarImageView.setImageDrawable(null)
         }
         // Attention -1 / -2 marks a placeholder row: nothing found / no more data
         if (item.Attention == -1 || item.Attention == -2) {
