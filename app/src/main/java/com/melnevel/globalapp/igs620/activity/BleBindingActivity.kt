@@ -39,6 +39,8 @@ class BleBindingActivity : BaseActivity<BaseViewModel>() {
      */
     var generation = -1
 
+    private var disconnectTimer: Timer? = null
+
 
 
     override fun initViewModel(): BaseViewModel {
@@ -139,13 +141,17 @@ class BleBindingActivity : BaseActivity<BaseViewModel>() {
         }
 
         /* Delay for 1 second */
-        Timer("Disconnect Device", false).schedule(object : TimerTask() {
+        disconnectTimer?.cancel()
+        val timer = Timer("Disconnect Device", false)
+        disconnectTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 Util.saveIgsDevice(applicationContext, null)
                 viewModel.isRequesting().postValue(false)
                 MelnevelApp.igpDeviceService?.mIGSDevice = null
 
                 this@BleBindingActivity.finish()
+                timer.cancel()
             } // end of run
         }, 1000)
     }
