@@ -237,7 +237,7 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
             .setOnClickListener {
                 // The route file is built from the planned legs, which are only requested when
                 // preview is entered.
-                if (!isPreviewMode) {
+                if (!isPreviewMode || rideRouteResultList.size != waypointLatLng.size + 1) {
                     Toast.makeText(this, "请先规划线路", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -298,6 +298,9 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
                     isStartingPointSelected = true
                 } else if (isEndPointSelected) {
                     unpinnedEndMarker()
+                    refreshTextColor(tvStartingAddress!!, R.color.blue)
+                    isStartingPointSelected = true
+                } else if (startMarker != null) {
                     refreshTextColor(tvStartingAddress!!, R.color.blue)
                     isStartingPointSelected = true
                 }
@@ -396,6 +399,9 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
                         unpinnedWayPointMarker(selectWayPointPosition)
                         refreshTextColor(tvEndAddress!!, R.color.blue)
                         isEndPointSelected = true
+                    } else {
+                        refreshTextColor(tvEndAddress!!, R.color.blue)
+                        isEndPointSelected = true
                     }
                 }
             }
@@ -404,6 +410,9 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
                 return
             } else if (!isEndPointAdded) {
                 ToastUtil.show(this, "请先选择终点")
+                return
+            } else if (startLatLng == null || endLatLng == null) {
+                ToastUtil.show(this, "定位失败")
                 return
             } else {
                 // Set before any leg arrives. From now on the camera callbacks ignore map
