@@ -253,7 +253,7 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
                 resetWayPointNumber()
 
                 clearFocus()
-                requireCalculateRoad()
+                requireCalculateRoad(isFinalRequire = true)
                 checkAddWayPointLayoutVisible()
             }
 
@@ -350,8 +350,12 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
         mMap.uiSettings.isMyLocationButtonEnabled = true
         mMap.uiSettings.isZoomControlsEnabled = false
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val bestProvider = locationManager.getBestProvider(Criteria(), true)
-        val location = locationManager.getLastKnownLocation(bestProvider)
+        val bestProvider = locationManager.getBestProvider(Criteria(), true) ?: return
+        val location = try {
+            locationManager.getLastKnownLocation(bestProvider)
+        } catch (e: SecurityException) {
+            return
+        }
 
         if (location != null) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), googleCityZoomValue))
@@ -580,7 +584,7 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
 
                 // Plain recalculations stop after drawing; only uploads compute elevation and
                 // write the file.
-                if (!isUpload) {
+                if (!isUpload || result!!.routes.isEmpty()) {
                     return
                 }
 
@@ -840,6 +844,16 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
             Toast.makeText(this@CreateRoadActivityGlobal, message, Toast.LENGTH_LONG).show()
         }
     }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        geoApiContext.shutdown()
+    }
+
     companion object {
         private const val INIT_LINE_NUMBER = "INIT_LINE_NUMBER"
         /**
