@@ -73,6 +73,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
     internal var bleAppUrl: String? = null
     private val mScanner = BluetoothLeScannerCompat.getScanner()
     internal val mDfuProgressListener = FirmwareDfuProgressListener(this)
+    private val timeOutHandler = Handler()
 
     companion object {
         private const val MODE_BLE = 1
@@ -231,7 +232,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
      * already closed stays silent.
      */
     private fun startTimeOut() {
-        Handler().postDelayed(object : Runnable {
+        timeOutHandler.postDelayed(object : Runnable {
             override fun run() {
                 if (loadingDialog != null && loadingDialog!!.isShowing) {
                     loadingDialog?.dismiss()
@@ -391,6 +392,11 @@ class FirmwareDetectionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timeOutHandler.removeCallbacksAndMessages(null)
+        if (isLeScan) {
+            stopScan()
+            isLeScan = false
+        }
         igpDevice?.unregisterProgressListener(mDfuProgressListener)
         igpDevice?.let {
             // The device type is restored from the saved device's name, not from devName, so it
