@@ -24,6 +24,7 @@ class InputTipsActivity : AppCompatActivity(), Inputtips.InputtipsListener {
     private val tips = ArrayList<Tip>()
     private lateinit var adapter: InputTipsAdapter
     private var currentCity: String? = null
+    private var currentInputtips: Inputtips? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,11 +46,15 @@ class InputTipsActivity : AppCompatActivity(), Inputtips.InputtipsListener {
             override fun afterTextChanged(s: Editable) {
                 val keyword = s.toString().trim()
                 if (keyword.isEmpty()) {
+                    currentInputtips = null
                     tips.clear()
                     adapter.notifyDataSetChanged()
                 } else {
                     val inputTips = Inputtips(this@InputTipsActivity, InputtipsQuery(keyword, currentCity))
-                    inputTips.setInputtipsListener(this@InputTipsActivity)
+                    currentInputtips = inputTips
+                    inputTips.setInputtipsListener { tipList, rCode ->
+                        if (inputTips === currentInputtips) onGetInputtips(tipList, rCode)
+                    }
                     inputTips.requestInputtipsAsyn()
                 }
             }
