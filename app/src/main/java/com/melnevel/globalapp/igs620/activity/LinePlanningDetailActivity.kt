@@ -68,6 +68,9 @@ import com.squareup.picasso.Picasso
 
 import kotlinx.android.synthetic.main.activity_road_map_preview.*
 
+import com.google.maps.errors.ApiException
+
+import java.io.IOException
 import java.net.SocketTimeoutException
 
 import javax.net.ssl.SSLHandshakeException
@@ -390,7 +393,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
             runOnUiThread {
-                if (elevationData.isNotEmpty()) {
+                if (elevationData.isNotEmpty() && ::mMap.isInitialized) {
                     // The bounds hold only the first and last vertex. The camera frames the
                     // endpoints with 100 px of padding, not every point of the path.
                     val builder = LatLngBounds.Builder()
@@ -400,7 +403,7 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
 
                     val bounds = builder.build()
                     val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100)
-                    // mMap must already be set by onMapReady when this runs.
+                    // The camera is moved only once onMapReady has set mMap.
                     mMap.moveCamera(cu)
                 }
 
@@ -426,6 +429,22 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             }
         } catch (errorSSL:SSLHandshakeException) {
             Log.e(TAG, "onResult errorSSL  = " + errorSSL.toString())
+            runOnUiThread{
+                if (loadingDialog != null && loadingDialog!!.isShowing ) {
+                    loadingDialog!!.dismiss()
+                }
+                showToast(getString(R.string.network_anomalies_please_try_again_later))
+            }
+        } catch (e: IOException) {
+            Log.e(TAG, "onResult error = " + e.toString())
+            runOnUiThread{
+                if (loadingDialog != null && loadingDialog!!.isShowing ) {
+                    loadingDialog!!.dismiss()
+                }
+                showToast(getString(R.string.network_anomalies_please_try_again_later))
+            }
+        } catch (e: ApiException) {
+            Log.e(TAG, "onResult error = " + e.toString())
             runOnUiThread{
                 if (loadingDialog != null && loadingDialog!!.isShowing ) {
                     loadingDialog!!.dismiss()
@@ -598,10 +617,11 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
 
     protected override fun onDestroy() {
         super.onDestroy()
+        geoApiContext.shutdown()
         if (igpDevice != null) {
-            // Only receivedCallback is cleared; gattCallbacks still refers to the ResumeCallbacks
-            // instance.
+            // receivedCallback is cleared and gattCallbacks go back to the device service.
             igpDevice!!.setReceivedCallback(null)
+            igpDevice!!.setGattCallbacks(MelnevelApp.igpDeviceService!!)
         }
     }
 
