@@ -422,8 +422,10 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
                     val errCode = errorBean!!.errcode
                     val errMsg = errorBean.errmsg
                     Log.i(TAG, "onGetDetailsLineComplete: errcode = $errCode , errmsg = $errMsg")
+                    loadingDialog?.dismiss()
                     Toast.makeText(this@LinePlanningDetailActivityCn, errMsg, Toast.LENGTH_SHORT).show()
                 } else if (-1 == errorcode) {
+                    loadingDialog?.dismiss()
                     Toast.makeText(this@LinePlanningDetailActivityCn, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -479,9 +481,10 @@ class LinePlanningDetailActivityCn : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
-        // Only the receive callback is cleared on destroy; the GATT callback set in onResume stays
-        // registered with the manager.
+        // The receive callback is cleared and the GATT callback set in onResume goes back to the
+        // device service on destroy.
         igpDevice?.setReceivedCallback(null)
+        igpDevice?.setGattCallbacks(MelnevelApp.igpDeviceService!!)
     }
 
 
