@@ -85,6 +85,11 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
                         Log.e(LinePlanningDetailActivityCn.TAG,"fileType = $fileExt , dataSize = ${data!!.size}")
                         manager.sendRoutePlanFile(activity.currentRoadId.toLong(), fileExt, data)
                         activity.currentFileSize = data.size.toLong()
+                    } else {
+                        activity.runOnUiThread {
+                            if (activity.loadingDialog != null && activity.loadingDialog!!.isShowing) activity.loadingDialog?.dismiss()
+                        }
+                        activity.showToast(activity.getString(R.string.line_set_error))
                     }
                 }
             }

@@ -105,8 +105,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
                 // replaceFirst with a String argument matches it literally, not as a regex.
                 NetSynchronizationHelper.downloadLine(activity, activity.currentXmlPath.replaceFirst("~", ""), object : NetSynchronizationHelper.DownloadMapCallback {
                     override fun onDownloadMapComplete(code: Int, data: ByteArray?) {
-                        // Only code 0 leads to a send. Any other code sends nothing and does not
-                        // touch the dialogs.
+                        // Only code 0 leads to a send. Any other code sends nothing, closes the
+                        // loading dialog and reports the failure.
                         if (code == 0) {
                             // Both fileType in the view model and data must be non-null when code
                             // is 0. The !! operators throw otherwise.
@@ -120,6 +120,13 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
                             // currentFileSize is the denominator used by onRoutePlanFileProgress
                             // to turn the reported currentSize into a percentage.
                             activity.currentFileSize = data.size.toLong()
+                        } else {
+                            activity.runOnUiThread {
+                                if (activity.loadingDialog?.isShowing == true) {
+                                    activity.loadingDialog?.dismiss()
+                                }
+                                activity.showToast(activity.getString(R.string.line_set_error))
+                            }
                         }
                     }
 

@@ -513,6 +513,11 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                         // The sent size becomes the denominator for the percentages in
                         // onRoutePlanFileProgress.
                         activity.currentFileSize = (data.size).toLong()
+                    } else {
+                        activity.runOnUiThread {
+                            if (activity.loadingDialog != null && activity.loadingDialog?.isShowing == true) activity.loadingDialog?.dismiss()
+                        }
+                        activity.showToast(activity.getString(R.string.line_set_error))
                     }
                 }
             }
