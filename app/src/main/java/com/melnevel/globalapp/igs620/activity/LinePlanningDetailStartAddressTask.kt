@@ -1,6 +1,7 @@
 package com.melnevel.globalapp.igs620.activity
 
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.melnevel.fitwrapper.GpsMath
@@ -19,7 +20,11 @@ internal class LinePlanningDetailStartAddressTask(private val owner: LinePlannin
         val query = RegeocodeQuery(rq, 500f,
             GeocodeSearch.AMAP)// 第一个参数表示经纬度点,第二参数标识范围多少米，第三个 表示是火星坐标系还是GPS原生坐标系
         val geocodeSearch=owner.activity.geocodeSearch!!
-        val regeocodeAddress = geocodeSearch.getFromLocation(query)
+        val regeocodeAddress = try {
+            geocodeSearch.getFromLocation(query)
+        } catch (e: AMapException) {
+            return
+        }
         // The view may only be updated on the UI thread.
         owner.activity.runOnUiThread {
             owner.activity.tvStartAddress!!.text=regeocodeAddress!!.formatAddress
