@@ -152,9 +152,10 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
 
         if (NetworkUtil.isNetworkAvailable(this)) {
             // Resume always reloads Mine from page 1. TYPE_OTHER clears the list before the
-            // results are added. The Recommend list is not reloaded here.
+            // results are added. The Recommend list is reloaded here only while its tab is shown.
             currentPage = 1
             getMineLine(TYPE_OTHER)
+            if (currentStatus == STATE_RECOMMEND) getRecommendLine(TYPE_OTHER)
             readRoutePlanList()
         }
     }
@@ -267,6 +268,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
                 currentStatus = STATE_MINE
 
                 currentPage = 1
+                getMineLine(TYPE_OTHER)
             }
             // 推荐
             R.id.tv_recommend -> {
@@ -363,8 +365,8 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
             NetSynchronizationHelper.favoriteLine(this, uidEncrypted, mRecommendLineInfo.roadId, object : NetSynchronizationHelper.FavoriteLineCallback {
                     override fun onFavoriteLineComplete(statusCode: Int, response: FavoriteLine?, errover: ErrorBean?) {
                         if (statusCode == 0) {
-                            // When errcode is not 0, nothing here dismisses the loading dialog, so
-                            // the 30-second timeout clears it.
+                            // When errcode is not 0, the loading dialog is dismissed and an error
+                            // is shown.
                             if (response!!.errcode == 0) {
                                 currentXmlPath = response.xmlpath
                                 val fileType = currentXmlPath.substring(currentXmlPath.lastIndexOf('.') + 1)
@@ -373,6 +375,9 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
                                 igpDevice?.setRoutePlanFile(response.roadid.toLong(), fileType)
                                 currentRoadId = response.roadid.toInt()
                                 currentTitle = mRecommendLineInfo.title
+                            } else {
+                                if (loadingDialog != null && loadingDialog!!.isShowing) loadingDialog?.dismiss()
+                                Toast.makeText(this@LinePlanningListActivity, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()
                             }
                         } else if (statusCode == -2) {
                             if (loadingDialog != null && loadingDialog!!.isShowing) loadingDialog?.dismiss()
@@ -487,6 +492,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
                         refreshRecommend!!.finishRefresh()
                     } else if (TYPE_PULL_UP == type) {
                         refreshRecommend!!.finishLoadMore()
+                        if (statusCode != 0) currentPage = currentPage - 1
                     }
                     if (statusCode == 0) {
                         // Pull-down and TYPE_OTHER replace the list. Pull-up appends the next page
@@ -520,6 +526,7 @@ class LinePlanningListActivity : AppCompatActivity(), View.OnClickListener,
                     refreshMine!!.finishRefresh()
                 } else if (TYPE_PULL_UP == type) {
                     refreshMine!!.finishLoadMore()
+                    if (statusCode != 0) currentPage = currentPage - 1
                 }
                 if (statusCode == 0) {
                     if (TYPE_PULL_DOWN == type || TYPE_OTHER == type) {
