@@ -73,7 +73,7 @@ class ManuallyAddWifiActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                tvJoin.isEnabled = s.length >= 0
+                tvJoin.isEnabled = s.length > 0
             }
         })
     }
