@@ -60,13 +60,14 @@ class WifiSettingActivity : AppCompatActivity() {
     private var currentOpenStatus: Int? = null
     private var currentSignalStrength: Int? = null
     var isConnectedBefore = false
+    private val timeOutHandler = Handler()
     /**
-     * Each call posts its own 30-second check. If the dialog is still showing, it is dismissed and
-     * a timeout toast is shown.
+     * Each call replaces any pending check with a new 30-second check. If the dialog is still
+     * showing, it is dismissed and a timeout toast is shown.
      */
     private fun startTimeOut() {
-        val handler = Handler()
-        handler.postDelayed({
+        timeOutHandler.removeCallbacksAndMessages(null)
+        timeOutHandler.postDelayed({
             if (null != loadingDialog) {
                 if (loadingDialog!!.isShowing) {
                     try {
