@@ -86,18 +86,22 @@ class WifiSettingDeviceCallback(private val wifiActivity: WifiSettingActivity) :
             wifiActivity.runOnUiThread(SingleWifiRunnable(ssid, openStatus, signalStrength))
         } else {
             Log.e("onReadWiFiList", "count = ${wiFiInformationList.size}")
-            wifiActivity.wlanInfoArrayList!!.clear()
+            val wlanInfoList = ArrayList<WlanInfo>()
             for (msg in wiFiInformationList) {
                 Log.e("Wifi list", "${msg.status}")
-                wifiActivity.wlanInfoArrayList!!
+                wlanInfoList
                         .add(WlanInfo(msg.ssid, msg.openStatus != null &&
                                         msg.openStatus == 0, msg.signal_strength!!))
             }
 
-            if (null != wifiActivity.wlanInfoArrayList) {
-                // An "other network" row with strength -1 always goes last, so three scanned
-                // networks give four rows.
-                wifiActivity.wlanInfoArrayList?.add(WlanInfo(wifiActivity.getString(R.string.other_network), false, -1))
+            wifiActivity.runOnUiThread {
+                wifiActivity.wlanInfoArrayList!!.clear()
+                wifiActivity.wlanInfoArrayList!!.addAll(wlanInfoList)
+                if (null != wifiActivity.wlanInfoArrayList) {
+                    // An "other network" row with strength -1 always goes last, so three scanned
+                    // networks give four rows.
+                    wifiActivity.wlanInfoArrayList?.add(WlanInfo(wifiActivity.getString(R.string.other_network), false, -1))
+                }
             }
             wifiActivity.runOnUiThread(WifiListRunnable())
         }
