@@ -97,7 +97,7 @@ public class MineLineAdapter extends BaseAdapter {
 
         String urlPath = BaiduMapStaticMapAPI.INSTANCE.getStaticPolylineMapUrl(info.getCoord(), "FF0030", 4, 200, 200);
         Log.e(TAG, "getView: 加载地图 " + urlPath);
-        // An empty URL makes no request, so a recycled row keeps the map image it showed before.
+        // An empty URL makes no request; a recycled row's pending load is cleared and the error image shown.
         if (!"".equals(urlPath)) {
             // map_load_error serves as both placeholder and error image. DiskCacheStrategy.ALL
             // caches the source and the transformed image, so scrolling back reuses them.
@@ -111,6 +111,9 @@ public class MineLineAdapter extends BaseAdapter {
                     .load(urlPath)
                     .apply(options)
                     .into(holder.ivRideMap);
+        } else {
+            Glide.with(context).clear(holder.ivRideMap);
+            holder.ivRideMap.setImageResource(R.mipmap.map_load_error);
         }
 
         holder.tvTitle.setText(info.getTitle());
