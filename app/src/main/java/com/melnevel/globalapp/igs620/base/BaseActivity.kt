@@ -33,6 +33,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
     var mUidEncrypted = ""
 
     var isOnResuming: Boolean = false
+    private var isObserving = false
     lateinit var loadingDialog:Dialog
 
     abstract fun initViewModel(): T
@@ -85,17 +86,15 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
         // Set before observing because LiveData delivers its current value on observe; the dialog
         // is only shown or hidden while this is true.
         isOnResuming = true
+        // The observers are added on the first resume only; a later resume hands the dialog the
+        // request state, which may have changed while this screen was paused.
+        if (isObserving) {
+            showRequesting(viewModel.isRequesting.value == true)
+            return
+        }
+        isObserving = true
 
-        viewModel.isRequesting.observe(this, { isRequesting->
-            if (isShowLoadingDialogOnRequesting() && isOnResuming) runOnUiThread {
-                if (isRequesting) {
-                    loadingDialog.show()
-                    val animation = AnimationUtils.loadAnimation(this@BaseActivity, R.anim.dialog_progress_anim)
-                    loadingDialog.findViewById<View>(R.id.ivProgress).startAnimation(animation)
-                }
-                else loadingDialog.dismiss()
-            }
-        })
+        viewModel.isRequesting.observe(this, { isRequesting-> showRequesting(isRequesting) })
 
         viewModel.error.observe(this, {
             // IDLE is the resting value and reports no error.
@@ -120,6 +119,17 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
             val isConnected =  connectStatus == ConnectStatus.DeviceConnected || connectStatus == ConnectStatus.Bonded
             if (!isConnected) finish()
         })
+    }
+
+    private fun showRequesting(isRequesting: Boolean) {
+        if (isShowLoadingDialogOnRequesting() && isOnResuming) runOnUiThread {
+            if (isRequesting) {
+                loadingDialog.show()
+                val animation = AnimationUtils.loadAnimation(this@BaseActivity, R.anim.dialog_progress_anim)
+                loadingDialog.findViewById<View>(R.id.ivProgress).startAnimation(animation)
+            }
+            else loadingDialog.dismiss()
+        }
     }
 
     override fun onPause() {
