@@ -43,7 +43,7 @@ class RouteUtil {
          * string.
          */
         fun transformToBBRoute(route: com.melnevel.globalapp.igs620.bean.model.Route): Route {
-            val lang = "cn"
+            val lang = if (route.Lang == 0) "cn" else "en"
             val ct = lang == "cn"
             val verticesBu = StringBuilder()
             // Builds "lat,lng,alt" triples joined by ";". Two vertices give
