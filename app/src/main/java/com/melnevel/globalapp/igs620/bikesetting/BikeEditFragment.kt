@@ -258,7 +258,7 @@ class BikeEditFragment : Fragment() {
             }
             // The new bean's index is the current list size in both add and edit mode. The edited
             // bike is identified by the position passed to the listener.
-            val realSize = bikeSettingViewModel.bikeList.value!!.size
+            val realSize = bikeSettingViewModel.bikeList.value?.size ?: 0
             val bikePbBean = BikeFromPBBean(
                 realSize,
                 rootView.findViewById<EditText>(R.id.bikeNameTextView).text.toString(),
