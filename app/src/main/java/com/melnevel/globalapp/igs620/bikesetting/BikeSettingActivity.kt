@@ -43,6 +43,8 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, bikeListFragment)
                 .commitNow()
+        } else {
+            bikeListFragment = supportFragmentManager.fragments.filterIsInstance<BikeListFragment>().first()
         }
     }
 
@@ -114,8 +116,10 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
         viewModel.requestBikeList()
 
         // The edit fragment closes once a successful ReadBikeInformation status arrives.
+        viewModel.requestStatus.removeObservers(this)
         viewModel.requestStatus.observe(this, Observer { enableStatusPair ->
             if (enableStatusPair.first == WriteCommand.ReadBikeInformation && enableStatusPair.second) {
+                viewModel.requestStatus.removeObservers(this)
                 supportFragmentManager.popBackStack()
             }
         })
@@ -128,8 +132,10 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
             it.index == position
         }[0]
         status = bikeListFragment.view?.findViewById<RecyclerView>(R.id.list_container)?.layoutManager?.onSaveInstanceState()
-        // Deleting the active bike first makes the bike at index 1 active.
+        // Deleting the active bike first makes the bike at index 1 active, or the first other bike
+        // when index 1 is the one deleted.
         if (bikeFromPBBean.isUsing) {
+            val nextIndex = if (position == 1) viewModel.bikeList.value?.firstOrNull { it.index != position }?.index else 1
             val msg: List<bike_msg>? = viewModel.bikeList.value?.map { bean ->
                 bike_msg.newBuilder().setBikeIndex(bean.index)
                     .setAutoDia(if (bean.autoCal) 1 else 0)
@@ -137,7 +143,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
                     .setBikeWeigth((bean.weight * 10).toInt())
                     .setOdometer(bean.totalDistance)
                     .setWheelDia(bean.wheelSize)
-                    .setBikeStatus(if (bean.index == 1) 1 else 0)
+                    .setBikeStatus(if (bean.index == nextIndex) 1 else 0)
                     .build()
 
             }
@@ -153,8 +159,10 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
             .build()
         viewModel.deleteBike(msg)
         viewModel.requestBikeList()
+        viewModel.requestStatus.removeObservers(this)
         viewModel.requestStatus.observe(this, Observer { enableStatusPair ->
             if (enableStatusPair.first == WriteCommand.ReadBikeInformation && enableStatusPair.second) {
+                viewModel.requestStatus.removeObservers(this)
                 supportFragmentManager.popBackStack()
             }
         })
