@@ -7,8 +7,6 @@ internal class AvatarLoadCallback(private val owner: AvatarObserver) : Callback 
     override fun onError(e: Exception?) {
         // 加载完成
         owner.fragment.userInformationViewModel.isRequesting().postValue(false)
-        // A failed avatar load also closes the hosting activity, if one is still attached.
-        owner.fragment.activity?.finish()
     }
 
     override fun onSuccess() {

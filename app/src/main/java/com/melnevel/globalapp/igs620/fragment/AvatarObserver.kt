@@ -23,8 +23,7 @@ internal class AvatarObserver(val fragment: UserInformationEditFragment) : Obser
         if (url.isNotEmpty()) {
             // This flag is cleared again only by AvatarLoadCallback, on both success and error.
             fragment.userInformationViewModel.isRequesting().postValue(true)
-            // Picasso reports the outcome to AvatarLoadCallback, and a failure there closes the
-            // activity.
+            // Picasso reports the outcome to AvatarLoadCallback.
             Picasso.get().load(url).into(fragment.userInformationEditFragmentBinding.cvAvatar, AvatarLoadCallback(this))
         }
 
