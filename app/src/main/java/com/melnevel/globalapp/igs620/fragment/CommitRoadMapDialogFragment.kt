@@ -44,6 +44,7 @@ class CommitRoadMapDialogFragment : DialogFragment() {
     private var uidEncrypted: String = ""
     private lateinit var mViewModel: RoadBookPreviewViewModel
     private lateinit var mViewModelCn: RoadBookPreviewViewModelCn
+    private var filledDialog: Dialog? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -80,10 +81,13 @@ class CommitRoadMapDialogFragment : DialogFragment() {
         this.dialog?.window!!.setLayout(width, height)
         this.dialog?.window!!.setBackgroundDrawable(resources.getDrawable(R.drawable.dialog_background))
 
-        // Also refills the fields on every resume, replacing any text typed before the fragment
-        // was paused.
-        this.dialog?.findViewById<EditText>(R.id.titleEditText)?.setText(mTitle)
-        this.dialog?.findViewById<EditText>(R.id.descriptionEditText)?.setText(mDescription)
+        // Fills the fields once per shown dialog, so text typed before the fragment was paused is
+        // kept.
+        if (this.dialog !== filledDialog) {
+            this.dialog?.findViewById<EditText>(R.id.titleEditText)?.setText(mTitle)
+            this.dialog?.findViewById<EditText>(R.id.descriptionEditText)?.setText(mDescription)
+            filledDialog = this.dialog
+        }
         this.dialog?.findViewById<TextView>(R.id.okButton)?.setOnClickListener {
             this.dialog!!.dismiss()
             // In Preview mode an empty title shows a toast and nothing more. The description may
