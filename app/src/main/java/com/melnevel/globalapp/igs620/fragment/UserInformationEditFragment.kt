@@ -390,9 +390,10 @@ class UserInformationEditFragment : Fragment() {
     private fun initBirthdayPicker() {
         val selectedDate = Calendar.getInstance()
         // Without a profile the picker starts at today. Otherwise BirthDate is read in the
-        // "yyyy/MM/dd HH:mm:ss" pattern.
+        // "yyyy/MM/dd HH:mm:ss" pattern, or in "yyyy/MM/dd" when it carries no time.
+        val birthDate = userInformationViewModel.userInfoBean.value?.BirthDate
         val date = if (userInformationViewModel.userInfoBean.value == null) Date()
-        else Util.getDate(userInformationViewModel.userInfoBean.value?.BirthDate, "yyyy/MM/dd HH:mm:ss")
+        else Util.getDate(birthDate, if (birthDate?.contains(":") == true) "yyyy/MM/dd HH:mm:ss" else "yyyy/MM/dd")
         selectedDate.time = date
         pvBirthday = TimePickerBuilder(context,
             OnTimeSelectListener { date, _ ->
