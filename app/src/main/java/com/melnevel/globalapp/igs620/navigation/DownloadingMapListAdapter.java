@@ -31,7 +31,8 @@ public class DownloadingMapListAdapter extends BaseQuickAdapter<DownloadingMapIn
                     int MB = totalSize / (1024);
                     helper.setText(R.id.tv_map_size, MB + "MB");
                 }
-                helper.setGone(R.id.iv_download_failed, true);
+                helper.setGone(R.id.iv_download_failed, false);
+                helper.setGone(R.id.rl_downloading, false);
                 break;
             // 下载中
             case 1:
@@ -52,6 +53,7 @@ public class DownloadingMapListAdapter extends BaseQuickAdapter<DownloadingMapIn
                 // On failure the size text is replaced by a localized string taken from the
                 // context inherited from BaseQuickAdapter.
                 helper.setText(R.id.tv_map_size, mContext.getString(R.string.fail));
+                helper.setGone(R.id.rl_downloading, false);
                 helper.setGone(R.id.iv_download_failed, true);
                 break;
         }
