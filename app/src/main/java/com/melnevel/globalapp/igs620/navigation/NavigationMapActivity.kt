@@ -79,8 +79,10 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
     if (savedInstanceState == null) {
       navigationMapFragment = NavigationMapFragment.newInstance(uidEncrypted)
       supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, navigationMapFragment)
+                    .replace(R.id.container, navigationMapFragment, TAG)
                     .commitNow()
+    } else {
+      navigationMapFragment = supportFragmentManager.findFragmentByTag(TAG) as NavigationMapFragment
     }
   }
 
@@ -108,6 +110,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
         if (mapList.isNotEmpty()) {
           mapListFromDevice = mapList
         } else {
+          mapListFromDevice = mapList
           islandMapInfoList.add(IslandMapInfo(2, -1, -1, "", false))
           runOnUiThread {
             navigationMapFragment.rvIsland.adapter = IslandMapListAdapter(this@NavigationMapActivity, islandMapInfoList, this@NavigationMapActivity)
@@ -172,16 +175,17 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           isStartDownload = true
         }
         Log.e("onMapProgressReceived", "areaId = ${mapList[0].areaId} , progress = ${mapList[0].progress} , mapSize = ${mapList.size}")
-        // A first-entry progress of 255 marks a failed download. The toast is shown and the
-        // downloading list is cleared on the UI thread.
+        // A first-entry progress of 255 marks a failed download. The downloading list is cleared
+        // here and the toast is shown on the UI thread.
         if (mapList[0].progress == 255) {
           // progress 255 means the download failed
+          this@NavigationMapActivity.downloadingMapInfoList1.clear()
           runOnUiThread {
             val string = this@NavigationMapActivity.getString(R.string.map_download_failed_please_try_again_later)
             this@NavigationMapActivity.toast(string)
-            this@NavigationMapActivity.downloadingMapInfoList1.clear()
             this@NavigationMapActivity.downloadingMapListAdapter!!.notifyDataSetChanged()
           }
+          return
         }
         // An empty list means this is the first report since the list was last cleared. Entries
         // are built from device data joined to mapInfoList by areaId == code, and device maps with
@@ -235,6 +239,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
               navigationMapFragment.rvDownloading.visibility = View.GONE
             }
           }
+          if (downloadingMapInfoList1.isEmpty()) isStartDownload = false
           this@NavigationMapActivity.getViewModel().readMapList()
         }
       }
@@ -358,6 +363,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
             this@NavigationMapActivity.onBackPressed()
           }
         } else if (errorCode == NOT_ENOUGH_STORAGE || errorCode == LOW_POWER || errorCode == WIFI_IS_NOT_CONNECTED || errorCode == MAP_IS_BEING_USED) {
+          runOnUiThread {
           val tip = when (errorCode) {
             NOT_ENOUGH_STORAGE -> this@NavigationMapActivity.getString(R.string.device_not_enough_storage)
             LOW_POWER -> this@NavigationMapActivity.getString(R.string.device_low_power)
@@ -378,6 +384,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
 
           if (this@NavigationMapActivity.isOnResuming) {
             dialog?.show()
+          }
           }
         }
       }
