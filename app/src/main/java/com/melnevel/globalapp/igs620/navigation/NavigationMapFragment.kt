@@ -152,7 +152,7 @@ class NavigationMapFragment : Fragment() {
         super.onDestroy()
         // The poller keeps running through onStop and stops only here or when the next start
         // replaces it.
-        service!!.shutdown()
+        service?.shutdown()
     }
 
 }
