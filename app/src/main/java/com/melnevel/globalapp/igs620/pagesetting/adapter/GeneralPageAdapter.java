@@ -25,6 +25,7 @@ public class GeneralPageAdapter extends BaseItemDraggableAdapter<GeneralPageBean
     @Override
     protected void convert(BaseViewHolder helper, final GeneralPageBean item) {
         helper.setText(R.id.tv_page_name, item.getName());
+        ((SwitchButton) helper.getView(R.id.sb_switch)).setOnCheckedChangeListener(null);
         helper.setChecked(R.id.sb_switch, item.getSwitchStatus());
         SwitchButton switchButton = helper.getView(R.id.sb_switch);
         // Every bind sets a new listener that holds the bound item. A recycled row therefore
