@@ -155,12 +155,12 @@ class AltimeterSettingFragment : Fragment() {
                 // swipe horizontally to delete
                 setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
 
-                // Swipe and drag are only wired up when the page starts with more than one field.
+                it.setOnItemSwipeListener(onItemSwipeListener)
+                // Swipe and drag are only enabled when the page starts with more than one field.
                 // A null list throws here.
                 if (dataFieldList!!.size > 1) {
                     it.apply {
                         enableSwipeItem()
-                        setOnItemSwipeListener(onItemSwipeListener)
                         enableDragItem(mItemTouchHelper)
                         setOnItemDragListener(onItemDragListener)
                     }
