@@ -184,13 +184,15 @@ class DataFieldSettingFragment : Fragment() {
 
         // Swipe-to-delete and drag are turned on only when the page has more than one field, so
         // the last field cannot be swiped away.
+        mAdapter?.run {
+            setOnItemSwipeListener(swipeListener)
+            setOnItemDragListener(dragListener)
+        }
         if (pageSettingViewModel.pageBean.value!!.generalPageList[position!!].dataFieldList.size > 1) {
 
             mAdapter?.run {
                 enableSwipeItem()
-                setOnItemSwipeListener(swipeListener)
                 enableDragItem(helper)
-                setOnItemDragListener(dragListener)
             }
         }
 
@@ -217,15 +219,17 @@ class DataFieldSettingFragment : Fragment() {
 
         //整个页面
         pageSettingViewModel.pageBean.observe(this, Observer<PageFromPBBean> {
-            // Runs on every page bean update while this fragment's lifecycle is active. Swipe is
-            // re-enabled or disabled here as the field count crosses 1.
+            // Runs on every page bean update while this fragment's lifecycle is active. Swipe and
+            // drag are re-enabled or disabled here as the field count crosses 1.
             mAdapter?.notifyDataSetChanged()
 
             // enable/disable swipe item
             if (it.generalPageList[position!!].dataFieldList.size > 1) {
                 mAdapter?.enableSwipeItem()
+                mAdapter?.enableDragItem(helper)
             } else {
                 mAdapter?.disableSwipeItem()
+                mAdapter?.disableDragItem()
             }
             val addView = view.findViewById<ImageView>(R.id.iv_add)
             // enable/disable add icon
