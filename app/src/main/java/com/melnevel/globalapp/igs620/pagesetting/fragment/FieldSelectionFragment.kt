@@ -341,7 +341,7 @@ class FieldSelectionFragment : Fragment() {
                             // Replace commits on the first valid tap and closes the screen. There
                             // is no Save step in this mode.
                             1 -> { // TYPE_REPLACE
-                                if (dataFieldSelectionValueBean.selectStatus == 1) {
+                                if (dataFieldSelectionValueBean.selectStatus == 1 || dataFieldSelectionValueBean.selectStatus == 2) {
                                     Toast.makeText(
                                         rv.context,
                                         rv.context.getString(R.string.do_not_select_the_field_that_has_already_been_selected),
