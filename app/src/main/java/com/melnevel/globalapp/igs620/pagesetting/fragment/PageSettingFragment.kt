@@ -77,6 +77,8 @@ class PageSettingFragment : Fragment() {
         pageSettingViewModel.pageBean.observe(
             this,
             object : Observer<PageFromPBBean> {
+                private var attachedTouchHelper: ItemTouchHelper? = null
+
                 override fun onChanged(bean: PageFromPBBean) {
 
                     val recyclerView: RecyclerView = view.findViewById(R.id.rv_pages)
@@ -103,8 +105,10 @@ class PageSettingFragment : Fragment() {
                         )
                         val itemDragAndSwipeCallback = ItemDragAndSwipeCallback(adapter)
                         val touchHelper = ItemTouchHelper(itemDragAndSwipeCallback)
+                        attachedTouchHelper?.attachToRecyclerView(null)
                         // This is the same RecyclerView as recyclerView, found again by id.
                         touchHelper.attachToRecyclerView(view.findViewById(R.id.rv_pages))
+                        attachedTouchHelper = touchHelper
                         adapter.enableDragItem(touchHelper)
                         adapter.setOnItemDragListener(object : OnItemDragListener {
                             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -133,12 +137,12 @@ class PageSettingFragment : Fragment() {
                                 listener?.onGeneralPageItemDragEnd(startPosition, pos)
                             }
                         })
-                        // The position is looked up in bean.generalPageList, not in the adapter's
-                        // list. This relies on the two lists being in the same order.
+                        // The position is looked up in the adapter's list, which follows any drag
+                        // reordering.
                         adapter.setOnItemClickListener{ _, _,  position ->
                             listener?.onPageListItemClick(
-                                bean.generalPageList[position].initialIndex,
-                                bean.generalPageList[position].pageIndex,
+                                adapter.data[position].initialIndex,
+                                adapter.data[position].pageIndex,
                                 position
                             )
                         }
