@@ -48,9 +48,9 @@ class SmsReceiver(
                         message += body
                     }
                 }
-                Log.e("onReceiveSms", "address = $add , body = $message")
+                Log.e("onReceiveSms", "body length = ${message.length}")
                 val contractName = PhoneUtil.getContactNameFromPhoneNum(mContext, add)
-                Log.e("onReceiveSms", "contactName = $contractName")
+                Log.e("onReceiveSms", "contact found = ${"stranger" != contractName}")
 
                 // "stranger" from the contact lookup means no matching contact, so an empty name
                 // is sent in place of that marker.
