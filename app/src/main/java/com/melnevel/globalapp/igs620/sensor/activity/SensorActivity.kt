@@ -36,6 +36,9 @@ class SensorActivity : BaseActivity<SensorViewModel>(), OnListFragmentInteractio
         // The device service gets this page's view model and activity. The call is skipped when
         // the service is null.
         MelnevelApp.igpDeviceService?.setSensorViewModel(getViewModel() as SensorViewModel, this)
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) getViewModel().flag = true
+        }
 
         // After recreation the fragment manager restores the fragment itself, so a new one is
         // created only on a fresh start. In that case the lateinit field stays unset.
@@ -50,7 +53,7 @@ class SensorActivity : BaseActivity<SensorViewModel>(), OnListFragmentInteractio
 
     override fun onSensorDeviceListSavedItemClick(sensorDetailInfo: SensorDetailInfo) {
 
-        // flag is cleared while the detail page is shown and set again in onBackClicked when it is
+        // flag is cleared while the detail page is shown and set again when it is
         // popped.
         getViewModel().flag = false
 
@@ -98,8 +101,9 @@ class SensorActivity : BaseActivity<SensorViewModel>(), OnListFragmentInteractio
 
     override fun onDestroy() {
         super.onDestroy()
-        // The device side is told the sensor page has closed, after the base teardown.
-        getViewModel().exitSensorPage()
+        // The device side is told the sensor page has closed, after the base teardown, unless the
+        // page is only being recreated.
+        if (!isChangingConfigurations) getViewModel().exitSensorPage()
     }
 
 
