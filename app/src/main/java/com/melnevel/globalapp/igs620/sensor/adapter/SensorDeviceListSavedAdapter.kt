@@ -90,6 +90,8 @@ class SensorDeviceListSavedAdapter(
             holder.llBatteryPower.visibility = View.VISIBLE
             holder.pbBatteryPower.progress = batteryPower
             holder.tvBatteryPower.text = "$batteryPower%"
+        } else {
+            holder.llBatteryPower.visibility = View.GONE
         }
 
         // 连接状态
