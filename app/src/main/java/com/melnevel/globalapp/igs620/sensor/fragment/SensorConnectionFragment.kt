@@ -102,6 +102,7 @@ class SensorConnectionFragment : Fragment() {
      * isFirstRead is true only for the first run that finds flag set.
      */
     private fun refreshSensorList() {
+        stopTimer()
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
