@@ -50,7 +50,10 @@ internal class ActivityFitUploadTask(
                     call: Call<Int>,
                     response: Response<Int>
                 ) {
-                    val value: Int = response.body()!!
+                    val value: Int = response.body() ?: run {
+                        onFailure(call, Throwable("${response.code()} ${response.message()}"))
+                        return
+                    }
                     // mActivityList and the finish check are shared with other holders of mLock,
                     // so they are read and updated only under it.
                     synchronized(deviceService.mLock) {
@@ -99,7 +102,7 @@ internal class ActivityFitUploadTask(
                 override fun onFailure(call: Call<Int>, t: Throwable) {
                     synchronized(deviceService.mLock) {
                         fun onFail() {
-                            Log.e("on Failure", t.message)
+                            Log.e("on Failure", t.message ?: t.toString())
                             for (i in 0 until deviceService.mActivityList.size) {
                                 val bean = deviceService.mActivityList[i]
                                 // Uses the same matching as onResponse, but errorContent takes the
