@@ -432,6 +432,11 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
 
     private var smsReceiver: SmsReceiver? = null
 
+    private var mTimeZoneChangeReceiver: TimeZoneChangeReceiver? = null
+
+    @Volatile
+    private var isRefreshDeviceStatusRunning = false
+
     @Volatile
     var deviceConnectStatus: ConnectStatus = ConnectStatus.DeviceDisconnected
         set(value) {
@@ -549,6 +554,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         val timeZoneChangeReceiver = TimeZoneChangeReceiver()
         timeZoneChangeReceiver.igpDeviceService = this
         registerReceiver(timeZoneChangeReceiver,IntentFilter(Intent.ACTION_TIMEZONE_CHANGED))
+        mTimeZoneChangeReceiver = timeZoneChangeReceiver
 
         reconnectCount = 0
         deviceState = DeviceStatus.unknow
@@ -564,6 +570,9 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
             }
             // Needs manager to be set already; otherwise the !! throws and the catch only prints
             // it.
+            if (smsReceiver != null) {
+                unRegisterSmsReceiver()
+            }
             smsReceiver = SmsReceiver(applicationContext, manager!!)
             registerReceiver(smsReceiver, filter)
         } catch (e: Exception) {
@@ -728,8 +737,12 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
 
     // Polls the manager every 500 ms and marks the device disconnected when the link is gone
     private fun startRefreshDeviceStatus() {
+        if (isRefreshDeviceStatusRunning) {
+            return
+        }
+        isRefreshDeviceStatusRunning = true
         thread {
-            while (true) {
+            while (isRefreshDeviceStatusRunning) {
                 // An attempt in progress is left alone, so the poll does not override
                 // DeviceConnecting.
                 if (deviceConnectStatus != ConnectStatus.DeviceConnecting) {
@@ -946,11 +959,11 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         val tag = sbn?.tag
         val timeMillis2 = sbn?.postTime
         //消息标题 //消息内容
-        val title = extras?.getString(Notification.EXTRA_TITLE)
-        val text = extras?.getString(Notification.EXTRA_TEXT)
+        val title = extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+        val text = extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
         Log.i("XSL_Test",
                 "Notification posted , pkg = $pkg , groupKey = $groupKey , id = $id , tag = $tag ," +
-                        "postTime = $timeMillis2, title = $title , text = $text")
+                        "postTime = $timeMillis2")
         //必须有id可以作为唯一标示
         //必须有发送时间
         //必须有消息标题
@@ -1764,6 +1777,11 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
     override fun onDestroy() {
         super.onDestroy()
         Log.e(TAG, "onDestroy")
+        mTimeZoneChangeReceiver?.let { unregisterReceiver(it) }
+        mTimeZoneChangeReceiver = null
+        telephonyManager?.listen(customerPhoneStateListener, PhoneStateListener.LISTEN_NONE)
+        smsReceiver?.let { unRegisterSmsReceiver() }
+        isRefreshDeviceStatusRunning = false
     }
 
     /**
@@ -2498,7 +2516,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                     point.lat,
                     point.lon,
                     "%.2f".format(altitudes!![index]).replace(",", ".").toDouble(),
-                    "%.2f".format(speed!![index]),
+                    "%.2f".format(speed!![index]).replace(",", "."),
                     cadence!![index].toInt().toString(),
                     heartRate!![index].toInt().toString(),
                     power!![index].toString()
