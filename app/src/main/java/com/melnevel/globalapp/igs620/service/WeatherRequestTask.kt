@@ -28,6 +28,7 @@ class WeatherRequestTask(
         var max = 0 // 最高温度
         var min = 0 // 最低温度
         var mLocation: Location? = null
+        val listeners = mutableListOf<LocationListener>()
         // 获取定位，取不到时请求单次更新并等待 1 秒，共 10 轮
         for (i in 0 until 10) {
             mLocation = locationManager.getLastKnownLocation(provider)
@@ -53,10 +54,11 @@ class WeatherRequestTask(
 
                     }
 
-                }, Looper.getMainLooper())
+                }.also { listeners.add(it) }, Looper.getMainLooper())
                 Thread.sleep(1000)
             }
         }
+        listeners.forEach { locationManager.removeUpdates(it) }
 
         // No fix after all rounds means no weather request is made at all.
         if (mLocation == null) {
@@ -123,8 +125,9 @@ class WeatherRequestTask(
                             mLocation!!.longitude,
                             mLocation!!.latitude
                         ).execute().body()!!
-                        // max and min are read when this thread runs, not after the daily thread
+                        // max and min are read after the daily thread
                         // finishes.
+                        dayWeatherThread.join()
                         currentWeather = CurrentWeather(
                             c.condCode.toInt(),
                             c.tmp.toInt(),
