@@ -155,6 +155,9 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
                 )
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, sportsSummaryFragment, "SportsSummaryFragment").commit()
+        } else {
+            (supportFragmentManager.findFragmentByTag("SportsSummaryFragment") as? SportsSummaryFragment)
+                ?.let { sportsSummaryFragment = it }
         }
     }
 
@@ -395,8 +398,8 @@ class SportsDetailActivity : BaseActivity<SportsDetailViewModel>(),
      */
     fun loadBitmapFromView(v: View, width: Int = v.measuredWidth): Bitmap? {
         v.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val b = Bitmap.createBitmap(width, v.measuredHeight, Bitmap.Config.ARGB_8888)
         val c = Canvas(b)
