@@ -208,6 +208,7 @@ class ChartInfoAdapter(
         yAxis.setDrawGridLines(true)
         yAxis.gridColor = chart.resources.getColor(R.color.new_gray)
         yAxis.setDrawAxisLine(false)
+        yAxis.removeAllLimitLines()
         // Dashed line at the average value (10 px on, 10 px off).
         val averageLimitLine = LimitLine(chartInfo.avgDataValue.toFloat())
         averageLimitLine.lineColor = chart.resources.getColor(R.color.white)
