@@ -129,7 +129,7 @@ class SportsChartFragment : Fragment() {
         var position = -1
         sportsDetailViewModel.apply {
 
-            trackDataBean.observe(this@SportsChartFragment) {
+            trackDataBean.observe(viewLifecycleOwner) {
 
                 // Every summary field below is read with !!, so nothing is built until the summary
                 // is present. The lists keep their previous content in that case.
@@ -388,6 +388,15 @@ class SportsChartFragment : Fragment() {
                             chartSwitchAdapter!!.notifyDataSetChanged()
 
                             position = index
+                        }
+                    }
+
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        // Once the list settles, scroll-driven switching resumes even if the
+                        // clicked chart never became the first fully visible item.
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            flag = true
                         }
                     }
                 })
