@@ -52,8 +52,8 @@ class SportsDataFragment : Fragment() {
         view.iv_back.setOnClickListener { listener?.onBackClicked() }
 
         // The observer writes into the view inflated in this call each time the summary changes.
-        // It stops when this fragment's lifecycle ends.
-        sportsDetailViewModel.rideActivitySummary.observe(this, Observer { bean ->
+        // It stops when the lifecycle of this fragment's view ends.
+        sportsDetailViewModel.rideActivitySummary.observe(viewLifecycleOwner, Observer { bean ->
             if (bean != null) {
                 // The ride id comes from the activity, not from the summary bean.
                 view.tv_ride_id.text = (activity as SportsDetailActivity).rideId.toString()
