@@ -212,7 +212,7 @@ class SportsSummaryFragment : Fragment() {
         }
 
         sportsDetailViewModel.run {
-            gpsCoordinatePoints.observe(this@SportsSummaryFragment, Observer { data ->
+            gpsCoordinatePoints.observe(viewLifecycleOwner, Observer { data ->
                 if (data.isEmpty()) return@Observer
 
                 if (BuildConfig.mapProvider == "cn") {
@@ -227,11 +227,11 @@ class SportsSummaryFragment : Fragment() {
             })
 
             rideActivitySummary.observe(
-                this@SportsSummaryFragment,
+                viewLifecycleOwner,
                 SportsSummaryObserver(this@SportsSummaryFragment, view)
             )
 
-            lapInformation.observe(this@SportsSummaryFragment, Observer { data ->
+            lapInformation.observe(viewLifecycleOwner, Observer { data ->
                 data ?: return@Observer
                 val adapter =
                     RideCircleAdapter(
@@ -246,7 +246,7 @@ class SportsSummaryFragment : Fragment() {
 
             })
 
-            editActivityResult.observe(this@SportsSummaryFragment, Observer { bean ->
+            editActivityResult.observe(viewLifecycleOwner, Observer { bean ->
                 bean ?: return@Observer
                 // Only a successful edit (errcode 0) triggers a refetch of summary and track. The
                 // extra true argument separates this call from the initial load.
