@@ -53,8 +53,8 @@ class ThirdPartAuthorizeViewModel(
     }
 
     /**
-     * type comes from ThirdPartBean.type. requestCallback is called only when a response arrives,
-     * never on failure.
+     * type comes from ThirdPartBean.type. requestCallback is called only when a response with a
+     * body arrives, never on failure.
      */
     fun requestCancelAuthorization(type: Int, requestCallback: ((CancelAuthorizationResponseBean) -> Unit)? = null) {
         isRequesting.postValue(true)
@@ -71,7 +71,7 @@ class ThirdPartAuthorizeViewModel(
                 ) {
                     isRequesting.postValue(false)
                     Log.e("request", "success")
-                    requestCallback?.invoke(response.body()!!)
+                    response.body()?.let { requestCallback?.invoke(it) }
                 }
 
             })
