@@ -43,7 +43,7 @@ class ThirdPartListFragment : Fragment() {
 
         // Each non-null list replaces both the layout manager and the adapter; a null emission
         // leaves the current list on screen.
-        thirdPartAuthorizeViewModel.thirdPartList.observe(this, Observer<List<ThirdPartBean>> {
+        thirdPartAuthorizeViewModel.thirdPartList.observe(viewLifecycleOwner, Observer<List<ThirdPartBean>> {
 
             if (it != null) {
                 with(root.findViewById<RecyclerView>(R.id.list)) {
