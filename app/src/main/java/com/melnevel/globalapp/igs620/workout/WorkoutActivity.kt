@@ -35,6 +35,9 @@ class WorkoutActivity : BaseActivity<WorkoutViewModel>(), OnListFragmentInteract
             supportFragmentManager.beginTransaction()
                     .replace(R.id.container, workoutListFragment)
                     .commitNow()
+        } else {
+            workoutListFragment = supportFragmentManager.fragments
+                    .first { it is WorkoutListFragment } as WorkoutListFragment
         }
     }
 
@@ -69,7 +72,7 @@ class WorkoutActivity : BaseActivity<WorkoutViewModel>(), OnListFragmentInteract
                     supportFragmentManager.beginTransaction()
                             .addToBackStack(null)
                             .add(R.id.container, detailFragment)
-                            .commit()
+                            .commitAllowingStateLoss()
                 }
             }
         }
