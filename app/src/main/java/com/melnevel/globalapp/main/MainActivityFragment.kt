@@ -427,6 +427,7 @@ class MainActivityFragment : Fragment() {
                         view.findViewById<TextView>(R.id.connectStatusText).visibility = View.GONE
                         view.findViewById<RelativeLayout>(R.id.progressLayout).visibility =
                             View.VISIBLE
+                        mainPageViewModel.activities.removeObservers(this)
                         mainPageViewModel.activities.observe(this) {
                             // Finished or uploading activities count at full size, each size times
                             // 1024. Only the first downloading activity adds partial progress,
