@@ -363,7 +363,11 @@ class MainPageViewModel constructor(
                 syncFailImageId = R.mipmap.igs620_sync_fail
             }
             "iGS520" -> {
+                disconnectImageId = R.mipmap.igs_other_disconnect
                 connectedImageId = R.mipmap.c520
+                synchronizingImageId = R.mipmap.igs_other_synchronizing
+                syncFinishImageId = R.mipmap.igs_other_sync_finish
+                syncFailImageId = R.mipmap.igs_other_sync_fail
             }
             "iGS60" -> {
                 disconnectImageId = R.mipmap.igs60_disconnect
