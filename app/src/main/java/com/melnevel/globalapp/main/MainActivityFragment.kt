@@ -161,12 +161,12 @@ class MainActivityFragment : Fragment() {
             startActivity(moreIntent)
             MobclickAgent.onEvent(context, "personal_center")
         }
-        mainPageViewModel.isAddFriendClicked.observe(this) {
+        mainPageViewModel.isAddFriendClicked.observe(viewLifecycleOwner) {
             val redDotView = view.findViewById<View>(R.id.redDotView)
             // Null or false keeps the dot visible.
             redDotView.visibility = if (it == true) View.GONE else View.VISIBLE
         }
-        mainPageViewModel.messageUnreadNumber.observe(this) {
+        mainPageViewModel.messageUnreadNumber.observe(viewLifecycleOwner) {
             // Zero hides the badge. Counts above 99 show as "99+", padded with spaces like the
             // exact count.
             if (it == 0) {
@@ -177,7 +177,7 @@ class MainActivityFragment : Fragment() {
             view.findViewById<TextView>(R.id.ringBellNumberText).text =
                 if (it!! < 100) " $it " else " 99+ "
         }
-        mainPageViewModel.sevenData.observe(this) {
+        mainPageViewModel.sevenData.observe(viewLifecycleOwner) {
             // No weekly data hides the weekly section.
             if (it == null) {
                 view.findViewById<LinearLayout>(R.id.weekLayout).visibility = View.GONE
@@ -249,7 +249,7 @@ class MainActivityFragment : Fragment() {
             }
         }
 
-        mainPageViewModel.recentTenData.observe(this) {
+        mainPageViewModel.recentTenData.observe(viewLifecycleOwner) {
             // context!! throws once the fragment is detached. Each emission builds a new adapter
             // with the unit types current at that moment.
             val mainPageAdapter =
@@ -261,28 +261,28 @@ class MainActivityFragment : Fragment() {
                 it.isNestedScrollingEnabled = true
             }
         }
-        mainPageViewModel.isRefreshing.observe(this) { it1 ->
+        mainPageViewModel.isRefreshing.observe(viewLifecycleOwner) { it1 ->
             view.findViewById<SwipeRefreshLayout>(R.id.recentActivitiesSwipeLayout).also {
                 it.isRefreshing = it1
             }
         }
         // Any of these six sources redraws the whole status area.
-        mainPageViewModel.bleStatus.observe(this) {
+        mainPageViewModel.bleStatus.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
-        mainPageViewModel.connectStatus.observe(this) {
+        mainPageViewModel.connectStatus.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
-        mainPageViewModel.transmissionStatus.observe(this) {
+        mainPageViewModel.transmissionStatus.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
-        mainPageViewModel.firmwareVersion.observe(this) {
+        mainPageViewModel.firmwareVersion.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
-        mainPageViewModel.onlineFirmwareVersion.observe(this) {
+        mainPageViewModel.onlineFirmwareVersion.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
-        mainPageViewModel.igsDevice.observe(this) {
+        mainPageViewModel.igsDevice.observe(viewLifecycleOwner) {
             refreshCurrentStatus()
         }
         return view

@@ -124,13 +124,14 @@ class NewCalendarFragment : Fragment() {
                 ValueUnitConverter.getUnitDistanceKm(0.0, (activity as MainActivity).unitTypeLength)
             dView.findViewById<Button>(R.id.btn_ok).setOnClickListener {
                 val value: String = dView.findViewById<ClearableEditText>(R.id.et_goal).text.toString()
+                val goal = value.toDoubleOrNull() ?: return@setOnClickListener
                 val uIdEncrypted: String = (activity as MainActivity).uidEncrypted
                 // The goal is typed in the user's unit and is converted to metric and truncated to
                 // Int before it is sent.
                 mainPageViewModel.editAims(
                     uIdEncrypted,
                     DateUtils.getDateOfYearMonth(year, month),
-                    ValueUnitConverter.setDistanceKmInMetric(value.toDouble(), (activity as MainActivity).unitTypeLength)
+                    ValueUnitConverter.setDistanceKmInMetric(goal, (activity as MainActivity).unitTypeLength)
                         .toInt()
                 )
                 dialog.dismiss()
@@ -235,7 +236,7 @@ class NewCalendarFragment : Fragment() {
         })
 
         mainPageViewModel.monthSummary.observe(
-            (this),
+            viewLifecycleOwner,
             Observer<MonthSummary?> { monthSummary ->
                 if (monthSummary != null) {
                     view.findViewById<TextView>(R.id.tv_real_value).setText(
@@ -299,7 +300,7 @@ class NewCalendarFragment : Fragment() {
 
         // Counts are matched by day number against current-month cells only. The first matching
         // entry wins. A null list throws.
-        mainPageViewModel.dayActivityList.observe(this, Observer<List<DayActivity?>?> { it ->
+        mainPageViewModel.dayActivityList.observe(viewLifecycleOwner, Observer<List<DayActivity?>?> { it ->
             dateBeanList
                 .filter { it.isCurrentMonth }
                 .forEach { bean: DateBean ->
