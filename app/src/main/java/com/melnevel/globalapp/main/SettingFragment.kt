@@ -78,6 +78,7 @@ class SettingFragment : Fragment() {
     private fun freshView(view:View) {
         val swipeLayout =  requireView().findViewById<SwipeRefreshLayout>(R.id.settingSwipeLayout)
         swipeLayout.isRefreshing = true
+        viewModel.messageUnreadNumber.removeObservers(this)
         viewModel.messageUnreadNumber.observe(this, Observer {
             val ringBellNumberTextView = view.findViewById<TextView>(R.id.ringBellNumberText)
             if (it != null && it == 0) {
