@@ -87,6 +87,9 @@ class MessageAdapter(private val mListener:MessageModuleListener?) : PagedListAd
             if(urlPath.isNotEmpty()){
                 //用Glide加载
                 Glide.with(mRecyclerView!!.context).load(urlPath).into(holder.avatarCircleImageView)
+            }else{
+                Glide.with(mRecyclerView!!.context).clear(holder.avatarCircleImageView)
+                holder.avatarCircleImageView.setImageDrawable(null)
             }
             holder.redDotView.visibility = if(item.isRead == 1) View.GONE else View.VISIBLE
             holder.titleTextView.text = item.title
