@@ -61,7 +61,9 @@ class MessageDataSource(
             if (params.key == 1) {
                 aCache.put("message", responseBean)
             }
-            callback.onResult(responseBean.data, params.key + 1)
+            // Page 1 is already shown from the cache, so the page appended after it is page 2.
+            val nextBean = if (params.key == 1) apiService.getMessages(memberID, 2).execute().body()!! else responseBean
+            callback.onResult(nextBean.data, if (params.key == 1) 3 else params.key + 1)
         } catch (e: Exception) {
             // Id -2 marks a failed later page; the null key stops further loads.
             callback.onResult(listOf(MsgCenterBean(-2, 0, 0, "", "", "", "", 0)), null)
