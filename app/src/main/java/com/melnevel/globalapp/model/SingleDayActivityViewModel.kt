@@ -33,10 +33,11 @@ class SingleDayActivityViewModel(igpDeviceService: IGPDeviceService, apiService:
     fun delActivity(memberId: String, rideIds: String) {
         thread {
             try {
-                // On failure nothing is posted, so observers are never told.
+                // On failure null is posted, so observers are told the delete did not succeed.
                 delActivityResult.postValue(apiService.delActivity(memberId, rideIds).execute().body())
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                delActivityResult.postValue(null)
             }
         }
     }
