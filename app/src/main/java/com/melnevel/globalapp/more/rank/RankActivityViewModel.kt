@@ -21,10 +21,11 @@ class RankActivityViewModel(igpDeviceService: IGPDeviceService, apiService: ApiS
         val data = MutableLiveData<TopFiveBean>()
         thread {
             try {
-                // An empty list makes first() throw, which is caught, so nothing is posted.
+                // An empty list makes first() throw, which is caught, so null is posted.
                 data.postValue(apiService.getSelfRank(memberID, type).execute().body()?.data?.first())
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                data.postValue(null)
             }
         }
         return data
