@@ -78,7 +78,7 @@ class RankFragment : Fragment() {
             // The spinner is cleared only by the rank-list observer, not by the self-rank one.
             view.findViewById<VpSwipeRefreshLayout>(R.id.rankSwipeLayout).isRefreshing = true
             viewModel.getSelfRank((view.context as RankActivity).mUidEncrypted, type)
-                .observe(this@RankFragment, Observer { rankBean ->
+                .observe(viewLifecycleOwner, Observer { rankBean ->
                     if (rankBean == null) return@Observer
                     // Ranks above 99 are capped for display, e.g. 150 shows "99+" and 42 shows
                     // "42".
@@ -106,7 +106,7 @@ class RankFragment : Fragment() {
                     }
                 })
             viewModel.getRankList((view.context as RankActivity).mUidEncrypted, type)
-                .observe(this@RankFragment, Observer { pagedList ->
+                .observe(viewLifecycleOwner, Observer { pagedList ->
                     rankListAdapter.submitList(pagedList)
                     view.findViewById<VpSwipeRefreshLayout>(R.id.rankSwipeLayout).isRefreshing = false
                 })
