@@ -63,8 +63,13 @@ class RankListAdapter(
         // Assumes a loaded item at every bound position; a null item throws here.
         val mItem = getItem(position)!!
         holder.mView.tag = mItem
-        // The position is captured at bind time, not read when the click happens.
-        holder.mView.setOnClickListener { mListener?.onItemClicked(position, mItem) }
+        // The position is read from the holder when the click happens.
+        holder.mView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                mListener?.onItemClicked(currentPosition, mItem)
+            }
+        }
         // Numbers -1 and -2 mark a row with no ranking data. It shows the empty message instead,
         // and INVISIBLE keeps the row's space.
         if (mItem.getNum() != -1 && mItem.getNum() != -2) {
@@ -74,6 +79,8 @@ class RankListAdapter(
                 Glide.with(mRecyclerView!!.context)
                     .load(mItem.getMemberAvatar())
                     .into(holder.myRankAvatar)
+            } else {
+                Glide.with(mRecyclerView!!.context).clear(holder.myRankAvatar)
             }
             holder.myRankName.text = mItem.getMemberName()
             // Rows where isMe is 1 use the primary colour. Both branches set a colour because
