@@ -56,7 +56,7 @@ class MonthDataListFragment : Fragment() {
             isNestedScrollingEnabled = true
         }
         // Each new paged list goes to the adapter, which diffs it against the current one.
-        pagingData.observe(this, Observer {
+        pagingData.observe(viewLifecycleOwner, Observer {
             listAdapter?.submitList(it)
         })
         return view
