@@ -76,6 +76,8 @@ class MonthDataRecyclerAdapter(
         val urlStatic = BaiduMapStaticMapAPI.getStaticPolylineMapUrl(item.GPSCoords,"FF0030",4,100,100)
         if (urlStatic != ""){
             Glide.with(mRecyclerView!!.context).load(urlStatic).into(holder.mapImageView)
+        } else {
+            Glide.with(mRecyclerView!!.context).clear(holder.mapImageView)
         }
         if (item == NOTHING_TO_SHOW_BEAN) {
             if (mRecyclerView!=null) {
@@ -124,7 +126,10 @@ class MonthDataRecyclerAdapter(
                     // Any item of the simple_delete menu removes the ride; the adapter is passed
                     // so the listener can update it.
                     popup.setOnMenuItemClickListener { _ ->
-                        mListener?.onItemRemoved(position, item, this@MonthDataRecyclerAdapter)
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            mListener?.onItemRemoved(currentPosition, item, this@MonthDataRecyclerAdapter)
+                        }
                         true
                     }
                     popup.show()
