@@ -23,7 +23,6 @@ class MonthDataListFragment : Fragment() {
     lateinit var personalCenterViewModel: PersonalCenterViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        personalCenterViewModel = (activity as PersonalCenterActivity).viewModel
         // Arguments are required, so create this only through newInstance; a missing key reads as
         // 0.
         monthPosition = arguments!!.getInt(MONTH_ARG)
@@ -34,6 +33,9 @@ class MonthDataListFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Read here, as a restored fragment is created before the recreated activity has its
+        // ViewModel.
+        personalCenterViewModel = (activity as PersonalCenterActivity).viewModel
         val view = inflater.inflate(R.layout.fragment_month_data_list, container, false)
         // the month position is zero-based, the paging source expects 1..12
         val pagingData =

@@ -123,6 +123,9 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
                 supportFragmentManager.beginTransaction()
                     .add(R.id.container, personalDataFragment)
                     .commit()
+            } else {
+                personalDataFragment = supportFragmentManager.fragments
+                    .filterIsInstance<PersonalDataFragment>().first()
             }
         } else {
             this.editButton.visibility = View.VISIBLE
@@ -146,14 +149,19 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
                     .commit()
                 supportFragmentManager.beginTransaction().add(R.id.container, personalDataFragment)
                     .commit()
+            } else {
+                personalDataFragment = supportFragmentManager.fragments
+                    .filterIsInstance<PersonalDataFragment>().first()
+                personalDataChartFragment = supportFragmentManager.fragments
+                    .filterIsInstance<PersonalDataChartFragment>().firstOrNull()
             }
 
             viewModel.currentPage.observe(this, Observer {
                 val isDataPage = it == PersonalPageType.Data
                 // The button for the current page is dimmed to 0.5 and disabled; only the other
                 // one can be tapped.
-                recordButton.alpha = if (isDataPage) 1F else 0.5F
-                chartButton.alpha = if (isDataPage) 0.5F else 1F
+                recordButton.alpha = if (isDataPage) 0.5F else 1F
+                chartButton.alpha = if (isDataPage) 1F else 0.5F
                 recordButton.isEnabled = !isDataPage
                 chartButton.isEnabled = isDataPage
 
@@ -171,7 +179,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
 
                 supportFragmentManager.beginTransaction().setCustomAnimations(
                     if (isDataPage) R.anim.fragment_right_in else R.anim.fragment_left_in,
-                    if (isDataPage) R.anim.fragment_letf_out else R.anim.fragment_right_out
+                    if (isDataPage) R.anim.fragment_right_out else R.anim.fragment_letf_out
                 ).hide(
                     if (isDataPage) personalDataChartFragment!! else personalDataFragment
                 ).commit()

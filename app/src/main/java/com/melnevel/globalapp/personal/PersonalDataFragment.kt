@@ -35,9 +35,6 @@ class PersonalDataFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must be a PersonalCenterActivity, or this cast throws. The ViewModel
-        // is shared with it, so the year and month survive the fragment.
-        personalCenterViewModel = (activity as PersonalCenterActivity).viewModel
     }
 
     override fun onCreateView(
@@ -45,6 +42,10 @@ class PersonalDataFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The host activity must be a PersonalCenterActivity, or this cast throws. The ViewModel
+        // is shared with it, so the year and month survive the fragment. It is read here, as a
+        // restored fragment is created before the recreated activity has its ViewModel.
+        personalCenterViewModel = (activity as PersonalCenterActivity).viewModel
         val rootView = inflater.inflate(R.layout.personal_data_fragment, container, false)
         rootView.findViewById<LinearLayout>(R.id.dataSelectYearLayout).setOnClickListener {
             val popUpMenu = PopupMenu(rootView.context, it)
