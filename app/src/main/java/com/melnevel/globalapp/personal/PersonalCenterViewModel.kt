@@ -16,6 +16,9 @@ import com.melnevel.globalapp.igs620.base.BaseViewModel
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.util.ACache
 import kotlin.concurrent.thread
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
 
 class PersonalCenterViewModel(
     igpDeviceService: IGPDeviceService,
@@ -46,7 +49,7 @@ class PersonalCenterViewModel(
     })
 
     ///////////Month//////////////
-    private val cacheMonthStaticsDataMap = mutableMapOf<String, MonthStatistics>()
+    private val cacheMonthStaticsDataMap = java.util.concurrent.ConcurrentHashMap<String, MonthStatistics>()
     val monthData = MutableLiveData<MonthStatistics>()
     val selectMonthIndex = MutableLiveData<Int>(-1)
     val selectDayIndex = MutableLiveData<Int>(-1)
@@ -154,24 +157,31 @@ class PersonalCenterViewModel(
         thread {
             try {
                 if (isFollowIt) {
-                    apiService.followByID(
+                    val response = apiService.followByID(
                         memberID = loadDataUidEncrypted,
                         friendID = otherMemberID
                     ).execute()
-                    // The follow state is updated once the call returns without throwing.
-                    amIFollowedIt.postValue(true)
+                    // The screen shows the new state as soon as the request is sent; a request the
+                    // server rejects puts the old state back.
+                    amIFollowedIt.postValue(isAccepted(response))
                 } else {
-                    apiService.unFollowByID(
+                    val response = apiService.unFollowByID(
                         memberID = loadDataUidEncrypted,
                         friendID = otherMemberID
                     ).execute()
-                    amIFollowedIt.postValue(false)
+                    amIFollowedIt.postValue(!isAccepted(response))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
+
+    /**
+     * The server took the request only when the envelope's status is 200.
+     */
+    private fun isAccepted(response: Response<ResponseBody>) =
+        response.isSuccessful && JSONObject(response.body()!!.string()).optInt("status") == 200
 
     fun getOtherPagingData(month:Int, year:Int): LiveData<PagedList<MonthDetailBean>> {
         // The dispose key joins uid, member ID, year and month with no separator; for year 2021,
@@ -214,13 +224,13 @@ class PersonalCenterViewModel(
         val tempLiveData = MutableLiveData<Boolean>()
         thread {
             try {
-                apiService.delActivity(
+                val response = apiService.delActivity(
                     memberid = loadDataUidEncrypted,
                     rideId = item.rideId.toString()
                 ).execute()
                 // On failure nothing is posted, so observers of the returned LiveData get no
                 // value.
-                tempLiveData.postValue(true)
+                if (response.body()?.status == 200) tempLiveData.postValue(true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
