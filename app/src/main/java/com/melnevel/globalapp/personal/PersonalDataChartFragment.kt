@@ -93,7 +93,7 @@ class PersonalDataChartFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val root = inflater.inflate(R.layout.personal_data_chart_fragment, container, false)
-        personalCenterViewModel.selectMonthIndex.observe(this, Observer {
+        personalCenterViewModel.selectMonthIndex.observe(viewLifecycleOwner, Observer {
             // -1 means no month is selected. Otherwise the index is 0-based, so index 0 gives key
             // "1" and the January string.
             if (it == -1) {
@@ -115,7 +115,7 @@ class PersonalDataChartFragment : Fragment() {
         })
         // Resetting the day selection first means month totals show when a new month loads, and
         // the new bar view starts with no day selected.
-        personalCenterViewModel.monthData.observe(this, Observer { it ->
+        personalCenterViewModel.monthData.observe(viewLifecycleOwner, Observer { it ->
             personalCenterViewModel.selectDayIndex.value = -1
             // The labels read "month-day". For example, index 1 with 28 days gives "2-1", "2-15"
             // and "2-28".
@@ -140,7 +140,7 @@ class PersonalDataChartFragment : Fragment() {
                 personalCenterViewModel.selectDayIndex
             )
         })
-        personalCenterViewModel.selectDayIndex.observe(this, Observer {
+        personalCenterViewModel.selectDayIndex.observe(viewLifecycleOwner, Observer {
             // selectDayIndex can emit before any month has loaded. Without month data there is
             // nothing to show.
             if (personalCenterViewModel.monthData.value == null) return@Observer
