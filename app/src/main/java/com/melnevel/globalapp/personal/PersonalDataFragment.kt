@@ -64,10 +64,13 @@ class PersonalDataFragment : Fragment() {
     }
 
     var lastYear: Int = 0
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        personalCenterViewModel.currentSelectYear.observe(this, Observer {
+        lastYear = 0
+        personalCenterViewModel.currentSelectYear.observe(viewLifecycleOwner, Observer {
             // lastYear starts at 0, so the first real year always builds the pager. Later
             // emissions of the same year are ignored.
             if (it == lastYear) return@Observer
@@ -79,15 +82,17 @@ class PersonalDataFragment : Fragment() {
             view.findViewById<ViewPager2>(R.id.viewPager).adapter = personalDataFragmentAdapter
             // Tab positions 0..11 map to keys 1..12, so position 0 gets the first month. The !!
             // throws for any other position.
-            TabLayoutMediator(
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(
                 view.findViewById(R.id.tabLayout),
                 view.findViewById(R.id.viewPager),
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.text = view.context.getString(simpleMonthMap[position + 1]!!)
-                }).attach()
+                }).also { mediator -> mediator.attach() }
             // Both scrolling and selection record the position, so lastMonthSelect tracks the page
             // currently shown.
-            view.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(object :
+            pageChangeCallback?.let { view.findViewById<ViewPager2>(R.id.viewPager).unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,
@@ -102,7 +107,8 @@ class PersonalDataFragment : Fragment() {
                     super.onPageSelected(position)
                     personalCenterViewModel.lastMonthSelect = position
                 }
-            })
+            }
+            view.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(pageChangeCallback!!)
             // After swapping the adapter, this jumps back to the last viewed month without
             // animation. Changing the year therefore keeps the same month.
             view.findViewById<ViewPager2>(R.id.viewPager)
