@@ -171,7 +171,7 @@ public class ActivityChartRender {
         ArrayList<Entry> yValues = new ArrayList<>();
         for (int i = 0; i < AltitudeList.size(); i++) {
             float val = AltitudeList.get(i).floatValue();
-            if (val <= -60000)
+            if (val <= -6000)
                 val = (float) minAlt;
             // x is the sample index, not the distance, so each point lines up with distanceKms at
             // the same position through the formatter.
