@@ -37,7 +37,6 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
         }
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
-        addTextChangedListener(this);
     }
 
     public void setOnTextChangedListener(OnTextChangedListener listener) {
