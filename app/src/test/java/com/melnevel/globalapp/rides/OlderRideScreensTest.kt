@@ -133,6 +133,10 @@ class OlderRideScreensTest {
         }
         assertEquals(before, summary()!!.title)
         val gone = edit(ActivityEditBean().apply { rideid = Int.MAX_VALUE; title = "gone"; status = 0 })
+        gone.findViewById<View>(R.id.tv_save_edit_activity).performClick()
+        val notSaved = context.getString(R.string.save_fail)
+        FakeBikeComputer.runUntil("the failed save told") { ShadowToast.getTextOfLatestToast() == notSaved }
+        assertFalse(gone.isFinishing)
         gone.findViewById<View>(R.id.ll_del_activity).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val failed = context.getString(R.string.delete_failed_pls_try_again)
