@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
@@ -26,6 +27,7 @@ import javax.imageio.ImageIO
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +55,8 @@ class ChatTest : SocialScreens() {
         assertEquals("see you", shown(1))
         FakeBikeComputer.runUntil("the letter stored") { cloud("v4.4/buddy/getletter?userId=${id(other)}", me).contains("\"Content\":\"see you\"") }
         assertTrue(cloud("v4.4/buddy/getletter?userId=${id(me)}", other).contains("\"Content\":\"see you\""))
+        // a volume key is left to the system
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
     }
 
     @Test
