@@ -2,6 +2,7 @@ package com.melnevel.globalapp.device
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -82,5 +83,17 @@ class OlderDeviceScreensTest {
         list.getChildAt(0).findViewById<android.view.View>(R.id.card_bt_device_item).performClick()
         assertEquals(SearchBluetoothDeviceActivity.RS_BT_SELECT, shadowOf(screen).resultCode)
         assertEquals(listOf("iGS50", "AA:BB:CC:13:07:02"), shadowOf(screen).resultIntent.run { listOf(getStringExtra("name"), getStringExtra("mac")) })
+    }
+
+    @Test
+    fun thePickerListsADeviceFoundByClassicDiscovery() {
+        val screen = Robolectric.buildActivity(SearchBluetoothDeviceActivity::class.java).setup().get()
+        val device = context.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("AA:BB:CC:13:07:03")
+        shadowOf(device).setName("Classic")
+        context.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (-60).toShort()))
+        val list = screen.findViewById<RecyclerView>(R.id.rv_btSearch_activity_btList)
+        FakeBikeComputer.runUntil("the device listed") { list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.card_bt_device_item).performClick()
+        assertEquals(listOf("Classic", "AA:BB:CC:13:07:03"), shadowOf(screen).resultIntent.run { listOf(getStringExtra("name"), getStringExtra("mac")) })
     }
 }
