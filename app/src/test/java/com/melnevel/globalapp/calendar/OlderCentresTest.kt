@@ -95,7 +95,7 @@ class OlderCentresTest {
         signInWithInfo(context, "old-idle-me-$tag")
         val chart = olderCentre().findViewById<BarChart>(R.id.chart_month_exercise_capacity)
         FakeBikeComputer.runUntil("the current year's month chart") { chart.data != null }
-        assertEquals(12, chart.data.getDataSetByIndex(0).values.size)
+        assertEquals(List(12) { 0f }, chart.data.getDataSetByIndex(0).values.map { it.y })
         val other = Robolectric.buildActivity(OtherCenterActivity::class.java, Intent(context, OtherCenterActivity::class.java)
             .putExtra("memberId", member()).putExtra("userId", otherId)).setup().get()
         other.waitFor(R.id.tv_farthest_distance_value, "0")
