@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CreateRouteTest : DeviceScreens() {
@@ -79,5 +80,17 @@ class CreateRouteTest : DeviceScreens() {
         assertTrue(stored, stored.contains("\"Title\":\"To the lake\""))
         val file = cloud(Regex("\"Cnx\":\"([^\"]+)\"").find(stored)!!.groupValues[1].trimStart('/'))
         assertTrue(file, Regex("<Distance>(\\d+)</Distance>").find(file)!!.groupValues[1].toInt() in 2200..2260)
+    }
+
+    @Test
+    fun previewWithoutALocationFixPlansNothing() {
+        signIn()
+        val screen = Robolectric.buildActivity(CreateRoadActivityCn::class.java).setup().get()
+        FakeBikeComputer.runUntil("the failed fix") { ShadowToast.getTextOfLatestToast() == "定位失败" }
+        ShadowToast.reset()
+        screen.findViewById<View>(R.id.rl_add_end_point).performClick()
+        screen.findViewById<View>(R.id.btn_preview).performClick()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast())
     }
 }
