@@ -64,4 +64,12 @@ class BikeAndPageSettingTest : DeviceScreens() {
         assertEquals(screen.getString(R.string.request_time_out), ShadowToast.getTextOfLatestToast())
         assertEquals(null, screen.viewModel.bikeList.value)
     }
+
+    @Test
+    fun aScreenVisitedTwiceReportsATimeoutOnce() {
+        computer.answering = false
+        val screen = Robolectric.buildActivity(BikeSettingActivity::class.java).setup().pause().stop().restart().start().resume().get()
+        FakeBikeComputer.runUntil("the timeout") { screen.isFinishing }
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
 }
