@@ -5,6 +5,7 @@ import android.app.Notification
 import android.content.Context
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
 import com.garmin.fit.BufferEncoder
 import com.garmin.fit.DateTime
 import com.garmin.fit.FileIdMesg
@@ -78,6 +79,13 @@ class DeviceServiceJobsTest {
         val alert = computer.received.filterIsInstance<Ins.ins_msg>().single()
         assertEquals(Ins.INS_OPERATE_TYPE.enum_INS_OPERATE_TYPE_INCOMING_NOTE, alert.insOperateType)
         assertEquals("At the bridge at 8", alert.insDataMsg.content)
+        // a chat app's styled text (not a plain String) is forwarded too
+        val styled = Notification.Builder(context, "chat").setContentTitle(SpannableString("Ben"))
+            .setContentText(SpannableString("Running late")).build()
+        service.onNotificationPosted(StatusBarNotification("com.tencent.mm", "com.tencent.mm", 8, null, 1000, 0, styled,
+            Process.myUserHandle(), null, System.currentTimeMillis()), null)
+        FakeBikeComputer.runUntil("the styled message") { computer.received.filterIsInstance<Ins.ins_msg>().size == 2 }
+        assertEquals("Running late", computer.received.filterIsInstance<Ins.ins_msg>().last().insDataMsg.content)
     }
 
     @Test
