@@ -41,6 +41,16 @@ class BikeAndPageSettingTest : DeviceScreens() {
     }
 
     @Test
+    fun theBikeListIsShownAgainAfterARotation() {
+        computer.bikes += Config.bike_msg.newBuilder().setBikeIndex(1).setBikeName("road").setBikeWeigth(85)
+            .setWheelDia(2096).setOdometer(0).setBikeStatus(1).build()
+        val controller = Robolectric.buildActivity(BikeSettingActivity::class.java).setup()
+        FakeBikeComputer.runUntil("the bike list") { controller.get().viewModel.bikeList.value?.size == 1 }
+        controller.recreate()
+        FakeBikeComputer.runUntil("the bike list again") { controller.get().findViewById<RecyclerView>(R.id.list_container)?.adapter?.itemCount == 1 }
+    }
+
+    @Test
     fun turnsADataPageAndTheAltimeterPageOn() {
         fun page(index: Int, on: Int, site: Int = 0) = Config.page_msg.newBuilder().setPageIndex(index).setStatus(on).setDataSite(site)
             .addAllData(listOf(0x101, 0x102)).build()
