@@ -101,6 +101,10 @@ class CalendarTest {
         val dialog = ShadowDialog.getLatestDialog()
         val ok = dialog.findViewById<Button>(R.id.btn_ok)
         assertFalse("no goal typed yet", ok.isEnabled)
+        // a lone decimal point is no number: the dialog stays open
+        dialog.findViewById<EditText>(R.id.et_goal).setText(".")
+        ok.performClick()
+        assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(R.id.et_goal).setText("12.3")
         assertTrue(ok.isEnabled)
         ok.performClick()
