@@ -161,9 +161,24 @@ class PersonalCenterTest {
     }
 
     @Test
+    fun ownProfileSwitchesPagesAfterRecreation() {
+        signInWithInfo(context, "pc-again-$tag")
+        uploadRide(context, fitNow())
+        val controller = Robolectric.buildActivity(PersonalCenterActivity::class.java).setup()
+        controller.get().waitFor(R.id.totalTimesTextView, "1")
+        // as after a rotation: the pages switch between the fragments the screen restored
+        val screen = controller.recreate().get()
+        screen.findViewById<View>(R.id.chartButton).performClick()
+        FakeBikeComputer.runUntil("the chart page") { screen.personalDataFragment.isHidden }
+        screen.findViewById<View>(R.id.recordButton).performClick()
+        FakeBikeComputer.runUntil("the data page") { !screen.personalDataFragment.isHidden }
+    }
+
+    @Test
     fun aFriendsProfileIsFollowedChattedWithAndUnfollowed() {
         val friend = "pc-friend-$tag"
         val friendId = signInWithInfo(context, friend)
+        val friendMember = member()
         uploadRide(context, fitNow(), 40000f)
         signInWithInfo(context, "pc-fan-$tag")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -185,6 +200,12 @@ class PersonalCenterTest {
         screen.findViewById<View>(R.id.followTextView).performClick()
         FakeBikeComputer.runUntil("unfollowed on the server and the chat button hidden") {
             !cloud("v4.4/Buddy/Following", "memberid" to member()).contains(friend) && screen.findViewById<View>(R.id.fab).visibility == View.GONE
+        }
+        // the friend closes the account: the server refuses the follow and the profile shows it unfollowed again
+        cloud("account/closeaccount", "memberid" to friendMember, "password" to "secret1")
+        screen.findViewById<View>(R.id.followTextView).performClick()
+        FakeBikeComputer.runUntil("the refused follow undone") {
+            screen.text(R.id.followTextView) == screen.getString(R.string.try_follow) && screen.findViewById<View>(R.id.fab).visibility == View.GONE
         }
     }
 }
