@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,6 +55,16 @@ class V3DeviceSyncActivityTest {
         ShadowLooper.idleMainLooper()
         confirm()
         assertFalse(ConstantConfigData(context).isAutoSync)
+
+        // turned on, then off again but the question is left with the back key: it stays on
+        val autoSync = activity.findViewById<SwitchButton>(R.id.autoSyncSwitch)
+        autoSync.toggle()
+        FakeBikeComputer.runUntil("auto sync on") { ConstantConfigData(context).isAutoSync }
+        autoSync.toggle()
+        FakeBikeComputer.runUntil("the question") { ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(autoSync.isChecked && ConstantConfigData(context).isAutoSync)
     }
 
     private fun confirm() {
