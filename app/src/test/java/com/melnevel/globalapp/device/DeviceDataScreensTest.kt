@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The device's own data: clearing rides off it, body and bike settings of an older model. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,10 +112,13 @@ class DeviceDataScreensTest {
         val edit = ShadowDialog.getLatestDialog() as AlertDialog
         edit.findViewById<EditText>(R.id.dlg_line_edit_text)!!.setText("12")
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val toasts = ShadowToast.shownToastCount()
         screen.findViewById<View>(R.id.btn_save_to_device).performClick()
         FakeBikeComputer.runUntil("the settings on the device") { computer.userConfig.bikeWeight == 120 }
         assertEquals(650, computer.userConfig.weight)
         FakeBikeComputer.runUntil("the settings in the cloud") { cloud("member/getmemberinfo", "memberid" to member).contains("\"BikeWeight\":12") }
         assertEquals(true, cloud("member/getmemberinfo", "memberid" to member).contains("\"BikeWheelSize\":2105"))
+        FakeBikeComputer.runUntil("the wait dialog closed") { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(toasts, ShadowToast.shownToastCount()) // closed by the answer, with no "timed out"
     }
 }
