@@ -86,6 +86,13 @@ class DeviceServiceJobsTest {
             Process.myUserHandle(), null, System.currentTimeMillis()), null)
         FakeBikeComputer.runUntil("the styled message") { computer.received.filterIsInstance<Ins.ins_msg>().size == 2 }
         assertEquals("Running late", computer.received.filterIsInstance<Ins.ins_msg>().last().insDataMsg.content)
+        // a Chinese text over 150 bytes goes out in parts split between whole characters
+        val long = "周六8点在桥边集合，" + "我们一起骑到山顶再回来，路上注意安全。".repeat(4)
+        val chinese = Notification.Builder(context, "chat").setContentTitle("Anna").setContentText(long).build()
+        service.onNotificationPosted(StatusBarNotification("com.tencent.mm", "com.tencent.mm", 9, null, 1000, 0, chinese,
+            Process.myUserHandle(), null, System.currentTimeMillis()), null)
+        FakeBikeComputer.runUntil("the long message") { computer.received.filterIsInstance<Ins.ins_msg>().size == 4 }
+        assertEquals(long, computer.received.filterIsInstance<Ins.ins_msg>().drop(2).joinToString("") { it.insDataMsg.content })
     }
 
     @Test
