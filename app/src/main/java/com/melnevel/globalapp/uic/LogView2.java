@@ -112,7 +112,9 @@ public class LogView2 extends RecyclerView {
     public void refreshLog() {
 
         logAdapter2.notifyDataSetChanged();
-        smoothScrollToPosition(logList.size() - 1);
+        if (!logList.isEmpty()) {
+            smoothScrollToPosition(logList.size() - 1);
+        }
     }
 
     /**
