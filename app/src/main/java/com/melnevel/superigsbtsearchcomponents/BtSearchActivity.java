@@ -96,6 +96,15 @@ public class BtSearchActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (scanner != null) {
+            scanner.stopScan(scanCallback);
+            scanner = null;
+        }
+        super.onDestroy();
+    }
+
 
     class BtDevicesDataAdapter extends RecyclerView.Adapter<BtDevicesDataAdapter.BtViewHolder>
     {
