@@ -103,6 +103,7 @@ public abstract class UartActivity extends AppCompatActivity {
         filter.addAction(UartService.ACTION_DATA_AVAILABLE);
         filter.addAction(UartService.DEVICE_DOES_NOT_SUPPORT_UART);
         filter.addAction(UartService.ACTION_DEVICE_NOT_READY);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         if (!bound) {
             bound = bindService(new Intent(this, UartService.class), connection, Context.BIND_AUTO_CREATE);
