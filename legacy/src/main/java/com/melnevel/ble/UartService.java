@@ -16,6 +16,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -51,6 +52,8 @@ public class UartService extends Service {
     private final IBinder binder = new LocalBinder();
     private BluetoothGatt gatt;
     private String address;
+    private final ArrayDeque<byte[]> pending = new ArrayDeque<>();
+    private boolean writing;
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
@@ -59,6 +62,10 @@ public class UartService extends Service {
                 broadcastUpdate(ACTION_GATT_CONNECTED);
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                synchronized (pending) {
+                    pending.clear();
+                    writing = false;
+                }
                 broadcastUpdate(ACTION_GATT_DISCONNECTED);
             }
         }
@@ -84,6 +91,15 @@ public class UartService extends Service {
         @Override
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
             if (TX_CHAR_UUID.equals(c.getUuid())) broadcastUpdate(ACTION_DATA_AVAILABLE, c.getValue());
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (RX_CHAR_UUID.equals(c.getUuid())) {
+                synchronized (pending) {
+                    writeNext();
+                }
+            }
         }
     };
 
@@ -130,6 +146,10 @@ public class UartService extends Service {
     }
 
     public void close() {
+        synchronized (pending) {
+            pending.clear();
+            writing = false;
+        }
         if (gatt != null) {
             gatt.close();
             gatt = null;
@@ -156,12 +176,24 @@ public class UartService extends Service {
     public boolean writeRXCharacteristic(byte[] value) {
         BluetoothGattCharacteristic rx = characteristic(RX_CHAR_UUID);
         if (rx == null || value == null) return false;
-        boolean ok = true;
-        for (int i = 0; i < value.length; i += CHUNK) {
-            rx.setValue(Arrays.copyOfRange(value, i, Math.min(value.length, i + CHUNK)));
-            ok &= gatt.writeCharacteristic(rx);
+        synchronized (pending) {
+            for (int i = 0; i < value.length; i += CHUNK) {
+                pending.add(Arrays.copyOfRange(value, i, Math.min(value.length, i + CHUNK)));
+            }
+            return writing || writeNext();
         }
-        return ok;
+    }
+
+    private boolean writeNext() {
+        byte[] chunk = pending.poll();
+        BluetoothGattCharacteristic rx = characteristic(RX_CHAR_UUID);
+        writing = chunk != null && rx != null;
+        if (writing) {
+            rx.setValue(chunk);
+            writing = gatt.writeCharacteristic(rx);
+        }
+        if (!writing && chunk != null) pending.clear();
+        return writing || chunk == null;
     }
 
     private BluetoothGattCharacteristic characteristic(UUID uuid) {
