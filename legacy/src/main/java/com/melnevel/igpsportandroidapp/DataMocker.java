@@ -21,8 +21,7 @@ public class DataMocker {
      */
     public static List<V3ActivityLapBean> mockV3ActivityLapBean(Context context) {
         List<V3ActivityLapBean> beans = null;
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.get_activity_lap);
+        try (InputStream is = context.getResources().openRawResource(R.raw.get_activity_lap)) {
             String jsonStr = IOUtils.toString(is);
             beans = GsonHelper.convertEntities(jsonStr, V3ActivityLapBean.class);
         } catch (Exception e) {
@@ -32,8 +31,7 @@ public class DataMocker {
 
     public static V3RideActivityTrackDataBean mockV3RideActivityTrackDataBean(Context context) {
         V3RideActivityTrackDataBean bean = null;
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.get_activity_data);
+        try (InputStream is = context.getResources().openRawResource(R.raw.get_activity_data)) {
             String jsonStr = IOUtils.toString(is);
             bean = GsonHelper.convertEntity(jsonStr, V3RideActivityTrackDataBean.class);
         } catch (Exception e) {
@@ -42,8 +40,7 @@ public class DataMocker {
     }
     public static V3RideActivityDescriptionBean mockV3RideActivityDescriptionBean(Context context) {
         V3RideActivityDescriptionBean bean = null;
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.get_activity_summary);
+        try (InputStream is = context.getResources().openRawResource(R.raw.get_activity_summary)) {
             String jsonStr = IOUtils.toString(is);
             bean = GsonHelper.convertEntity(jsonStr, V3RideActivityDescriptionBean.class);
         } catch (Exception e) {
