@@ -101,14 +101,17 @@ public class Http2 {
         public void onFileGetComplete(File file, int statusCode, Throwable error){}
     }
     /**
-     * Turns a raw body into parsed results. A null body or one shorter than 2 characters always
-     * goes to onResultListCallback, even when isArray is false. Single-entity callers must
-     * override both methods to see those errors.
+     * Turns a raw body into parsed results. A null body or one shorter than 2 characters goes to
+     * the callback chosen by isArray, keeping any incoming error.
      */
     private static <T> void didResponse(byte[] data, boolean isArray, HttpResultCallback<T> callback, Class<T> clazz, Throwable error) {
         if (data == null) {
-            // The transport error passed in is dropped here and replaced by this fixed message.
-            callback.onResultListCallback(null, null, new Throwable("Due to poor network, please wait"));
+            error = error != null ? error : new Throwable("Due to poor network, please wait");
+            if (isArray) {
+                callback.onResultListCallback(null, null, error);
+            } else {
+                callback.onResultCallback(null, null, error);
+            }
             return;
         }
         String json = new String(data);
@@ -116,7 +119,12 @@ public class Http2 {
         // Anything shorter than 2 characters cannot hold a JSON object or array, so it is rejected
         // before parsing.
         if (json.length() < 2) {
-            callback.onResultListCallback(null, null, new Throwable("服务器返回无效数据"));
+            error = error != null ? error : new Throwable("服务器返回无效数据");
+            if (isArray) {
+                callback.onResultListCallback(null, null, error);
+            } else {
+                callback.onResultCallback(null, null, error);
+            }
             return;
         }
         if (isArray) {

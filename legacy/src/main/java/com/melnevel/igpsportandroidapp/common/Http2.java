@@ -104,18 +104,26 @@ public class Http2 {
     }
 
     private static <T> void didResponse(byte[] resp, boolean isArrayList, HttpResultCallback<T> resultCallback, Class<T> tClass, Throwable throwable) {
-        // A null body, or one shorter than 2 characters, always goes to onResultListCallback, even
-        // when isArrayList is false. "[]" and "{}" are the shortest bodies accepted.
+        // A null body, or one shorter than 2 characters, goes to the callback chosen by
+        // isArrayList, keeping any incoming error. "[]" and "{}" are the shortest bodies accepted.
         if (resp == null) {
-            throwable = new Throwable(("服务器未返回数据"));
-            resultCallback.onResultListCallback(null, null, throwable);
+            throwable = throwable != null ? throwable : new Throwable(("服务器未返回数据"));
+            if (isArrayList) {
+                resultCallback.onResultListCallback(null, null, throwable);
+            } else {
+                resultCallback.onResultCallback(null, null, throwable);
+            }
         } else {
             String json = new String(resp);
             // Logs the full response body at error level.
             Log.e(TAG, "didResponse: 服务器返回的JSON:" + json);
             if (json.length() < 2) {
-                throwable = new Throwable(("服务器返回无效数据"));
-                resultCallback.onResultListCallback(null, null, throwable);
+                throwable = throwable != null ? throwable : new Throwable(("服务器返回无效数据"));
+                if (isArrayList) {
+                    resultCallback.onResultListCallback(null, null, throwable);
+                } else {
+                    resultCallback.onResultCallback(null, null, throwable);
+                }
             } else {
                 // A parse error replaces the incoming throwable. The raw JSON is passed along
                 // either way. A failed HTTP response that has a body is still parsed.
@@ -154,7 +162,7 @@ public class Http2 {
 
     /**
      * Both methods do nothing by default, so subclasses override the one they need. The null-body
-     * path always calls the list method.
+     * path calls the method chosen by isArrayList.
      */
     public static abstract class HttpResultCallback<T> {
         public void onResultListCallback(List<T> lst, String jsonStr, Throwable e) {
