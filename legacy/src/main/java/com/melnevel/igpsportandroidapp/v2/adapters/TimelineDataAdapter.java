@@ -64,7 +64,7 @@ public class TimelineDataAdapter extends BaseQuickAdapter<TimelineBean,BaseViewH
         Glide.with(mContext).load("http://appapi.ridevendor.example"+item.MemberImg).into(proImageViewAvatarItemTimeline);
 
         // The map image is only requested when at least one point survives parsing. An empty list
-        // skips the map load.
+        // clears the map view instead.
         List<LatLng> latLngs = convertCoords(item.Coords);
         if(latLngs.size()>0)
         {
@@ -94,6 +94,11 @@ public class TimelineDataAdapter extends BaseQuickAdapter<TimelineBean,BaseViewH
 
             String coordString = stringBuilder.toString();
             Glide.with(mContext).load("http://restapi.amap.com/v3/staticmap?"+startCoord+stopCoord+"&size=992*600&paths=8,0xff0030,1,,:"+coordString+"&key="+"YOUR_AMAP_WEB_KEY").into(imageViewMap);
+        }
+        else
+        {
+            imageViewMap.setImageDrawable(null);
+            Glide.with(mContext).load((String) null).into(imageViewMap);
         }
 
     }

@@ -65,7 +65,7 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
                 final RideActivityRecord activity = item.getCurrentActivity();
                 ImageView ivRideMap = helper.getView(R.id.iv_ride_map);
                 // Points that fail the filters in convertCoords are dropped; with none left, no
-                // map image is requested.
+                // map image is requested and ivRideMap is cleared.
                 List<LatLng> latLngs = convertCoords(activity.getGPSCoords());
                 if (latLngs.size() > 0) {
                     LatLng start = latLngs.get(0);
@@ -95,6 +95,9 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
                             "&size=300*300&paths=8,0xff0030,1,,:" +
                             coordString +
                             "&key=" + "YOUR_AMAP_KEY").into(ivRideMap);
+                } else {
+                    Picasso.get().cancelRequest(ivRideMap);
+                    ivRideMap.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv_title, activity.getTitle());
                 // Meters to kilometers, for example 12345 becomes 12.345, shown with one decimal
