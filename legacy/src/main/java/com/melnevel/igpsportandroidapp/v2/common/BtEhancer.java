@@ -42,6 +42,7 @@ public class BtEhancer {
             if (adpr.isEnabled()) callback.onBtEnabled(true);
             else {
                 dialog = new AlertDialog.Builder(activity).setMessage("开启蓝牙中...").create();
+                final AlertDialog shownDialog = dialog;
                 dialog.show();
                 adpr.enable();
                 // enable() returns before the radio is on, so the state is read after a fixed 2200
@@ -50,7 +51,7 @@ public class BtEhancer {
                     @Override
                     public void run() {
                         callback.onBtEnabled(adpr.isEnabled());
-                        dialog.dismiss();
+                        shownDialog.dismiss();
                     }
                 }, 2200);
 
