@@ -3,6 +3,7 @@ package com.melnevel.igpsportandroidapp.v2.common;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.v2.beans.Province;
@@ -32,6 +33,9 @@ public class CitySelector {
      * Each call builds a new buttonless dialog around the stored view.
      */
     public void show() {
+        if (viewLayout.getParent() != null) {
+            ((ViewGroup) viewLayout.getParent()).removeView(viewLayout);
+        }
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setView(viewLayout)
                 .create();
