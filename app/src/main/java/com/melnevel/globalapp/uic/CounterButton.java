@@ -55,6 +55,15 @@ public class CounterButton extends AppCompatButton {
         return ready;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (looper != null && !ready) {
+            looper.stop();
+            ready = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void startCounter() {
         // isReady stays false until the callback counts down to zero.
         ready = false;

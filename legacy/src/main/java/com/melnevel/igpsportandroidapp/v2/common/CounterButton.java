@@ -32,6 +32,15 @@ public class CounterButton extends AppCompatButton {
         return ready;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (looper != null && !ready) {
+            looper.stop();
+            ready = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Set countSeconds before calling. isReady() stays false until the tick count reaches
      * countSeconds.
