@@ -42,7 +42,8 @@ public class Http {
                 try {
                     params.put(entry.getKey(), entry.getValue());
                 } catch (Exception exp) {
-                    /*避免文件找不到的时候导致异常*/
+                    callback.onResponse(null, exp);
+                    return;
                 }
             }
         }

@@ -34,6 +34,8 @@ public class Http {
                 try {
                     requestParams.put(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
+                    httpResultCallback.onResponse(null, e);
+                    return;
                 }
             }
         }
