@@ -34,6 +34,7 @@ public class Looper {
 
     public void stop() {
         running = false;
+        handler.removeCallbacks(runnable);
     }
 
     public void reset() {
