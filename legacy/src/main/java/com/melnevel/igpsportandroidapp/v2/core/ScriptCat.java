@@ -256,6 +256,9 @@ public class ScriptCat extends WebFrameScriptInterface {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
+        getWebFrameActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         final ProgressDialog progressDialog = new ProgressDialog(getWebFrameActivity());
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -324,6 +327,8 @@ public class ScriptCat extends WebFrameScriptInterface {
             }
 
 
+        });
+            }
         });
     }
 
