@@ -77,7 +77,7 @@ public class DataSyncService extends Service {
                             } else {
                                 LogUtils.i("上传失败");
                                 try {
-                                    FileUtils.write(fileSaveUploadStatus, sdf.format(new Date()) + "  上传失败 path = " + file.getAbsolutePath() + "\r\n" + " , errorCode = " + result, true);
+                                    FileUtils.write(fileSaveUploadStatus, sdf.format(new Date()) + "  上传失败 path = " + file.getAbsolutePath() + " , errorCode = " + result + "\r\n", true);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
