@@ -129,6 +129,10 @@ public class EditRideActivity extends AppCompatActivity {
                                 // The progress dialog is dismissed before the toast and finish(),
                                 // so it is not left showing over a closing activity.
                                 progressDialog.dismiss();
+                                if(throwable!=null || result==null || result.errcode!=0){
+                                    Toast.makeText(getApplicationContext(),"编辑失败",Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(getApplicationContext(),"编辑成功",Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -152,10 +156,14 @@ public class EditRideActivity extends AppCompatActivity {
                     super.onResultCallback(result, json, throwable);
                     dialog.dismiss();
                     activityInfoBean=result;
-                    // A null result leaves the fields blank and the privacy value unchanged.
+                    // A null result shows an error and closes the screen.
                     if(activityInfoBean!=null){
                         activityPrivacy=activityInfoBean.Status;
                         renderLabels();
+                    }
+                    else {
+                        Toast.makeText(getApplicationContext(),"加载失败",Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
             });
@@ -163,9 +171,9 @@ public class EditRideActivity extends AppCompatActivity {
     }
 
     private void renderLabels(){
-        // String concatenation turns a null Title or Description into the literal text "null".
-        edt_title_edit_activity.setText(""+activityInfoBean.Title);
-        edt_desc_edit_activity.setText(""+activityInfoBean.Description);
+        // A null Title or Description shows as an empty field.
+        edt_title_edit_activity.setText(activityInfoBean.Title==null?"":""+activityInfoBean.Title);
+        edt_desc_edit_activity.setText(activityInfoBean.Description==null?"":""+activityInfoBean.Description);
 
         // Any Status other than 0 or 1 leaves the privacy label as it was.
         if(activityPrivacy==0){
