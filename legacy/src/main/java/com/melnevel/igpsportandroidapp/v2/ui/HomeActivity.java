@@ -97,10 +97,10 @@ public class HomeActivity extends AppCompatActivity
         setContentView(R.layout.activity_home);
 
         fragmentList = new ArrayList<Fragment>();
-        fragmentList.add(new MyCenterFragment());
-        fragmentList.add(new TimelineFragment());
-        fragmentList.add(new DiscoveyFragment());
-        fragmentList.add(new MoreFragment());
+        fragmentList.add(restoreFragment(0, new MyCenterFragment()));
+        fragmentList.add(restoreFragment(1, new TimelineFragment()));
+        fragmentList.add(restoreFragment(2, new DiscoveyFragment()));
+        fragmentList.add(restoreFragment(3, new MoreFragment()));
 
         this.fragmentManager = this.getSupportFragmentManager();
 
@@ -121,9 +121,15 @@ public class HomeActivity extends AppCompatActivity
 
                     UserIdentity userIdentity = new UserIdentity(HomeActivity.this.getApplicationContext());
                     uid = userIdentity.getUserId();
-                    FragmentTransaction ft = HomeActivity.this.fragmentManager.beginTransaction();
-                    ft.add(R.id.frameLayoutContent, HomeActivity.this.fragmentList.get(0)).commitAllowingStateLoss();
-                    HomeActivity.this.activeFragment = HomeActivity.this.fragmentList.get(0);
+                    if (!HomeActivity.this.fragmentList.get(0).isAdded()) {
+                        FragmentTransaction ft = HomeActivity.this.fragmentManager.beginTransaction();
+                        ft.add(R.id.frameLayoutContent, HomeActivity.this.fragmentList.get(0), "home_0").commitAllowingStateLoss();
+                        HomeActivity.this.activeFragment = HomeActivity.this.fragmentList.get(0);
+                    } else {
+                        for (Fragment f : HomeActivity.this.fragmentList) {
+                            if (f.isAdded() && !f.isHidden()) HomeActivity.this.activeFragment = f;
+                        }
+                    }
 
                     StatService.onEvent(HomeActivity.this.getApplicationContext(), "MAIN_ACTIVITY_BOOT", "启动到主界面", 1);
                 }
@@ -159,13 +165,18 @@ public class HomeActivity extends AppCompatActivity
         this.permissionRequest.processPermissionRequestResult(requestCode,permissions,grantResults);
     }
 
+    private Fragment restoreFragment(int i, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("home_" + i);
+        return restored != null ? restored : fresh;
+    }
+
     private void showFragment(int i) {
 
         if(activeFragment != this.fragmentList.get(i)){
             try {
                 FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 if(!this.fragmentList.get(i).isAdded()){
-                    transaction.hide(this.activeFragment).add(R.id.frameLayoutContent,this.fragmentList.get(i)).commit();
+                    transaction.hide(this.activeFragment).add(R.id.frameLayoutContent,this.fragmentList.get(i),"home_"+i).commit();
                 }else{
                     transaction.hide(this.activeFragment).show(this.fragmentList.get(i)).commit();
                 }
