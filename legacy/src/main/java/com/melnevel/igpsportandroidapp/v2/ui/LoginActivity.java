@@ -367,6 +367,9 @@ public class LoginActivity extends BaseActivity {
 
 				@Override
 				public void onError(UiError e) {
+					if(loadingDialog != null && loadingDialog.isShowing()){
+						loadingDialog.dismiss();
+					}
 					Toast.makeText(LoginActivity.this, "onError", Toast.LENGTH_SHORT).show();
 				}
 
@@ -385,13 +388,27 @@ public class LoginActivity extends BaseActivity {
 										String uidEncrypted = loginInfo.getMemberid();
 										if (errcode == 0) {		//进入Activity
 											onLoginSuccess(uidEncrypted);
+										} else {
+											if(loadingDialog != null && loadingDialog.isShowing()){
+												loadingDialog.dismiss();
+											}
+											showToast("登录失败 [" + errcode + "]");
 										}
+									} else {
+										if(loadingDialog != null && loadingDialog.isShowing()){
+											loadingDialog.dismiss();
+										}
+										showToast("登录失败");
 									}
 								}
 							});
 
 						} catch (Exception e) {
 							LogUtils.i("no unionid");
+							if(loadingDialog != null && loadingDialog.isShowing()){
+								loadingDialog.dismiss();
+							}
+							showToast("登录失败");
 
 						}
 					} else {
@@ -411,6 +428,9 @@ public class LoginActivity extends BaseActivity {
 
 		} else {
 			LogUtils.i("please login frist!");
+			if(loadingDialog != null && loadingDialog.isShowing()){
+				loadingDialog.dismiss();
+			}
 		}
 	}
 
