@@ -360,12 +360,20 @@ public class PersonSettingsActivity extends AppCompatActivity {
                 ArrayList<Province> provinces = new ArrayList<>();
                 // If the raw list cannot be read or parsed, provinces stays empty and the picker
                 // still opens with nothing to choose.
+                InputStream inputStreamCityList = null;
                 try{
-                    InputStream inputStreamCityList =  getResources().openRawResource(R.raw.city_igs);
+                    inputStreamCityList =  getResources().openRawResource(R.raw.city_igs);
                     String json = IOUtils.toString(inputStreamCityList);
                     List<Province> provinceList = GsonHelper.convertEntities(json, Province.class);
                     provinces.addAll(provinceList);
                 }catch (Exception ex){
+                }finally {
+                    if(inputStreamCityList!=null){
+                        try{
+                            inputStreamCityList.close();
+                        }catch (Exception ignored){
+                        }
+                    }
                 }
 
                 Province srcProvince = null;
