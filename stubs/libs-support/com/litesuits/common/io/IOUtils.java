@@ -13,4 +13,8 @@ public class IOUtils {
     public static byte[] toByteArray(InputStream input) throws IOException {
         return org.apache.commons.io.IOUtils.toByteArray(input);
     }
+
+    public static void closeQuietly(InputStream input) {
+        org.apache.commons.io.IOUtils.closeQuietly(input);
+    }
 }

@@ -167,12 +167,15 @@ public class RideDetailActivity extends WebFrameActivityBase {
                             分享内存卡生成临时文件
                          */
                         File fileImg = new File(RideDetailActivity.this.getExternalCacheDir(), "thumb.png");
+                        InputStream is = null;
                         try {
-                            InputStream is = RideDetailActivity.this.getResources().openRawResource(R.raw.sharemap);
+                            is = RideDetailActivity.this.getResources().openRawResource(R.raw.sharemap);
                             byte[] img = IOUtils.toByteArray(is);
                             FileUtils.writeByteArrayToFile(fileImg, img);
                         } catch (Exception e) {
 
+                        } finally {
+                            IOUtils.closeQuietly(is);
                         }
                         /*
                             查询分享的骑行数据
