@@ -370,11 +370,15 @@ public class RideRecordsActivity extends AppCompatActivity {
                 // Any request error closes the screen after a short notice.
                 if(throwable!=null) {
                     Toast.makeText(RideRecordsActivity.this.getApplicationContext(), "没有骑行记录", Toast.LENGTH_SHORT).show();
+                    if(dialogWaitting!=null) dialogWaitting.dismiss();
                     finish(); return;
                 }
 
                 // An empty answer leaves the year list empty and loads no months or rides.
-                if(result == null || result.size()<1) return;
+                if(result == null || result.size()<1) {
+                    if(dialogWaitting!=null) dialogWaitting.dismiss();
+                    return;
+                }
 
                 // The last year in server order becomes the active one, and its months and rides
                 // are loaded.
@@ -406,10 +410,11 @@ public class RideRecordsActivity extends AppCompatActivity {
     private PinnedHeaderItemDecoration mHeaderItemDecoration;
 
     /**
-     * mixList is emptied at once, but the adapter sees the change only when data arrives.
+     * mixList is emptied at once, and the adapter is told of the change at once.
      */
     private void updateRideList(int uid, int year) {
         mixList.clear();  //清空原有数据
+        mixDataRideActivityAdapter.notifyDataSetChanged();
         setActiveYear(year);
 
         ApiHelper.getActivityRecords(this.getApplicationContext(), userIdentity.getUserId(), year, new Http2.HttpResultCallback<MixRideActivityBean>() {
