@@ -141,14 +141,22 @@ public class ShareRideActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ArrayList<Province> provinces = new ArrayList<>();
+                InputStream inputStreamCityList = null;
                 try {
                     // Any read or parse failure is swallowed, leaving provinces empty, so the
                     // picker opens with no entries.
-                    InputStream inputStreamCityList = getResources().openRawResource(R.raw.city_igs);
+                    inputStreamCityList = getResources().openRawResource(R.raw.city_igs);
                     String json = IOUtils.toString(inputStreamCityList);
                     List<Province> provinceList = GsonHelper.convertEntities(json, Province.class);
                     provinces.addAll(provinceList);
                 } catch (Exception ignored) {
+                } finally {
+                    if (inputStreamCityList != null) {
+                        try {
+                            inputStreamCityList.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 Province srcProvince = null;
                 City srcCity = null;
@@ -236,11 +244,12 @@ public class ShareRideActivity extends AppCompatActivity {
         tv_publish_share_activity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Non-cancelable progress dialog. Only the publish success callback dismisses it.
+                // Non-cancelable progress dialog. Dismissed when the post is published or a call fails.
                 final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(ShareRideActivity.this).setCancelable(false).setMessage("发布中,请稍后...").create();
                 dialog.show();
                 // Drops image URLs gathered by an earlier publish attempt.
                 uploadedImages.clear();
+                current_upload_image_complete_count = 0;
                 //判断是否选择了图片
                 if (selectList != null && selectList.size() > 0) {
                     dialog.setMessage("图片上传中...");
@@ -253,12 +262,20 @@ public class ShareRideActivity extends AppCompatActivity {
                         ApiHelper.uploadImage(getApplicationContext(), filename, new ApiHelper.ApiCallback<String>() {
                             @Override
                             public void onCallSuccess(final String data) {
-                                current_upload_image_complete_count++;
                                 Log.d(getClass().getName(), "上传完成: " + data + "," + current_upload_image_complete_count);
                                 // The dialog and uploadedImages are touched only on the UI thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                         // A failed upload answers null.
+                                         if (data == null) {
+                                             if (dialog.isShowing()) {
+                                                 dialog.dismiss();
+                                                 Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                             }
+                                             return;
+                                         }
+                                         current_upload_image_complete_count++;
                                          onImageUploadComplete(false,current_upload_image_complete_count, data, dialog);
                                     }
                                 });
@@ -335,6 +352,11 @@ public class ShareRideActivity extends AppCompatActivity {
             @Override
             public void onCallSuccess(Integer result) {
                 dialog.dismiss();
+                // A failed publish answers -1.
+                if (result != 0) {
+                    Toast.makeText(getApplicationContext(), "发布动态失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "发布动态成功", Toast.LENGTH_SHORT).show();
                 ShareRideActivity.this.finish();
             }
