@@ -52,7 +52,10 @@ public class TestActivity extends UartActivity {
         @Override
         public void onHistoryActivityListed(List<HistoryActivity> activities) {
             Toast.makeText(getApplicationContext(),"共有数据=" + activities.size() + "条",Toast.LENGTH_SHORT).show();
-            // An empty list throws IndexOutOfBoundsException here.
+            // Nothing to download when the device has no stored activities.
+            if (activities.isEmpty()) {
+                return;
+            }
             HistoryActivity activity = activities.get(0);
             // Size is multiplied by 1024 and truncated to int, e.g. 12.5 gives 12800.
             superIgsBiz.getActivity((int)(activity.getSize()*1024),activity.getLocalTime());
