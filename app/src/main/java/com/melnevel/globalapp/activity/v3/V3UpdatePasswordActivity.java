@@ -154,6 +154,8 @@ public class V3UpdatePasswordActivity extends AppCompatActivity {
                         showToast(getString(R.string.invalid_old_password));//旧密码无效！
                     }else if(20003 == errcode){
                         showToast(getString(R.string.new_password_valid_length_6_12_digits));//新密码有效长度为6~12位，请输入密码！
+                    }else {
+                        showToast(getString(R.string.unknown_error));
                     }
                 }else if(-2 == code){
                 }else if(-1 == code){

@@ -140,6 +140,9 @@ public class UpdatePasswordActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            if (dialog == null) {
+                return;
+            }
             dialog.dismiss();
             if (msg.what == 0) {
                 Toast.makeText(getApplicationContext(), "修改密码失败", Toast.LENGTH_SHORT).show();
@@ -156,7 +159,19 @@ public class UpdatePasswordActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "你输入的旧密码不正确", Toast.LENGTH_SHORT).show();
             } else if (msg.what == 20003) {
                 Toast.makeText(getApplicationContext(), "新密码必须6-12位", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "修改密码失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
