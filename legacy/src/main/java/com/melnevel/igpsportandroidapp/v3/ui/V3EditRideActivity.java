@@ -98,6 +98,10 @@ public class V3EditRideActivity extends AppCompatActivity {
                     Log.e(getClass().getName(),"onResultCallback: -------->"+json);
 
                     loadingDialog.dismiss();
+                    if (result == null) {
+                        Toast.makeText(getApplicationContext(),"获取活动信息失败",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //给bean赋值
                     v3ActivityEditBean.setStatus(result.getStatus());
                     v3ActivityEditBean.setDesc(result.getDescr());
@@ -196,7 +200,7 @@ public class V3EditRideActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(V3EditRideActivity.this);
-                    builder.setTitle(getString(R.string.logout));
+                    builder.setTitle("删除活动");
                     builder.setMessage("删除后无法恢复，您确定要删除吗?");
                     builder.setPositiveButton(getString(R.string.string_ok), new DialogInterface.OnClickListener() {
                         @Override
