@@ -379,7 +379,7 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
 
             // Timed sequence: at 1.5 s switch to the chart tab, at 3 s back to the description
             // tab, and at 4.5 s merge the two cached fragment images and share the result.
-            new Handler().postDelayed(new Runnable() {
+            shareHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -392,7 +392,7 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
 
                 }
             }, 1500);
-            new Handler().postDelayed(new Runnable() {
+            shareHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -406,7 +406,7 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
                 }
             }, 3000);
 
-            new Handler().postDelayed(new Runnable() {
+            shareHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     V3RideActivityDetailActivity.this.runOnUiThread(new Runnable() {
@@ -428,6 +428,8 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
                                 bigshareFile = outBitmap.getAbsolutePath();
 
                             } catch (Exception ee) {
+                                Log.e(getClass().getName(), "shareActivity: ", ee);
+                                Toast.makeText(getApplicationContext(), "分享图片生成失败，请重试", Toast.LENGTH_SHORT).show();
 
 
                             }
@@ -454,6 +456,8 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
     }
 
     private V3RideDescriptionFragment v3RideDescriptionFragment = null;
+
+    private final Handler shareHandler = new Handler();
 
     private void callShareSdkToShareActivity(String bigsharePic) {
         OnekeyShare oks = new OnekeyShare();
@@ -527,5 +531,6 @@ public class V3RideActivityDetailActivity extends AppCompatActivity implements V
         super.onDestroy();
         // Clears the static reference so it does not outlive the screen.
         instance = null;
+        shareHandler.removeCallbacksAndMessages(null);
     }
 }
