@@ -493,7 +493,7 @@ public class V3RideDescriptionFragment extends Fragment implements V3FragmentDra
             tvEndTimeHMS.setText(ValueHelper.convertTime(endTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));
 
             //title
-            if (v3RideActivityDescriptionBean.getMemberName() != null && v3RideActivityDescriptionBean.getMemberName().length() > 0) {
+            if (v3RideActivityDescriptionBean.getTitle() != null && v3RideActivityDescriptionBean.getTitle().length() > 0) {
                 tvActivityTitle.setText(v3RideActivityDescriptionBean.getTitle());
             }
             //头像
@@ -505,7 +505,7 @@ public class V3RideDescriptionFragment extends Fragment implements V3FragmentDra
             if (v3RideActivityDescriptionBean.getStartTime() != null && v3RideActivityDescriptionBean.getStartTime().length() > 5)
                 tv_datetime_v3_desc_rideactivity_detail_fragment.setText(v3RideActivityDescriptionBean.getStartTime());
             //卡路里和得分
-            if (v3RideActivityDescriptionBean.getCalorie() >= 0 && v3RideActivityDescriptionBean.getCalorie() >= 0)
+            if (v3RideActivityDescriptionBean.getCalorie() >= 0 && v3RideActivityDescriptionBean.getFraction() >= 0)
                 tv_calorie_score_v3_desc_rideactivity_detail_fragment.setText("卡路里 : " + v3RideActivityDescriptionBean.getCalorie() + " kcal      |      " + "得分 : " + String.format("%.1f", v3RideActivityDescriptionBean.getFraction()) + " 分");
             //时长
             if (v3RideActivityDescriptionBean.getMovingTime() >= 0)
@@ -514,7 +514,7 @@ public class V3RideDescriptionFragment extends Fragment implements V3FragmentDra
             if (v3RideActivityDescriptionBean.getRideDistance() >= 0)
                 tv_distance_v3_desc_rideactivity_detail_fragment.setText(String.format("%.1f", (float) v3RideActivityDescriptionBean.getRideDistance() / 1000));
             //平均速度
-            if (v3RideActivityDescriptionBean.getAvgSpeed() >= 0)
+            if (v3RideActivityDescriptionBean.getAvgMovingSpeed() >= 0)
                 tv_speed_v3_desc_rideactivity_detail_fragment.setText(String.format("%.1f", v3RideActivityDescriptionBean.getAvgMovingSpeed() * 3.6f));
             //爬升
             if (v3RideActivityDescriptionBean.getTotalAscent() >= 0)
