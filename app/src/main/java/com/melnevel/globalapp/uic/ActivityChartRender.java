@@ -332,7 +332,7 @@ public class ActivityChartRender {
         for (int i = 0; i < retSpeedLst.size(); i++) {
             float val = retSpeedLst.get(i).floatValue();
             if (val <= -6000)
-                val = (float) minAlt;
+                val = (float) (minAlt / 3.6f);
             // x stays the sample index so the distance formatter can look up the matching entry in
             // distanceKms.
             yValues.add(new Entry(i, val * 3.6f));

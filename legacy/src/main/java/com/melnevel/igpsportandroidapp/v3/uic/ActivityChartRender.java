@@ -282,7 +282,7 @@ public class ActivityChartRender {
             float yvalue = data.get(i).floatValue();
             // This test runs on the raw sample, before the 3.6 multiplication below.
             if(yvalue <= -6000)
-                yvalue = (float)firstValidValue;
+                yvalue = (float)(firstValidValue/3.6f);
             Entry entry = new Entry(i,3.6f*yvalue);
             entryArrayList.add(entry);
         }
