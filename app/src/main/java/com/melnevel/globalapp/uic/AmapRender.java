@@ -214,7 +214,7 @@ public class AmapRender {
         Bitmap mapViewshot = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(mapViewshot);
-        canvas.drawBitmap(mapViewshot, mapView.getLeft(), mapView.getTop(), null);
+        rootView.draw(canvas);
 
         return mapViewshot;
     }

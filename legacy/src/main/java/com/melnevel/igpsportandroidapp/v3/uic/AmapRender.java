@@ -157,7 +157,7 @@ public class AmapRender {
         // A zero width or height, as before layout, makes createBitmap throw.
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        c.drawBitmap(b, mapView.getLeft(), mapView.getTop(), null);
+        viewContainer.draw(c);
         return b;
     }
 
