@@ -504,6 +504,7 @@ public class CnAccountBindingActivity extends AppCompatActivity implements View.
                                 });
                     } catch (Exception e) {
                         LogUtils.i("no unionid");
+                        Toast.makeText(CnAccountBindingActivity.this, R.string.system_error_binding_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -398,6 +398,7 @@ public class AccountBindingActivity extends AppCompatActivity implements View.On
                             });
                         } catch (Exception e) {
                             LogUtils.i("no unionid");
+                            Toast.makeText(AccountBindingActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                         }
                     }else{
                         LogUtils.i("no unionid");
