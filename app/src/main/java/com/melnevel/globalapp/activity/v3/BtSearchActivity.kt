@@ -339,9 +339,8 @@ class BtSearchActivity : AppCompatActivity(), View.OnClickListener, AdapterView.
                         }
                     }
                 }
-                // The matched entry is swapped with slot 0, so the previous first entry moves to
-                // its old slot rather than shifting down.
-                Collections.swap(connectedDeviceList, index, 0)
+                // The matched entry moves to slot 0 and the entries before it shift down one.
+                Collections.rotate(connectedDeviceList.subList(0, index + 1), 1)
             } else {
                 // A new device goes to the front with a placeholder RSSI of -110 and the firmware
                 // version from the intent.

@@ -184,10 +184,11 @@ class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickLi
             finish()
         }
 
-        // Swapping moves the chosen device to index 0, and init() selects index 0, so it is
-        // preselected next time. For example, tapping C in [A, B, C] gives [C, B, A]. This still
-        // runs after finish(), because finish() does not return early.
-        Collections.swap(mList!!, position, 0)
+        // Rotating moves the chosen device to index 0 and shifts the ones before it down, and
+        // init() selects index 0, so it is preselected next time. For example, tapping C in
+        // [A, B, C] gives [C, A, B]. This still runs after finish(), because finish() does not
+        // return early.
+        Collections.rotate(mList!!.subList(0, position + 1), 1)
         connectedHistoryList!!.connectedDeviceList = mList
         userIdentity!!.connectedHistoryList = connectedHistoryList
     }

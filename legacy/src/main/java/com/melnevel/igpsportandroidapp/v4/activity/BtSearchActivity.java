@@ -287,9 +287,9 @@ public class BtSearchActivity extends AppCompatActivity implements View.OnClickL
                         break;
                     }
                 }
-                // This is a swap, not a shift: with [A, B, C] and C selected the list becomes [C,
-                // B, A].
-                Collections.swap(connectedDeviceList, currentSelectIndex, 0);
+                // This is a shift, not a swap: with [A, B, C] and C selected the list becomes [C,
+                // A, B].
+                Collections.rotate(connectedDeviceList.subList(0, currentSelectIndex + 1), 1);
             } else {
                 //更新设备历史记录
                 connectedDeviceList.add(0, new ConnectedDevice(igsDevice.getName(), igsDevice.getAddress(), -110, firmwareVersion));
