@@ -733,7 +733,7 @@ class MainActivity : UIBaseActivity<MainPageViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.i(TAG, "onActivityResult: requestCode = $requestCode , resultCode = $resultCode")
-        if (requestCode == GPS_REQUEST_CODE && resultCode == 0) {
+        if (requestCode == GPS_REQUEST_CODE && (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Toast.makeText(this, R.string.open_gps_success, Toast.LENGTH_SHORT).show()
         }
     }

@@ -489,7 +489,8 @@ public class MainActivity extends FragmentActivity {
         Log.i(TAG, "onActivityResult: requestCode = " + requestCode + " , resultCode = " + resultCode);
         switch (requestCode) {
             case GPS_REQUEST_CODE:
-                if (resultCode == RESULT_CANCELED) {
+                LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     Toast.makeText(MainActivity.this, R.string.open_gps_success, Toast.LENGTH_SHORT).show();
                 }
                 break;
