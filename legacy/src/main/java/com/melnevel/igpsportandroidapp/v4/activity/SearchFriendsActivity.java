@@ -147,8 +147,10 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
             loadingDialog.show();
 
             currentKey = key;
+            currentPage = 1;
             //请求网络，搜索联系人
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             getSearchUsers(key, TYPE_OTHER);
         }
     }
@@ -232,6 +234,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                     if (type == 0) {
                         refreshLayout.finishRefresh();
                     } else if (1 == type) {
+                        currentPage--;
                         refreshLayout.finishLoadMore();
                     } else if (2 == type) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -243,6 +246,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                     if (type == 0) {
                         refreshLayout.finishRefresh();
                     } else if (1 == type) {
+                        currentPage--;
                         refreshLayout.finishLoadMore();
                     } else if (2 == type) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
