@@ -75,14 +75,13 @@ public class SingleDayEventListActivity extends AppCompatActivity implements Vie
     private void initData() {
         UserIdentity userIdentity = new UserIdentity(this);
         uid = userIdentity.getUserId();
-        // The encrypted id and the date extra are set only for a nonzero user id. Otherwise
-        // uidEncrypted keeps its initial value and date stays null.
+        // The encrypted id is set only for a nonzero user id. Otherwise uidEncrypted keeps its
+        // initial value. The date extra is always read.
         if (uid != 0) {
             uidEncrypted = AESUtils.getInstance().encrypt(String.valueOf(uid));
-
-            date = (Date) getIntent().getSerializableExtra("date");
-            Log.i(TAG, "initData: date = " + date.toString());
         }
+        date = (Date) getIntent().getSerializableExtra("date");
+        Log.i(TAG, "initData: date = " + date);
     }
 
     private void initView() {
@@ -159,7 +158,7 @@ public class SingleDayEventListActivity extends AppCompatActivity implements Vie
         final SingleDayActivityBean bean = mList.get(position);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.logout));
+        builder.setTitle(getString(R.string.delete));
         builder.setMessage("删除后无法恢复，您确定要删除吗?");
         builder.setPositiveButton(getString(R.string.string_ok), new DialogInterface.OnClickListener() {
 
