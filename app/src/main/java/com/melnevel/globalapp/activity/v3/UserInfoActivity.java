@@ -817,9 +817,11 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                                 if (resultCode == 0) {//请求成功
                                     if (response.getStatus() == 200) {
                                         String newAvatar = response.getData().getAvatar();
-                                        mUserInfoBean.Avatar = newAvatar;
-                                        userIdentity.setUserInfo(mUserInfoBean);
-                                        CacheManager.getInstance().setUserInfoBean(mUserInfoBean);
+                                        if (mUserInfoBean != null) {
+                                            mUserInfoBean.Avatar = newAvatar;
+                                            userIdentity.setUserInfo(mUserInfoBean);
+                                            CacheManager.getInstance().setUserInfoBean(mUserInfoBean);
+                                        }
                                         // Other screens receive the new avatar path as a plain
                                         // String event. The avatar is written to identity and
                                         // cache here at once, without waiting for the Save button.

@@ -744,7 +744,9 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                             Toast.makeText(UserInfoActivity.this, R.string.more_than_15_characters, Toast.LENGTH_SHORT).show();
                         } else {
                             tvNickname.setText(newValue);
-                            mUserInfoBean.NickName = newValue;
+                            if (mUserInfoBean != null) {
+                                mUserInfoBean.NickName = newValue;
+                            }
                         }
                     }
                 });
@@ -874,11 +876,13 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                             if (errcode == 0) {
                                 // Stores the new avatar path in the bean and in both caches right
                                 // away, without waiting for Save.
-                                mUserInfoBean.Avatar = avatars;
-                                // 缓存用户信息
-                                userIdentity.setUserInfo(mUserInfoBean);
-                                // 将用户信息，保存至CacheManager中
-                                CacheManager.getInstance().setUserInfoBean(mUserInfoBean);
+                                if (mUserInfoBean != null) {
+                                    mUserInfoBean.Avatar = avatars;
+                                    // 缓存用户信息
+                                    userIdentity.setUserInfo(mUserInfoBean);
+                                    // 将用户信息，保存至CacheManager中
+                                    CacheManager.getInstance().setUserInfoBean(mUserInfoBean);
+                                }
                                 // 发送用户信息更新消息
                                 EventBus.getDefault().post(avatars);
                                 Toast.makeText(UserInfoActivity.this, R.string.update_avatar_success, Toast.LENGTH_SHORT).show();
