@@ -81,6 +81,12 @@ class V3ClearDeviceDataActivity : AppCompatActivity(), View.OnClickListener{
     private var preferences: SharedPreferences?=null
 
     private var isReceivedData = false
+    private val timeoutHandler = Handler()
+    private val timeoutCheck = Runnable {
+        if(!isReceivedData){
+            refreshErrorStatus(getString(R.string.the_command_is_invalid_restart))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -600,14 +606,11 @@ class V3ClearDeviceDataActivity : AppCompatActivity(), View.OnClickListener{
         
         LogUtils.i("等待设备返回数据...")
         
-        // The Handler uses the calling thread's looper, which is the main thread here. Each call
-        // posts its own check after TIME_OUT (3000 ms). The check is never cancelled and only
-        // reads isReceivedData.
-        Handler().postDelayed({
-            if(!isReceivedData){
-                refreshErrorStatus(getString(R.string.the_command_is_invalid_restart))
-            }
-        }, TIME_OUT)
+        // The Handler uses the main thread's looper. Each call cancels the check still pending
+        // from the call before and posts its own after TIME_OUT (3000 ms). The check only reads
+        // isReceivedData.
+        timeoutHandler.removeCallbacks(timeoutCheck)
+        timeoutHandler.postDelayed(timeoutCheck, TIME_OUT)
     }
 
     private fun delDeviceData(){

@@ -76,6 +76,8 @@ public class V4ClearDeviceDataActivity extends BTActivity implements View.OnClic
     private IgsDevice device;
     private static final long TIME_OUT = 3000l;
     private boolean isReceivedData = false;
+    private final Handler timeoutHandler = new Handler();
+    private Runnable timeoutRunnable;
 
 
     @Override
@@ -204,14 +206,16 @@ public class V4ClearDeviceDataActivity extends BTActivity implements View.OnClic
         EventBus.getDefault().post(new EventMessage("COMMAND_SENDDATA", commandData, 1));
         LogUtils.i("等待设备返回数据...");
         //超时后仍未收到返回数据则提示重试
-        new Handler().postDelayed(new Runnable() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+        timeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (!isReceivedData) {
                     refreshErrorStatus("命令无效，请重启码表");
                 }
             }
-        }, TIME_OUT);
+        };
+        timeoutHandler.postDelayed(timeoutRunnable, TIME_OUT);
     }
 
     @Override
