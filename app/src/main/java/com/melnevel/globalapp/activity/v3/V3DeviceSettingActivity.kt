@@ -937,7 +937,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
         val tvGender = findViewById<View>(R.id.tv_gender) as TextView
         // Device values use fixed units, whatever the user's unit setting. Weight and bike weight
         // are shown as "kg", height is multiplied by 100 and shown as "cm", and wheel size is
-        // multiplied by 1000 and floored to whole "mm". For example, a wheelSize of 2.096 becomes
+        // multiplied by 1000 and rounded to whole "mm". For example, a wheelSize of 2.096 becomes
         // "2096mm" and a height of 1.75 becomes "175cm".
         tvGender.text = if (deviceSettings!!.isGendar) getString(R.string.male) else getString(R.string.female)
         //weight
@@ -951,7 +951,7 @@ class V3DeviceSettingActivity : AppCompatActivity(), View.OnClickListener, Popup
         tvHeight.text = Util.format(deviceSettings!!.height * 100) + "cm"
 
         val tvWheelDiameter = findViewById<View>(R.id.tv_wheel_diameter) as TextView
-        tvWheelDiameter.text = Math.floor(deviceSettings!!.wheelSize * 1000).toInt().toString() + "mm"
+        tvWheelDiameter.text = Math.round(deviceSettings!!.wheelSize * 1000).toString() + "mm"
 
         val tvBikeWeight = findViewById<View>(R.id.tv_bike_weight) as TextView
         tvBikeWeight.text = Util.format(deviceSettings!!.bikeWeight) + "kg"

@@ -903,11 +903,11 @@ public class V4DeviceSettingActivity extends BTActivity implements View.OnClickL
             assert tvAge != null;
             tvAge.setText(String.valueOf(deviceSettings.getAge()));
             assert tvHeight != null;
-            // Truncation again: a height of 1.755 m shows as 175cm, and a wheel size of 2.0968 m
-            // shows as 2096mm.
-            tvHeight.setText((int) (deviceSettings.getHeight() * 100) + "cm");
+            // The FIT file holds whole centimetres and millimetres, read back as floats a little
+            // off, so they are rounded: 1.76 m shows as 176cm and 2.096 m as 2096mm.
+            tvHeight.setText(Math.round(deviceSettings.getHeight() * 100) + "cm");
             assert tvWheelDiameter != null;
-            tvWheelDiameter.setText((int) Math.floor(deviceSettings.getWheelSize() * 1000) + "mm");
+            tvWheelDiameter.setText(Math.round(deviceSettings.getWheelSize() * 1000) + "mm");
             assert tvBikeWeight != null;
             tvBikeWeight.setText((int) deviceSettings.getBikeWeight() + "kg");
             // The two time-zone arrays are parallel by index. A seconds value not in the table
