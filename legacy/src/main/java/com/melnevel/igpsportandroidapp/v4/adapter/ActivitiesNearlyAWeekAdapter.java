@@ -94,6 +94,9 @@ public class ActivitiesNearlyAWeekAdapter extends BaseAdapter {
             }
             String coordString = stringBuilder.toString();
             Picasso.get().load("http://restapi.amap.com/v3/staticmap?"+ startCoord + stopCoord  + "&size=300*300&paths=8,0xff0030,1,," + ":" + coordString+"&key=YOUR_AMAP_KEY").into(holder.ivRideMap);
+        } else {
+            Picasso.get().cancelRequest(holder.ivRideMap);
+            holder.ivRideMap.setImageDrawable(null);
         }
 
         holder.tvTitle.setText(rideActivityBean.getTitle());
