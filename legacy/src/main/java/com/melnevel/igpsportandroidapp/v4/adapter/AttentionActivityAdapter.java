@@ -98,6 +98,9 @@ public class AttentionActivityAdapter extends BaseAdapter {
             }
             String coordString = stringBuilder.toString();
             Picasso.get().load("http://restapi.amap.com/v3/staticmap?" + startCoord + stopCoord + "&size=300*300&paths=8,0xff0030,1,," + ":" + coordString + "&key=YOUR_AMAP_KEY").into(holder.ivRideMap);
+        } else {
+            Picasso.get().cancelRequest(holder.ivRideMap);
+            holder.ivRideMap.setImageDrawable(null);
         }
         holder.tvNickName.setText(bean.getNickName());
         // The start time must arrive as "yyyy-MM-dd HH:mm:ss" and is shown with Chinese year,
@@ -123,6 +126,9 @@ public class AttentionActivityAdapter extends BaseAdapter {
         // An empty avatar path is skipped because Picasso rejects an empty path.
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
 
         // Set on every bind so a recycled row reports the bean it currently shows.
