@@ -67,6 +67,9 @@ public class AttentionAdapter extends BaseAdapter {
         // An empty avatar path is skipped because Picasso rejects an empty path.
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvNickname.setText(attentionBean.getNickName());
 
