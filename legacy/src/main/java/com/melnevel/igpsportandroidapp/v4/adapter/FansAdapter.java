@@ -77,6 +77,9 @@ public class FansAdapter extends BaseAdapter {
         // An empty spliced URL skips the image load entirely.
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvNickname.setText(fansBean.getNickName());
 
