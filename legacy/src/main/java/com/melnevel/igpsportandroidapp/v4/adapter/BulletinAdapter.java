@@ -83,6 +83,9 @@ public class BulletinAdapter extends BaseAdapter {
         // An empty result from spliceAvatarUrl skips the Picasso load entirely.
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvTitle.setText(bulletinBean.getTitle());
 

@@ -80,6 +80,9 @@ public class FriendsNotificationAdapter extends BaseAdapter {
         // An empty spliced URL skips the image load.
         if (!"".equals(urlPath)) {
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvTitle.setText(msgCenterBean.getTitle());
         // Unread (0) titles are black, read (1) titles gray; no other value changes the color.
