@@ -73,7 +73,7 @@ public class OthersActivityListAdapter extends BaseAdapter {
 
         //轨迹图
         List<LatLng> latLngs = convertCoords(rideActivityBean.getGPSCoords());
-        // With no usable points no map is requested, and ivRideMap keeps whatever it last showed.
+        // With no usable points no map is requested, and ivRideMap is cleared.
         if (latLngs.size() > 0) {
             //添加起始位置
             LatLng start = latLngs.get(0);
@@ -102,6 +102,9 @@ public class OthersActivityListAdapter extends BaseAdapter {
             Picasso.get()
                     .load("http://restapi.amap.com/v3/staticmap?" + StartStr + StopStr + "&size=300*300&paths=8,0xff0030,1,,:" + coordString + "&key=YOUR_AMAP_KEY")
                     .into(holder.ivRideMap);
+        } else {
+            Picasso.get().cancelRequest(holder.ivRideMap);
+            holder.ivRideMap.setImageDrawable(null);
         }
 
         holder.tvTitle.setText(rideActivityBean.getTitle());
