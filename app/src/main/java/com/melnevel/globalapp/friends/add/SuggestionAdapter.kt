@@ -46,12 +46,15 @@ class SuggestionAdapter(val mValues: List<FriendBean>,
 
         /* Set avatar image */
         val photoURL = StringUtil.spliceAvatarUrl(Constants.APIHOST, item.Avatar)
-        // An empty URL skips loading, so a recycled row keeps its previous avatar.
+        // An empty URL skips loading and clears the recycled row's avatar.
         if (photoURL.isNotEmpty()) {
             Glide
                 .with(mRecyclerView!!.context)
                 .load(photoURL)
                 .into(holder.friendAvatarImageView)
+        } else {
+            Glide.with(mRecyclerView!!.context).clear(holder.friendAvatarImageView)
+            holder.friendAvatarImageView.setImageDrawable(null)
         } // end of if
 
         /* Set nothing-to-search text */

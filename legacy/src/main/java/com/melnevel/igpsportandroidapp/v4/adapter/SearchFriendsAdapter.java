@@ -75,9 +75,12 @@ public class SearchFriendsAdapter extends BaseAdapter {
         Log.i(TAG, "getView: " + usersBean.toString());
         String urlPath = StringUtil.spliceAvatarUrl("http://api.rideapp.example", usersBean.getAvatar());
         Log.i(TAG, "urlPath: " + urlPath);
-        // An empty URL skips the load, so the image view keeps whatever it showed before.
+        // An empty URL cancels any pending load and clears the image view.
         if (!"".equals(urlPath)){
             Picasso.get().load(urlPath).into(holder.cvAvatar);
+        } else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
         }
         holder.tvNickname.setText(usersBean.getNickName());
 
