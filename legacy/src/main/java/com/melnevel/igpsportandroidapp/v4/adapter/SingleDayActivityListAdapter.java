@@ -74,8 +74,7 @@ public class SingleDayActivityListAdapter extends BaseAdapter {
 
         SingleDayActivityBean activityBean = list.get(position);
 
-        // An empty result means no static map is requested, and the image view keeps its previous
-        // content.
+        // An empty result means no static map is requested, and the image view is cleared.
         List<LatLng> latLngs = convertCoords(activityBean.getGPSCoords());
 
         if (latLngs.size() > 0){
@@ -98,6 +97,9 @@ public class SingleDayActivityListAdapter extends BaseAdapter {
             String coordString = stringBuilder.toString();
             String polyline = "8,0xff0030,1,,:" + coordString;
             Picasso.get().load("http://restapi.amap.com/v3/staticmap?" + startCoord + stopCoord + "&size=300*300&paths=" + polyline + "&key=YOUR_AMAP_KEY").into(holder.ivRideMap);
+        } else {
+            Picasso.get().cancelRequest(holder.ivRideMap);
+            holder.ivRideMap.setImageDrawable(null);
         }
 
         holder.tvTitle.setText(activityBean.getTitle());
