@@ -65,8 +65,12 @@ public class SystemNotificationAdapter extends BaseAdapter{
         MsgCenterBean msgCenterBean = list.get(position);
         String urlPath = StringUtil.spliceAvatarUrl("http://api.rideapp.example", msgCenterBean.getImg());
         Log.i(TAG, "getView: urlPath = " + urlPath);
-        // An empty URL skips the load, and the avatar keeps its previous image.
+        // An empty URL skips the load and clears the avatar.
         if (!"".equals(urlPath)) Picasso.get().load(urlPath).into(holder.cvAvatar);
+        else {
+            Picasso.get().cancelRequest(holder.cvAvatar);
+            holder.cvAvatar.setImageDrawable(null);
+        }
         holder.tvTitle.setText(msgCenterBean.getTitle());
         // isRead 0 shows the title in black and 1 in gray; other values keep the recycled row's
         // colour.
