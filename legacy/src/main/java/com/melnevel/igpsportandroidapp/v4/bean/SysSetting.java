@@ -103,4 +103,15 @@ public class SysSetting {
                 && (Unit == sysSetting.getUnit())
                 && (Language == sysSetting.getLanguage());
     }
+
+    @Override
+    public int hashCode() {
+        int result = ActiveyStatus;
+        result = 31 * result + SystemBulletin;
+        result = 31 * result + SystemNotice;
+        result = 31 * result + PrivateLetter;
+        result = 31 * result + Unit;
+        result = 31 * result + Language;
+        return result;
+    }
 }
