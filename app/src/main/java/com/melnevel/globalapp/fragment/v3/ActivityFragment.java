@@ -265,7 +265,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
         viewPager = (CustomViewPager) view.findViewById(R.id.viw_pager);
 
-        fragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), context, fragmentList, titles);
+        fragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), context, fragmentList, titles);
         viewPager.setAdapter(fragmentPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -207,7 +207,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
         viewPager = (CustomViewPager) view.findViewById(R.id.viw_pager);
         //将数据传递给fragmentPagerAdapter
-        fragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), context, fragmentList, titles);
+        fragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), context, fragmentList, titles);
         //viewPager加载adapter
         viewPager.setAdapter(fragmentPagerAdapter);
         //TabLayout加载adapter
