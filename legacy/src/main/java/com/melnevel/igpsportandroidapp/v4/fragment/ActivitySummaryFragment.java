@@ -535,7 +535,7 @@ public class ActivitySummaryFragment extends Fragment implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetWorkStatusChangedEvent(NetWorkStatus netWorkStatus) {
-        if (netWorkStatus.isConnected()) {
+        if (netWorkStatus.isConnected() && !isNeverConnected) {
             getActivitySummaryLists();
             // TYPE_OTHER only dismisses the dialog if it is showing, so this reload runs without a
             // visible dialog.
