@@ -227,7 +227,7 @@ public class BulletinFragment extends Fragment implements OnRefreshListener,
                 }
                 // 网络错误
                 else if (-1 == statusCode) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
             }
         });
