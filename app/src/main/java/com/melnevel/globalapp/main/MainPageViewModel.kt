@@ -229,11 +229,18 @@ class MainPageViewModel constructor(
         isRefreshing.postValue(false)
     }
 
+    /**
+     * The month asked for last. A summary of another month that answers later is dropped.
+     */
+    @Volatile
+    private var monthSummaryDate = ""
+
     fun getMonthSummary(memberId: String, date: String) {
+        monthSummaryDate = date
         thread {
             try {
                 val response = apiService.getMonthSummary(memberId, date).execute().body()
-                monthSummary.postValue(response)
+                if (date == monthSummaryDate) monthSummary.postValue(response)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -476,11 +476,16 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
      */
     private void getSummaryOfDate() {
 
-        String dateOfYearMonth = DateUtils.getDateOfYearMonth(year,month);
+        final String dateOfYearMonth = DateUtils.getDateOfYearMonth(year,month);
 
         NetSynchronizationHelper.getSummaryOfDate(context, uidEncrypted, dateOfYearMonth, new NetSynchronizationHelper.GetSummaryOfDateCallback() {
             @Override
             public void onGetSummaryComplete(int statusCode, MonthSummary data) {
+
+                // A reply for a month that is no longer shown is ignored.
+                if (!dateOfYearMonth.equals(DateUtils.getDateOfYearMonth(year, month))) {
+                    return;
+                }
 
                 // Failures are only logged, so the summary views keep the values of the month
                 // shown before.
