@@ -164,6 +164,8 @@ class MessageActivity : BaseActivity<MessageCenterViewModel>() {
             currentPage++
             messageCenterViewModel.getMessageList(TYPE_LOAD_MORE, currentPage) {
                 refreshLayout.finishLoadMore()
+                // A failed page is asked for again by the next load-more.
+                if (it == null && currentPage > 1) currentPage--
             }
         }
 

@@ -188,6 +188,9 @@ public class FriendNotificationFragment extends Fragment implements OnRefreshLis
                     refreshLayout.finishRefresh();
                 } else if (TYPE_PULL_UP == type) {
                     refreshLayout.finishLoadMore();
+                    if (statusCode != 0 && currentPage > 1) {
+                        currentPage--;
+                    }
                 }
                 if (statusCode == 0) {
                     // A pull-down replaces the list; a pull-up appends the next page to it.
@@ -204,7 +207,7 @@ public class FriendNotificationFragment extends Fragment implements OnRefreshLis
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (-1 == statusCode) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -219,6 +222,7 @@ public class FriendNotificationFragment extends Fragment implements OnRefreshLis
         if (bean.getType() == TYPE_PULL_DOWN || TYPE_PULL_UP == bean.getType()) {
             currentPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             getMsgCenter(TYPE_PULL_UP);
         }
     }
