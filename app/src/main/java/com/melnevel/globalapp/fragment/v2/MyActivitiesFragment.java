@@ -269,9 +269,6 @@ public class MyActivitiesFragment extends Fragment{
     private void updateYearList(){
         //查询
         loadingDialog.show();
-        // The year list is cleared before the request, so after a failed request the year strip
-        // keeps no entries.
-        yearList.clear();
         NetSynchronizationHelper.getRideRecordOfYear(context, memberId, new NetSynchronizationHelper.GetRideRecordOfYearCallback() {
             @Override
             public void onGetRideRecordOfYearComplete(int status, List<RideYearsBean> rideYearsBeans, ErrorBean errorBean) {

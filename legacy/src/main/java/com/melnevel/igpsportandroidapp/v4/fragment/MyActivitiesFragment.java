@@ -217,7 +217,6 @@ public class MyActivitiesFragment extends Fragment {
 
     /*更新到处已骑行年份*/
     private void updateYearList() {
-        yearList.clear();
         NetSynchronizationHelper.getRideRecordOfYear(context, memberId,
                 new NetSynchronizationHelper.GetRideRecordOfYearCallback() {
                     @Override
