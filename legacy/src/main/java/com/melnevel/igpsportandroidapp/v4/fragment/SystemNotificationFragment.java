@@ -241,6 +241,10 @@ public class SystemNotificationFragment extends Fragment implements
                     refreshLayout.finishLoadMore();
                 }
 
+                if (statusCode != 0 && TYPE_PULL_UP == type && currentPage > 1) {
+                    currentPage--;
+                }
+
                 if (statusCode == 0) {
                     // Only a refresh replaces the list, and only once the response arrives, so old
                     // items stay visible during the request. Load-more appends.
@@ -254,7 +258,7 @@ public class SystemNotificationFragment extends Fragment implements
                     String errmsg = errorBean.getErrmsg();
                     Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show();
                 } else if (-1 == statusCode) {
-                    Toast.makeText(context, getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.error_network_wait), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -270,6 +274,9 @@ public class SystemNotificationFragment extends Fragment implements
             // 刷新数据
             currentPage = 1;
             mList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             getMsgCenter(TYPE_PULL_UP);
         }
     }
