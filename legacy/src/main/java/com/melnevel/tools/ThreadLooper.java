@@ -13,11 +13,7 @@ public class ThreadLooper {
         void onTicked(int tick);
     }
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "ThreadLooper");
-        t.setDaemon(true);
-        return t;
-    });
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> future;
     private ThreadLooperCallback callback;
     private int tick = 0;
@@ -28,6 +24,11 @@ public class ThreadLooper {
 
     public synchronized void start() {
         if (future != null) return;
+        executor = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "ThreadLooper");
+            t.setDaemon(true);
+            return t;
+        });
         future = executor.scheduleAtFixedRate(() -> {
             int t;
             synchronized (ThreadLooper.this) {
@@ -41,6 +42,8 @@ public class ThreadLooper {
         if (future != null) {
             future.cancel(false);
             future = null;
+            executor.shutdown();
+            executor = null;
         }
     }
 
