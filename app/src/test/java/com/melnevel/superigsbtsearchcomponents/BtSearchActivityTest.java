@@ -75,4 +75,22 @@ public class BtSearchActivityTest {
         assertEquals(-48, data.getIntExtra("rssi", 0));
         assertEquals(true, activity.isFinishing());
     }
+
+    @Test
+    public void stopsScanningWhenClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+
+        ActivityController<BtSearchActivity> controller = Robolectric.buildActivity(BtSearchActivity.class).setup();
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        assertEquals(1, scanner.getScanCallbacks().size());
+
+        controller.get().findViewById(R.id.img_back_bt_search).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(0, scanner.getScanCallbacks().size());
+    }
 }
