@@ -186,6 +186,7 @@ public class Http3<T> {
             config.setParas(paras);
             config.setFiles(files);
             h3.setConfig(config);
+            h3.setClass(tClass);
             return h3;
         }
 
@@ -353,7 +354,7 @@ public class Http3<T> {
             target = file;
         }
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.get(config.getContext(), url, new FileAsyncHttpResponseHandler(target) {
+        asyncHttpClient.get(config.getContext(), config.getUrl(), new FileAsyncHttpResponseHandler(target) {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 // Calls super first so the base handler still does its own progress work before
