@@ -114,7 +114,7 @@ public class PermissionRequest {
                     deniedPermissions.add(permissions[i]);
                 }
             }
-            if (deniedPermissions.size() > 0) {
+            if (grantResults.length == 0 || deniedPermissions.size() > 0) {
                 mCallback.onPermissionDenied();
             } else {
                 mCallback.onPermissionGranted();
