@@ -111,7 +111,7 @@ public class Util {
      * 两个日期相差的自然日数（to 晚于 from 为正）
      */
     public static int differentDays(Date from, Date to) {
-        return (int) ((startOfDay(to) - startOfDay(from)) / (24L * 3600 * 1000));
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (24.0 * 3600 * 1000));
     }
 
     private static long startOfDay(Date date) {

@@ -78,7 +78,7 @@ public class Util {
 
     /** Calendar days from from to to (positive when to is later). */
     public static int differentDays(Date from, Date to) {
-        return (int) ((noon(to) - noon(from)) / (24L * 3600 * 1000));
+        return (int) Math.round((noon(to) - noon(from)) / (24.0 * 3600 * 1000));
     }
 
     private static long noon(Date date) {
