@@ -483,12 +483,17 @@ public class ApiHelper {
         Http.post(context, com.melnevel.globalapp.common.Constants.APIHOST + "/app/AddDynamic", params, null, new HttpResultCallback() {
             @Override
             public void onResponse(byte[] responseBody, Throwable error) {
-                // Only the presence of a body is checked: -1 without one, 0 otherwise. The content
-                // is not inspected.
+                // -1 without a body or with a non-zero errcode in it, 0 otherwise.
                 if (responseBody == null) {
                     callback.onCallSuccess(-1);
                 } else {
-                    callback.onCallSuccess(0);
+                    ApiErrorBean apiErrorBean = null;
+                    try {
+                        apiErrorBean = GsonHelper.convertEntity(new String(responseBody), ApiErrorBean.class);
+                    } catch (Exception e) {
+                        Log.e(TAG, "onResponse: ", e);
+                    }
+                    callback.onCallSuccess(apiErrorBean != null && apiErrorBean.errcode != 0 ? -1 : 0);
                 }
             }
         });

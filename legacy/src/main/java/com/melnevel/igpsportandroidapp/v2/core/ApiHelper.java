@@ -447,7 +447,17 @@ public class ApiHelper {
                 if (resp == null) {
                     callback.onCallSuccess(-1);
                 } else {
-                    callback.onCallSuccess(0);
+                    ApiErrorBean bean = null;
+                    try {
+                        bean = GsonHelper.convertEntity(new String(resp), ApiErrorBean.class);
+                    } catch (Exception e) {
+                        Log.e(TAG, "onResponse: ", e);
+                    }
+                    if (bean != null && bean.errcode != 0) {
+                        callback.onCallSuccess(-1);
+                    } else {
+                        callback.onCallSuccess(0);
+                    }
                 }
             }
         });
