@@ -24,7 +24,10 @@ import com.melnevel.globalapp.activity.RideDescriptionFragmentNew
 import com.melnevel.globalapp.activity.RideDetailActivityNew
 import com.melnevel.globalapp.activity.v3.MapFullscreenActivityCn
 import com.melnevel.globalapp.bean.ActivityEditBean
+import com.melnevel.globalapp.bean.RideActivityTrackDataBean
+import com.melnevel.globalapp.common.Http2
 import com.melnevel.globalapp.core.ApiService
+import com.melnevel.globalapp.core.NewApiHelper
 import com.melnevel.globalapp.device.signIn
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.stubdevice.FakeBikeComputer
@@ -142,6 +145,18 @@ class OlderRideScreensTest {
         val failed = context.getString(R.string.delete_failed_pls_try_again)
         FakeBikeComputer.runUntil("the failure told") { ShadowToast.getTextOfLatestToast() == failed }
         assertFalse(gone.isFinishing)
+    }
+
+    @Test
+    fun olderTrackWithAnEmptyAnswerReachesTheSingleResultWithAnError() {
+        val heard = mutableListOf<String>()
+        NewApiHelper.getRideActivityTrackData(context, "http://127.0.0.1:${System.getProperty("cloud.port")}/upload/track/${Int.MAX_VALUE}.json",
+            object : Http2.HttpResultCallback<RideActivityTrackDataBean>() {
+                override fun onResultCallback(result: RideActivityTrackDataBean?, json: String?, error: Throwable?) { heard += "result, error ${error != null}" }
+                override fun onResultListCallback(results: List<RideActivityTrackDataBean>?, json: String?, error: Throwable?) { heard += "list" }
+            })
+        FakeBikeComputer.runUntil("the answer") { heard.isNotEmpty() }
+        assertEquals(listOf("result, error true"), heard)
     }
 
     @Test
