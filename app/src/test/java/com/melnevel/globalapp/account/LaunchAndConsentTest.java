@@ -123,6 +123,14 @@ public class LaunchAndConsentTest {
     }
 
     @Test
+    public void dismissingThePermissionDialogClosesTheOlderSplash() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.onRequestPermissionsResult(100, new String[0], new int[0]); // the system's answer to a dismissed dialog
+        assertEquals(app.getString(R.string.warn_enable_gps_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void mainAsksAgainWhenConsentIsAbsentOrOlderThan90Days() throws Exception {
         Accounts.signIn(app, RegisterAndLoginTest.newAccount(), "secret1");
         Accounts.deviceService();
