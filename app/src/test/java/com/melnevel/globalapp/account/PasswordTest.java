@@ -6,10 +6,13 @@ import static com.melnevel.globalapp.account.RegisterAndLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.melnevel.globalapp.R;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Forgotten password (the three-step screen and the older pair) and changing the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +114,19 @@ public class PasswordTest {
         type(reset, R.id.edt_pwd_new2_reset_password, "newpass1");
         assertEquals(app.getString(R.string.reset_success_please_log_in_again), Accounts.tap(reset.findViewById(R.id.btn_ok_pwd_reset_password)));
         assertTrue(Accounts.logsIn(email, "newpass1"));
+    }
+
+    @Test
+    public void leavingTheOlderRecoveryScreenDuringTheCountdownStopsIt() {
+        ActivityController<RecoveryPasswordActivity> controller = Robolectric.buildActivity(RecoveryPasswordActivity.class).setup();
+        type(controller.get(), R.id.edt_mail_recovery_password, "leave" + System.nanoTime() + "@example.com");
+        Button counter = controller.get().findViewById(R.id.btn_getverifycode_recovery_password);
+        counter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().stop().destroy();
+        String left = counter.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, counter.getText().toString());
     }
 
     @Test
