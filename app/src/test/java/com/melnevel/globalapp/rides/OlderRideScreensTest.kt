@@ -30,6 +30,9 @@ import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.NewApiHelper
 import com.melnevel.globalapp.device.signIn
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
+import com.melnevel.globalapp.uic.ActivityChartRender
+import com.melnevel.globalapp.uic.IgsLineChart
+import com.melnevel.globalapp.util.UnitType
 import com.melnevel.stubdevice.FakeBikeComputer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +109,13 @@ class OlderRideScreensTest {
         assertEquals(context.getString(R.string.speed) + "(km/h)", full.findViewById<TextView>(R.id.tv_chartitle_chart_fullscreen_activity).text.toString())
         val series = full.findViewById<LineChart>(R.id.chart_altitude_chart_fullscreen).data
         assertEquals(listOf(30f, 24.84f), listOf(series.entryCount.toFloat(), Math.round(series.yMax * 100) / 100f)) // 6.9 m/s in km/h
+    }
+
+    @Test
+    fun olderSpeedChartDrawsAMissingSampleAtTheFirstValidSpeed() {
+        val chart = IgsLineChart(context)
+        ActivityChartRender.renderSpeedChart(null, UnitType.Metric, null, chart, listOf(0.0, 0.1), listOf(5.0, -7000.0), null, null, 18.0, 18.0)
+        assertEquals(listOf(18f, 18f), chart.data.dataSets[0].values.map { Math.round(it.y * 10) / 10f })
     }
 
     @Test
