@@ -477,7 +477,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
     protected void onDestroy() {
         super.onDestroy();
         //移除粘性事件
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(FullImageInfo.class);
     }
 
     @Override
@@ -542,14 +542,20 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
         // 获取游标
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null,
                 null);
-        // 根据列名获取对应列的索引值
-        if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // 获取图片路径
-            res = cursor.getString(columnIndex);
+        if (cursor == null) {
+            return null;
         }
-        // 关闭游标
-        cursor.close();
+        try {
+            // 根据列名获取对应列的索引值
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // 获取图片路径
+                res = cursor.getString(columnIndex);
+            }
+        } finally {
+            // 关闭游标
+            cursor.close();
+        }
 
         return res;
     }

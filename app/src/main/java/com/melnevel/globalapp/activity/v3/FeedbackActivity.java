@@ -460,12 +460,11 @@ public class FeedbackActivity extends AppCompatActivity implements OnRefreshList
 
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-        // Returns null when the query has no row. The DATA column is read directly; the cursor is
-        // closed before returning.
-        String realPath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
-        cursor.close();
-        return realPath;
+        try (Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null)) {
+            // Returns null when the query has no row. The DATA column is read directly; the cursor
+            // is closed however the read ends.
+            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+        }
     }
 
     @Override

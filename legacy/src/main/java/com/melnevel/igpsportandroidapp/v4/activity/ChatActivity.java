@@ -392,7 +392,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(ChatActivity.this);
+        EventBus.getDefault().removeStickyEvent(FullImageInfo.class);
     }
 
     @Override
@@ -445,18 +445,23 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
     }
 
     /**
-     * Reads the DATA column of the first row. Returns null when the cursor is empty.
+     * Reads the DATA column of the first row. Returns null when there is no cursor or no row.
      */
     public String getRealPathFromURI(Uri contentUri) {
         String res = null;
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-        assert cursor != null;
-        if(cursor.moveToFirst()){
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
         }
-        cursor.close();
+        try {
+            if(cursor.moveToFirst()){
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
         return res;
     }
 
