@@ -156,6 +156,7 @@ private void delFollow(int userId, int position) {
 					Toast.makeText(MyFansActivity.this, R.string.unfollowed, Toast.LENGTH_SHORT).show();
 					mList.get(position).setStatus(0);
 					mAdapter.notifyDataSetChanged();
+					setResult(6, new Intent());
 				} else {
 					Toast.makeText(MyFansActivity.this, errmsg, Toast.LENGTH_SHORT).show();
 				}
@@ -179,6 +180,7 @@ private void addFollow(int userId, int position) {
 					Toast.makeText(MyFansActivity.this, R.string.follow_success, Toast.LENGTH_SHORT).show();
 					mList.get(position).setStatus(1);
 					mAdapter.notifyDataSetChanged();
+					setResult(6, new Intent());
 				} else {
 					Toast.makeText(MyFansActivity.this, errmsg, Toast.LENGTH_SHORT).show();
 				}

@@ -239,6 +239,7 @@ private void delFollow(int userId) {
 					currentPage = 1;
 					getAttentionList(TYPE_OTHER);
 					isDataSetChanged = true;
+					setResult(5, new Intent().putExtra("isDataSetChanged", isDataSetChanged));
 				} else {
 					Toast.makeText(MyFocusActivity.this, errmsg, Toast.LENGTH_SHORT).show();
 				}

@@ -108,7 +108,8 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.iv_back:
                 Intent intent = new Intent();
-                // Result code 6 is set only when leaving through the back icon.
+                // Result code 6 is set when leaving through the back icon, and also by a follow or
+                // unfollow, so that system back reports it too.
                 setResult(6, intent);
                 finish();
                 break;
@@ -180,6 +181,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                         // Status 0 here means the next click on the same row sends addFollow.
                         mList.get(position).setStatus(0);
                         mAdapter.notifyDataSetChanged();
+                        setResult(6, new Intent());
                     } else {
                         // A non-zero errcode shows the server's own message instead of a string
                         // resource.
@@ -212,6 +214,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                         // Status 1 here means the next click on the same row sends delFollow.
                         mList.get(position).setStatus(1);
                         mAdapter.notifyDataSetChanged();
+                        setResult(6, new Intent());
                     } else {
                         Toast.makeText(MyFansActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }

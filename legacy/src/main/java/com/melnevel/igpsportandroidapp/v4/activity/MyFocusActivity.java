@@ -323,9 +323,10 @@ public class MyFocusActivity extends AppCompatActivity implements View.OnClickLi
                         // reloads the first page into an empty list without touching the refresh
                         // or load-more animations.
                         getAttentionList(TYPE_OTHER);
-                        // Sent back as an extra when the back button closes the screen, so the
-                        // caller can tell that at least one unfollow succeeded.
+                        // Sent back as an extra however the screen is closed, so the caller can
+                        // tell that at least one unfollow succeeded.
                         isDataSetChanged = true;
+                        setResult(5, new Intent().putExtra("isDataSetChanged", isDataSetChanged));
                     } else { // 接口访问成功但程序代码异常报错
                         Toast.makeText(MyFocusActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                     }
