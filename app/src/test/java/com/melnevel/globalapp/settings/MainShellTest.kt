@@ -1,6 +1,7 @@
 package com.melnevel.globalapp.settings
 
 import android.Manifest
+import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Context
@@ -8,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
@@ -32,6 +34,7 @@ import com.melnevel.globalapp.receiver.NetWorkStatusReceiver
 import com.melnevel.globalapp.uic.dialog.AppUpdateDialog
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +85,25 @@ class MainShellTest : SettingsScreens() {
         } finally {
             publish("18020231", "4.4.5")
         }
+    }
+
+    @Test
+    fun returningFromLocationSettingsClaimsGpsOnlyWhenItIsOn() {
+        UserIdentity(app).authorizationInfo = AuthorizationInfo(true, System.currentTimeMillis())
+        shadowOf(bluetooth).setEnabled(false)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val main = open(MainActivity::class.java)
+        val gps = shadowOf(main.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shownDialog(AlertDialog::class.java)!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shownDialog(AlertDialog::class.java)!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = started(main)
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.open_gps_success)))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.open_gps_success)))
     }
 
     @Test
