@@ -282,6 +282,7 @@ public class AttentionActivityFragment extends Fragment implements OnRefreshList
                     // An empty load-more page after earlier pages keeps the content panel. Only an
                     // empty page one shows the no-data panel.
                     if (mList.size() == 0) {
+                        mAdapter.notifyDataSetChanged();
                         refreshUiStatus(TYPE_NO_DATA);
                     } else {
                         refreshUiStatus(TYPE_HAVE_DATA);
