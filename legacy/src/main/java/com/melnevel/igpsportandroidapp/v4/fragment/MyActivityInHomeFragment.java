@@ -304,6 +304,8 @@ public class MyActivityInHomeFragment extends Fragment implements OnRefreshListe
 
                         refreshUiStatus(TYPE_NO_DATA);//没有获得到数据
 
+                        mAdapter.notifyDataSetChanged();
+
                     } else {
 
                         refreshUiStatus(TYPE_HAVE_DATA);//有数据
