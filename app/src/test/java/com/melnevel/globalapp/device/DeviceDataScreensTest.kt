@@ -121,4 +121,27 @@ class DeviceDataScreensTest {
         FakeBikeComputer.runUntil("the wait dialog closed") { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(toasts, ShadowToast.shownToastCount()) // closed by the answer, with no "timed out"
     }
+
+    @Test
+    fun anOlderDevicesWheelSizeIsShownAsTheDeviceHoldsIt() {
+        signIn(context, "t13-wheelsize@test.org")
+        ConstantConfigData(context).isAutoSync = false
+        val computer = savedBondedDevice(context, "iGS50", "AA:BB:CC:13:02:04", 1_100_660_000L)
+        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).setWheelDia(2096).build()
+        val service = Robolectric.buildService(IGPDeviceService::class.java).create().get()
+        MelnevelApp.igpDeviceService = service
+        FakeBikeComputer.runUntil("the device ready") { service.deviceConnectStatus == ConnectStatus.DeviceReady }
+
+        val screen = Robolectric.buildActivity(V3DeviceSettingActivity::class.java,
+            Intent(context, V3DeviceSettingActivity::class.java).putExtra("devName", "iGS50")).setup().get()
+        val weight = screen.findViewById<TextView>(R.id.tv_weight)
+        FakeBikeComputer.runUntil("the cloud's settings") { weight.text.toString() != "--" }
+        screen.findViewById<View>(R.id.iv_menu).performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = shadowOf(context as Application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        menu.performItemClick(null, 0, 0) // from the device
+        FakeBikeComputer.runUntil("the device's settings") { weight.text.toString() == Util.format(65.0) + "kg" }
+        // 2096 mm comes back from the FIT file as 2.0959999561309814 m
+        assertEquals("2096mm", screen.findViewById<TextView>(R.id.tv_wheel_diameter).text.toString())
+    }
 }
