@@ -86,7 +86,7 @@ class CreateRouteTest : DeviceScreens() {
     fun previewWithoutALocationFixPlansNothing() {
         signIn()
         val screen = Robolectric.buildActivity(CreateRoadActivityCn::class.java).setup().get()
-        FakeBikeComputer.runUntil("the failed fix") { ShadowToast.getTextOfLatestToast() == "定位失败" }
+        FakeBikeComputer.runUntil("the failed fix") { ShadowToast.showedToast("定位失败") }
         ShadowToast.reset()
         screen.findViewById<View>(R.id.rl_add_end_point).performClick()
         screen.findViewById<View>(R.id.btn_preview).performClick()
