@@ -421,36 +421,26 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
 
         } catch (e:SocketTimeoutException) {
             Log.e(TAG, "onResult error = " + e.toString())
-            runOnUiThread{
-                if (loadingDialog != null && loadingDialog!!.isShowing ) {
-                    loadingDialog!!.dismiss()
-                }
-                showToast(getString(R.string.network_anomalies_please_try_again_later))
-            }
+            showNetworkFailure()
         } catch (errorSSL:SSLHandshakeException) {
             Log.e(TAG, "onResult errorSSL  = " + errorSSL.toString())
-            runOnUiThread{
-                if (loadingDialog != null && loadingDialog!!.isShowing ) {
-                    loadingDialog!!.dismiss()
-                }
-                showToast(getString(R.string.network_anomalies_please_try_again_later))
-            }
+            showNetworkFailure()
         } catch (e: IOException) {
             Log.e(TAG, "onResult error = " + e.toString())
-            runOnUiThread{
-                if (loadingDialog != null && loadingDialog!!.isShowing ) {
-                    loadingDialog!!.dismiss()
-                }
-                showToast(getString(R.string.network_anomalies_please_try_again_later))
-            }
+            showNetworkFailure()
         } catch (e: ApiException) {
             Log.e(TAG, "onResult error = " + e.toString())
-            runOnUiThread{
-                if (loadingDialog != null && loadingDialog!!.isShowing ) {
-                    loadingDialog!!.dismiss()
-                }
-                showToast(getString(R.string.network_anomalies_please_try_again_later))
+            showNetworkFailure()
+        }
+    }
+
+    /** Closes the wait dialog and tells of the failed request, on the UI thread. */
+    private fun showNetworkFailure() {
+        runOnUiThread{
+            if (loadingDialog != null && loadingDialog!!.isShowing ) {
+                loadingDialog!!.dismiss()
             }
+            showToast(getString(R.string.network_anomalies_please_try_again_later))
         }
     }
 

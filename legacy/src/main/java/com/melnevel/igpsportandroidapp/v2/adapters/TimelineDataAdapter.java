@@ -97,7 +97,6 @@ public class TimelineDataAdapter extends BaseQuickAdapter<TimelineBean,BaseViewH
         }
         else
         {
-            imageViewMap.setImageDrawable(null);
             Glide.with(mContext).load((String) null).into(imageViewMap);
         }
 
