@@ -33,6 +33,17 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @Config(sdk = 35)
 public class BtSearchActivityTest {
 
+    /** Grants location, turns GPS and Bluetooth on, and returns the adapter. */
+    private static BluetoothAdapter readyToScan() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        return adapter;
+    }
+
     private static ScanResult result(BluetoothAdapter adapter, String address, String name, int rssi) {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);
@@ -41,12 +52,7 @@ public class BtSearchActivityTest {
 
     @Test
     public void listsScannedDevicesAndReturnsTheTappedOne() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        BluetoothAdapter adapter = readyToScan();
 
         ActivityController<BtSearchActivity> controller = Robolectric.buildActivity(BtSearchActivity.class).setup();
         BtSearchActivity activity = controller.get();
@@ -78,12 +84,7 @@ public class BtSearchActivityTest {
 
     @Test
     public void stopsScanningWhenClosed() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        BluetoothAdapter adapter = readyToScan();
 
         ActivityController<BtSearchActivity> controller = Robolectric.buildActivity(BtSearchActivity.class).setup();
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());

@@ -91,22 +91,7 @@ class DeviceDataScreensTest {
     @Test
     fun anOlderDevicesSettingsAreReadAndTheEditedBikeWeightAndTheWheelSizeSaved() {
         val member = signIn(context, "t13-fitsettings@test.org")
-        ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS50", "AA:BB:CC:13:02:02", 1_100_650_000L)
-        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).setWheelDia(2105).build()
-        val service = Robolectric.buildService(IGPDeviceService::class.java).create().get()
-        MelnevelApp.igpDeviceService = service
-        FakeBikeComputer.runUntil("the device ready") { service.deviceConnectStatus == ConnectStatus.DeviceReady }
-
-        val screen = Robolectric.buildActivity(V3DeviceSettingActivity::class.java,
-            Intent(context, V3DeviceSettingActivity::class.java).putExtra("devName", "iGS50")).setup().get()
-        val weight = screen.findViewById<TextView>(R.id.tv_weight)
-        FakeBikeComputer.runUntil("the cloud's settings") { weight.text.toString() != "--" }
-        screen.findViewById<View>(R.id.iv_menu).performClick()
-        ShadowLooper.idleMainLooper()
-        val menu = shadowOf(context as Application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        menu.performItemClick(null, 0, 0) // from the device
-        FakeBikeComputer.runUntil("the device's settings") { weight.text.toString() == Util.format(65.0) + "kg" }
+        val (computer, screen) = olderDeviceSettingsReadFromTheDevice("AA:BB:CC:13:02:02", 1_100_650_000L, 2105)
 
         screen.findViewById<View>(R.id.rl_bike_weight).performClick()
         val edit = ShadowDialog.getLatestDialog() as AlertDialog
@@ -125,9 +110,16 @@ class DeviceDataScreensTest {
     @Test
     fun anOlderDevicesWheelSizeIsShownAsTheDeviceHoldsIt() {
         signIn(context, "t13-wheelsize@test.org")
+        val (_, screen) = olderDeviceSettingsReadFromTheDevice("AA:BB:CC:13:02:04", 1_100_660_000L, 2096)
+        // 2096 mm comes back from the FIT file as 2.0959999561309814 m
+        assertEquals("2096mm", screen.findViewById<TextView>(R.id.tv_wheel_diameter).text.toString())
+    }
+
+    /** Connects an older iGS50 holding 65 kg and the given wheel size, opens its settings and reads them from the device. */
+    private fun olderDeviceSettingsReadFromTheDevice(address: String, rideStart: Long, wheelDia: Int): Pair<FakeBikeComputer, V3DeviceSettingActivity> {
         ConstantConfigData(context).isAutoSync = false
-        val computer = savedBondedDevice(context, "iGS50", "AA:BB:CC:13:02:04", 1_100_660_000L)
-        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).setWheelDia(2096).build()
+        val computer = savedBondedDevice(context, "iGS50", address, rideStart)
+        computer.userConfig = computer.userConfig.toBuilder().setWeight(650).setWheelDia(wheelDia).build()
         val service = Robolectric.buildService(IGPDeviceService::class.java).create().get()
         MelnevelApp.igpDeviceService = service
         FakeBikeComputer.runUntil("the device ready") { service.deviceConnectStatus == ConnectStatus.DeviceReady }
@@ -141,7 +133,6 @@ class DeviceDataScreensTest {
         val menu = shadowOf(context as Application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         menu.performItemClick(null, 0, 0) // from the device
         FakeBikeComputer.runUntil("the device's settings") { weight.text.toString() == Util.format(65.0) + "kg" }
-        // 2096 mm comes back from the FIT file as 2.0959999561309814 m
-        assertEquals("2096mm", screen.findViewById<TextView>(R.id.tv_wheel_diameter).text.toString())
+        return computer to screen
     }
 }
