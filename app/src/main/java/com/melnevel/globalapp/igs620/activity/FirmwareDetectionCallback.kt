@@ -445,7 +445,7 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
         super.onLinkLossOccurred(device)
         // Unlike onDeviceDisconnected, a link loss also closes igpDevice before scanning resumes.
         activity.igpDevice?.close()
-        activity.runOnUiThread(DisconnectedToastRunnable2(this))
+        activity.runOnUiThread(DisconnectedToastRunnable(this))
         activity.startScan()
     }
 
