@@ -402,17 +402,17 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
             "errorCode = $status"
         )
         //3电量不足无法升级固件  19wifi未连接无法升级固件
-        if (status == 0x00.toByte()) return
+        if (status == FirmwareDetectionActivity.STATUS_DECODING_SUCCESSFUL) return
         // Checking for null first keeps the !! calls from throwing when no dialog was ever
         // created.
         if (null != activity.loadingDialog && activity.loadingDialog!!.isShowing) activity.loadingDialog!!.dismiss()
         var msg: String = activity.getString(R.string.unknown_error)
         // Only two codes have their own messages. 0x03 is 3 and 0x13 is 19, matching the codes in
         // the comment above. Any other non-zero status, such as 0x05, falls back to unknown_error.
-        if (status == 0x03.toByte()) {
+        if (status == FirmwareDetectionActivity.STATUS_LOW_POWER) {
             msg =
                 activity.getString(R.string.device_is_low_power_unable_to_upgrade_firmware)
-        } else if (status == 0x13.toByte()) {
+        } else if (status == FirmwareDetectionActivity.STATUS_WIFI_IS_NOT_CONNECTED) {
             msg =
                 activity.getString(R.string.the_device_wifi_is_not_connected_please_connect_wifi_first)
         }
