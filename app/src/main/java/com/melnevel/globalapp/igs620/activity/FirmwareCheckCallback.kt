@@ -51,7 +51,7 @@ internal class FirmwareCheckCallback(
         // Upgrade only when the device is strictly older: 5 against code 6 offers one, 6
         // against 6 does not.
         if (mcuFirmwareVer < firmwareCode) {
-            activity.currentMode = 0
+            activity.currentMode = FirmwareDetectionActivity.MODE_MCU
             activity.runOnUiThread {
                 activity.tvStatus?.text = activity.getString(R.string.can_be_upgraded)
                 activity.rlDiscoverNewVersion?.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ internal class FirmwareCheckCallback(
             }
         } else {
             // Mode 1 is set whenever the MCU is current, even if BLE turns out older.
-            activity.currentMode = 1
+            activity.currentMode = FirmwareDetectionActivity.MODE_BLE
             // Queued before the BLE block, so an older BLE overwrites this "latest" state and
             // the final views show the BLE result.
             activity.runOnUiThread {
@@ -112,7 +112,7 @@ internal class FirmwareCheckCallback(
         owner.activity.bleAppUrl = firmwareCheckInfo.bleUrl
         // The test is strictly less-than, so equal versions count as up to date.
         if (bleBootVer < firmwareCode) {
-            owner.activity.currentMode = 2
+            owner.activity.currentMode = FirmwareDetectionActivity.MODE_BLE_BOOT
             owner.activity.runOnUiThread {
                 owner.activity.tvStatus?.text = owner.activity.getString(R.string.can_be_upgraded)
                 owner.activity.rlDiscoverNewVersion?.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ internal class FirmwareCheckCallback(
                 }
             }
         } else {
-            owner.activity.currentMode = 3
+            owner.activity.currentMode = FirmwareDetectionActivity.MODE_BLE_APP
             owner.activity.runOnUiThread {
                 owner.activity.tvStatus?.text = owner.activity.getString(R.string.already_the_latest)
                 owner.activity.rlDiscoverNewVersion?.visibility = View.GONE

@@ -76,10 +76,10 @@ class FirmwareDetectionActivity : AppCompatActivity() {
     private val timeOutHandler = Handler()
 
     companion object {
-        private const val MODE_BLE = 1
-        private const val MODE_BLE_APP = 3
-        private const val MODE_BLE_BOOT = 2
-        private const val MODE_MCU = 0
+        internal const val MODE_BLE = 1
+        internal const val MODE_BLE_APP = 3
+        internal const val MODE_BLE_BOOT = 2
+        internal const val MODE_MCU = 0
         private val TAG = FirmwareDetectionActivity::class.java.simpleName!!
 
         const val STATUS_DECODING_SUCCESSFUL: Byte = 0
