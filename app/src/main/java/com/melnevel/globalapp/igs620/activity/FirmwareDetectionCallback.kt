@@ -168,15 +168,15 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
 
     override fun onDistanceChanged(
         device: BluetoothDevice,
-        currentTrip: Float,
-        velocity: Float,
-        time: Float
+        totalDistance: Float,
+        distance: Float,
+        speed: Float
     ) {
-        super.onDistanceChanged(device, currentTrip, velocity, time)
+        super.onDistanceChanged(device, totalDistance, distance, speed)
     }
 
-    override fun onCrankDataChanged(device: BluetoothDevice, velocity: Float, second: Float) {
-        super.onCrankDataChanged(device, velocity, second)
+    override fun onCrankDataChanged(device: BluetoothDevice, crankCadence: Float, gearRatio: Float) {
+        super.onCrankDataChanged(device, crankCadence, gearRatio)
     }
 
     override fun onUARTDataReceived(device: BluetoothDevice, data: Data) {
@@ -187,8 +187,8 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
         super.onUARTDataSent(device, data)
     }
 
-    override fun onConnectWiFiResult(device: BluetoothDevice, msg: Byte) {
-        super.onConnectWiFiResult(device, msg)
+    override fun onConnectWiFiResult(device: BluetoothDevice, errorCode: Byte) {
+        super.onConnectWiFiResult(device, errorCode)
     }
 
     override fun onAddBikeInformation(device: BluetoothDevice, success: Boolean) {
@@ -279,45 +279,45 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
         super.onReadBondingInformation(device, bleData)
     }
 
-    override fun onExitSensorPageResult(device: BluetoothDevice, position: Boolean) {
-        super.onExitSensorPageResult(device, position)
+    override fun onExitSensorPageResult(device: BluetoothDevice, isSuccess: Boolean) {
+        super.onExitSensorPageResult(device, isSuccess)
     }
 
-    override fun onSendRoutePlanFileStatus(device: BluetoothDevice, msg: Byte) {
-        super.onSendRoutePlanFileStatus(device, msg)
+    override fun onSendRoutePlanFileStatus(device: BluetoothDevice, errorCode: Byte) {
+        super.onSendRoutePlanFileStatus(device, errorCode)
     }
 
-    override fun onRoutePlanFileProgress(device: BluetoothDevice, count: Long, size: Long) {
-        super.onRoutePlanFileProgress(device, count, size)
+    override fun onRoutePlanFileProgress(device: BluetoothDevice, id: Long, size: Long) {
+        super.onRoutePlanFileProgress(device, id, size)
     }
 
-    override fun onRoutePlanFileSet(device: BluetoothDevice, msg: Byte) {
-        super.onRoutePlanFileSet(device, msg)
+    override fun onRoutePlanFileSet(device: BluetoothDevice, errorCode: Byte) {
+        super.onRoutePlanFileSet(device, errorCode)
     }
 
     override fun onReadRoutePlanList(device: BluetoothDevice, res: List<String>) {
         super.onReadRoutePlanList(device, res)
     }
 
-    override fun onDeleteRoutePlanFile(device: BluetoothDevice, msg: Byte) {
-        super.onDeleteRoutePlanFile(device, msg)
+    override fun onDeleteRoutePlanFile(device: BluetoothDevice, errorCode: Byte) {
+        super.onDeleteRoutePlanFile(device, errorCode)
     }
 
     override fun onSendRoutePlanFileComplete(
         device: BluetoothDevice,
-        msg: Long,
+        id: Long,
         fileType: String,
         isSuccessful: Boolean
     ) {
-        super.onSendRoutePlanFileComplete(device, msg, fileType, isSuccessful)
+        super.onSendRoutePlanFileComplete(device, id, fileType, isSuccessful)
     }
 
     override fun onBatteryOnVoltReceived(device: BluetoothDevice, voltage: Int) {
         super.onBatteryOnVoltReceived(device, voltage)
     }
 
-    override fun onSendBondingStatus(device: BluetoothDevice, msg: Boolean) {
-        super.onSendBondingStatus(device, msg)
+    override fun onSendBondingStatus(device: BluetoothDevice, isSuccess: Boolean) {
+        super.onSendBondingStatus(device, isSuccess)
     }
 
     override fun onMapDownloadReceived(
@@ -500,14 +500,14 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
 
     override fun onRealTimeTrackingDataReceived(
         device: BluetoothDevice,
-        fileSize: Long,
+        id: Long,
         fitContent: ByteArray
     ) {
-        super.onRealTimeTrackingDataReceived(device, fileSize, fitContent)
+        super.onRealTimeTrackingDataReceived(device, id, fitContent)
     }
 
-    override fun onRealTimeTrackEnd(device: BluetoothDevice, fileSize: Long, fitContent: ByteArray) {
-        super.onRealTimeTrackEnd(device, fileSize, fitContent)
+    override fun onRealTimeTrackEnd(device: BluetoothDevice, id: Long, fitContent: ByteArray) {
+        super.onRealTimeTrackEnd(device, id, fitContent)
     }
 
     override fun onCancelBondingStatus(device: BluetoothDevice, canceledSuccessful: Boolean) {
@@ -546,23 +546,23 @@ internal class FirmwareDetectionCallback(val activity: FirmwareDetectionActivity
 
     override fun onReadActivityFitFileError(
         device: BluetoothDevice,
-        msg: Long,
+        fileID: Long,
         error: ErrorCode.CyclingDataError
     ) {
-        super.onReadActivityFitFileError(device, msg, error)
+        super.onReadActivityFitFileError(device, fileID, error)
     }
 
-    override fun onReadActivityFitFileProgress(device: BluetoothDevice, msg: Long, progress: Int) {
-        super.onReadActivityFitFileProgress(device, msg, progress)
+    override fun onReadActivityFitFileProgress(device: BluetoothDevice, fileID: Long, progress: Int) {
+        super.onReadActivityFitFileProgress(device, fileID, progress)
     }
 
     override fun onReadActivityFitFileComplete(
         device: BluetoothDevice,
-        msg: Long,
-        read2bytes: ByteArray,
+        fileID: Long,
+        fitByteArray: ByteArray,
         result: FitDecodeResult?
     ) {
-        super.onReadActivityFitFileComplete(device, msg, read2bytes, result)
+        super.onReadActivityFitFileComplete(device, fileID, fitByteArray, result)
     }
 
     override fun onInvalidDataReceived(device: BluetoothDevice, data: Data) {
