@@ -171,8 +171,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         super.onCancelBondingStatus(device, success)
     }
 
-    override fun onChannelEnable(device: BluetoothDevice, channel0: Boolean, channel1: Boolean) {
-        super.onChannelEnable(device, channel0, channel1)
+    override fun onChannelEnable(device: BluetoothDevice, isDataChannelEnable: Boolean, isControlChannelEnable: Boolean) {
+        super.onChannelEnable(device, isDataChannelEnable, isControlChannelEnable)
     }
 
     override fun onConfigMapRotation(device: BluetoothDevice, success: Boolean) {
@@ -187,8 +187,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         super.onConnectWiFiResult(device, status)
     }
 
-    override fun onCrankDataChanged(device: BluetoothDevice, value1: Float, value2: Float) {
-        super.onCrankDataChanged(device, value1, value2)
+    override fun onCrankDataChanged(device: BluetoothDevice, crankCadence: Float, gearRatio: Float) {
+        super.onCrankDataChanged(device, crankCadence, gearRatio)
     }
 
     override fun onCyclingStatusChange(device: BluetoothDevice, cyclingStatus: CyclingStatus) {
@@ -243,8 +243,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         super.onDeviceVersionDataReceived(device, data)
     }
 
-    override fun onDistanceChanged(device: BluetoothDevice, value1: Float, value2: Float, value3: Float) {
-        super.onDistanceChanged(device, value1, value2, value3)
+    override fun onDistanceChanged(device: BluetoothDevice, totalDistance: Float, distance: Float, speed: Float) {
+        super.onDistanceChanged(device, totalDistance, distance, speed)
     }
 
     override fun onEnterDFU(device: BluetoothDevice, status: Byte) {

@@ -31,16 +31,16 @@ import no.nordicsemi.android.ble.data.Data
  * command timeout do work here; every other callback just forwards to the interface default.
  */
 class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGPDeviceManager, val activity: LinePlanningListActivity) : IGPBleManagerCallback {
-    override fun onServicesDiscovered(device: BluetoothDevice, b: Boolean) {
-        super.onServicesDiscovered(device, b)
+    override fun onServicesDiscovered(device: BluetoothDevice, optionalServicesFound: Boolean) {
+        super.onServicesDiscovered(device, optionalServicesFound)
     }
 
     override fun onRequestEnvironmentInformation(device: BluetoothDevice) {
         super.onRequestEnvironmentInformation(device)
     }
 
-    override fun onSendTeamInformation(device: BluetoothDevice, b: Boolean) {
-        super.onSendTeamInformation(device, b)
+    override fun onSendTeamInformation(device: BluetoothDevice, isSuccess: Boolean) {
+        super.onSendTeamInformation(device, isSuccess)
     }
 
     @Deprecated("droped")
@@ -238,8 +238,8 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onHeartDataReceived(device, data)
     }
 
-    override fun onCrankDataChanged(device: BluetoothDevice, rpm: Float, rev: Float) {
-        super.onCrankDataChanged(device, rpm, rev)
+    override fun onCrankDataChanged(device: BluetoothDevice, crankCadence: Float, gearRatio: Float) {
+        super.onCrankDataChanged(device, crankCadence, gearRatio)
     }
 
     override fun onCyclingStatusChange(device: BluetoothDevice, cyclingStatus: CyclingStatus) {
@@ -397,8 +397,8 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         super.onReadActivityFitFileError(device, activityId, error)
     }
 
-    override fun onDistanceChanged(device: BluetoothDevice, distance: Float, speed: Float, time: Float) {
-        super.onDistanceChanged(device, distance, speed, time)
+    override fun onDistanceChanged(device: BluetoothDevice, totalDistance: Float, distance: Float, speed: Float) {
+        super.onDistanceChanged(device, totalDistance, distance, speed)
     }
 
     /**
