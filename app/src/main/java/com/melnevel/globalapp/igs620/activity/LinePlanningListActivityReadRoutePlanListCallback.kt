@@ -416,12 +416,12 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                     val roadIdsInWeb = list!!.map { it.roadName }
                     Log.e(LinePlanningListActivity.TAG, "roadIdsInWeb = $roadIdsInWeb")
                     //获取在设备但是不在网络上的roadId
-                    val inWeb = routeIDList.toSet()
+                    val roadIdsInDevice = routeIDList.toSet()
                     // Keeps the route IDs that are on the device but missing from the web list;
                     // these are what get deleted. Matching is by exact string, and toSet drops
                     // duplicates first. For example, device ["3", "5", "9"] and web ["5"] give
                     // {"3", "9"}.
-                    val roadIdsToDelete = inWeb.subtract(roadIdsInWeb)
+                    val roadIdsToDelete = roadIdsInDevice.subtract(roadIdsInWeb)
                     Log.e(LinePlanningListActivity.TAG, "need to delete roadIds = $roadIdsToDelete")
                     val size = roadIdsToDelete.size
                     // With an empty difference no delete command is sent at all.
@@ -435,8 +435,8 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         })
     }
 
-    override fun onRoutePlanFileProgress(device: BluetoothDevice, roadId: Long, progress: Long) {
-        super.onRoutePlanFileProgress(device, roadId, progress)
+    override fun onRoutePlanFileProgress(device: BluetoothDevice, roadId: Long, currentSize: Long) {
+        super.onRoutePlanFileProgress(device, roadId, currentSize)
         // Progress arrives on the transfer's thread; the dialogs are changed on the UI thread.
         activity.runOnUiThread {
             // The first progress report closes the loading dialog so that the progress dialog can take
@@ -444,7 +444,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
             if (activity.loadingDialog != null && activity.loadingDialog?.isShowing!!) {
                 activity.loadingDialog?.dismiss()
             }
-            Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress id = $roadId , totalSize = ${activity.currentFileSize} ,currentSize = $progress")
+            Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress id = $roadId , totalSize = ${activity.currentFileSize} ,currentSize = $currentSize")
 
             // Only progress for the route currently being sent updates the dialog. The Long roadId is
             // narrowed to Int to compare with currentRoadId.
@@ -456,7 +456,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                 // currentFileSize is 0, a non-zero progress gives Infinity, which toInt turns into
                 // Int.MAX_VALUE and the check below clamps to 100. A zero progress gives NaN, which
                 // becomes 0.
-                var completeProgress = (progress * 1.0 / activity.currentFileSize * 100).toInt()
+                var completeProgress = (currentSize * 1.0 / activity.currentFileSize * 100).toInt()
                 Log.e(LinePlanningListActivity.TAG, "onRoutePlanFileProgress progress1 = $completeProgress")
                 // Progress reports may exceed the recorded size, so the shown percentage never goes
                 // past 100.
