@@ -476,7 +476,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         Log.e(LinePlanningListActivity.TAG, "onSendRoutePlanFileStatus errorCode = $errorCode")
         // Only status 4 is passed to the activity. Every other status is logged and otherwise
         // ignored.
-        if (4==errorCode.toInt()){
+        if (LinePlanningListActivity.NUM_FULL==errorCode){
             activity.runOnUiThread(LinePlanningListFileNumFullRunnable(this))
         }
     }
@@ -486,20 +486,20 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         Log.e("onRoutePlanFileSet", "status = $errorCode")
         // Code 66 keeps the loading dialog open because a download and a send follow. Every other
         // code closes it here.
-        if (errorCode.toInt() != 66) activity.runOnUiThread {
+        if (errorCode != LinePlanningListActivity.LINE_NOT_EXIST) activity.runOnUiThread {
             if (activity.loadingDialog != null && activity.loadingDialog?.isShowing == true) activity.loadingDialog?.dismiss()
         }
         // Codes other than 0, 1 and 66 show nothing beyond closing the loading dialog.
-        when (errorCode.toInt()) {
-            0 -> {
+        when (errorCode) {
+            LinePlanningListActivity.SUCCESS -> {
                 activity.showToast(activity.getString(R.string.line_set_success))
             }
-            1 -> {
+            LinePlanningListActivity.DATA_ERROR -> {
                 activity.showToast(activity.getString(R.string.line_set_error))
             }
             // Code 66 means the route is not on the device. The route file is downloaded from
             // currentXmlPath with its first "~" removed, then sent to the device.
-            66 -> {
+            LinePlanningListActivity.LINE_NOT_EXIST -> {
                 Log.e(LinePlanningListActivity.TAG, "线路不存在,下发到码表")
                 NetSynchronizationHelper.downloadLine(
                         activity.applicationContext, activity.currentXmlPath.replaceFirst("~", "")
@@ -536,8 +536,8 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
         })
         // Only 0 (removed) and 5 (the activity's delete-error handling) are acted on. Other codes
         // only close the loading dialog and are logged.
-        when (errorCode.toInt()) {
-            0 -> {
+        when (errorCode) {
+            LinePlanningListActivity.SUCCESS -> {
                 Log.e("onDeleteRoutePlanFile", "删除成功")
                 activity.showToast(activity.getString(R.string.del_success))
 
@@ -551,7 +551,7 @@ class LinePlanningListActivityReadRoutePlanListCallback(private val manager: IGP
                     }
                 })
             }
-            5 -> {
+            LinePlanningListActivity.LINE_IS_BEING_USED -> {
                 activity.runOnUiThread(LinePlanningListDeleteInUseRunnable(this))
             }
         }
