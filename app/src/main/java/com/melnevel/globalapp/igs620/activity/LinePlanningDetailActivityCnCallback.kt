@@ -42,7 +42,7 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
     override fun onSendRoutePlanFileStatus(device: BluetoothDevice, errorCode: Byte) {
         super.onSendRoutePlanFileStatus(device, errorCode)
         Log.e(LinePlanningDetailActivityCn.TAG,"onSendRoutePlanFileStatus errorCode = $errorCode")
-        if (4 == errorCode.toInt()) {
+        if (LinePlanningListActivity.NUM_FULL == errorCode) {
             activity.runOnUiThread {
                 Toast.makeText(activity,"存储空间已满",Toast.LENGTH_SHORT).show()
             }
@@ -64,19 +64,19 @@ class LinePlanningDetailActivityCnCallback(private val manager: IGPDeviceManager
         super.onRoutePlanFileSet(device, code)
         Log.e("onRoutePlanFileSet","status = $code")
         // Code 66 keeps the loading dialog open, because a download and a send follow.
-        if (code.toInt() != 66) activity.runOnUiThread {
+        if (code != LinePlanningListActivity.LINE_NOT_EXIST) activity.runOnUiThread {
             if (activity.loadingDialog != null && activity.loadingDialog!!.isShowing) activity.loadingDialog?.dismiss()
         }
-        when(code.toInt()) {
-            0 -> {
+        when(code) {
+            LinePlanningListActivity.SUCCESS -> {
                 activity.showToast(activity.getString(R.string.line_set_success))
             }
-            1 -> {
+            LinePlanningListActivity.DATA_ERROR -> {
                 activity.showToast(activity.getString(R.string.line_set_error))
             }
             // 66 means the route is not on the device. The file is downloaded, sent, and its size
             // is stored for the progress percentage.
-            66 -> {
+            LinePlanningListActivity.LINE_NOT_EXIST -> {
                 Log.e(LinePlanningDetailActivityCn.TAG,"线路不存在,下发到码表")
                 // Only the first "~" is stripped from the path before downloading.
                 NetSynchronizationHelper.downloadLine(activity, activity.currentXmlPath.replaceFirst("~","") ) { result, data ->

@@ -88,7 +88,7 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         Log.e("onRoutePlanFileSet", "status = $status")
         // Status 66 keeps the loading dialog up because a download and a send follow. Every other
         // status ends the set request here and closes it.
-        if (status != 66.toByte()) activity.runOnUiThread {
+        if (status != LinePlanningListActivity.LINE_NOT_EXIST) activity.runOnUiThread {
             if (activity.loadingDialog != null) {
                 if (activity.loadingDialog!!.isShowing) {
                     activity.loadingDialog?.dismiss()
@@ -96,10 +96,10 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
             }
         }
         when (status) {
-            0.toByte() -> activity.showToast(activity.getString(R.string.line_set_success))
-            1.toByte() -> activity.showToast(activity.getString(R.string.line_set_error))
+            LinePlanningListActivity.SUCCESS -> activity.showToast(activity.getString(R.string.line_set_success))
+            LinePlanningListActivity.DATA_ERROR -> activity.showToast(activity.getString(R.string.line_set_error))
             // The route is missing on the device: download it and send it over
-            66.toByte() -> {
+            LinePlanningListActivity.LINE_NOT_EXIST -> {
                 Log.e(LinePlanningDetailActivity.TAG, "线路不存在,下发到码表")
                 // Only the first "~" is removed, wherever it sits in currentXmlPath. Kotlin's
                 // replaceFirst with a String argument matches it literally, not as a regex.
@@ -466,7 +466,7 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
         Log.e(LinePlanningDetailActivity.TAG, "onSendRoutePlanFileStatus errorCode = $errorCode")
         when (errorCode) {
             // Uses a safe call, so a null dialog is skipped instead of throwing.
-            4.toByte() -> {
+            LinePlanningListActivity.NUM_FULL -> {
                 activity.runOnUiThread {
                     activity.dialog?.dismiss()
                 }
