@@ -460,9 +460,8 @@ class LinePlanningDetailCallback(private val manager: IGPDeviceManager, private 
      * Only status 4 acts here: it closes the progress dialog on the UI thread. All other statuses
      * are only logged.
      */
-    override fun onSendRoutePlanFileStatus(device: BluetoothDevice, status: Byte) {
-        super.onSendRoutePlanFileStatus(device, status)
-        val errorCode = status
+    override fun onSendRoutePlanFileStatus(device: BluetoothDevice, errorCode: Byte) {
+        super.onSendRoutePlanFileStatus(device, errorCode)
         Log.e(LinePlanningDetailActivity.TAG, "onSendRoutePlanFileStatus errorCode = $errorCode")
         when (errorCode) {
             // Uses a safe call, so a null dialog is skipped instead of throwing.
