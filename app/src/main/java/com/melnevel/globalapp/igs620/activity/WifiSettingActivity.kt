@@ -322,7 +322,7 @@ class WifiSettingActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("onActivityResult", "requestCode = " + requestCode + " , resultCode =" + resultCode)
         // A result code of 6 is the success code returned by both child screens.
-        if (REQUEST_CODE_ENTER_WIFI_PASSWORD == requestCode && 6 == resultCode) {
+        if (REQUEST_CODE_ENTER_WIFI_PASSWORD == requestCode && EnterWifiPasswordActivity.RESULT_CODE_SUCCESS == resultCode) {
             var password: String? = null
             if (null != data) {
                 password = data.getStringExtra("password")
@@ -331,7 +331,7 @@ class WifiSettingActivity : AppCompatActivity() {
                 igpDevice.sendConnectWiFi(currentSsid!!, password)
             }
             isConnectedBefore = false
-        } else if (REQUEST_CODE_MANUALLY_ADD_WIFI == requestCode && 6 == resultCode) {
+        } else if (REQUEST_CODE_MANUALLY_ADD_WIFI == requestCode && ManuallyAddWifiActivity.RESULT_CODE_SUCCESS == resultCode) {
             currentSsid = data?.getStringExtra("ssid")
             var password: String? = null
             if (null != data) {
