@@ -1,5 +1,7 @@
 package com.melnevel.globalapp.igs620.activity
 
+import android.content.DialogInterface
+
 import androidx.appcompat.app.AlertDialog
 
 import com.melnevel.globalapp.R
@@ -21,8 +23,7 @@ internal class PromptDialogRunnable(
         builder.setPositiveButton(owner.activity.getString(R.string.string_ok), DismissOnClickListener)
         val alertDialog: AlertDialog = builder.create()
         alertDialog.show()
-        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns null until show() has run, so
-        // the colour is set after show().
-        alertDialog.getButton(-1).setTextColor(owner.activity.resources.getColor(R.color.black))
+        // getButton returns null until show() has run, so the colour is set after show().
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(owner.activity.resources.getColor(R.color.black))
     }
 }
