@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Holds no state, so one instance serves every dialog. The button index is ignored.
  */
 internal object DismissOnClickListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }

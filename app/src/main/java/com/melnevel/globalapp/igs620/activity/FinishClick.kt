@@ -6,9 +6,9 @@ internal class FinishClick(val runnable: WriteCommandRunnable) : View.OnClickLis
     /**
      * 点击监听方法
      *
-     * @param p0 视图
+     * @param view 视图
      * */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Ends the activity after the road-plan send-failure dialog.
         runnable.resume.activity.finish()
     }

@@ -5,10 +5,10 @@ import com.melnevel.globalapp.common.LogUtils
 import com.melnevel.globalapp.common.NetSynchronizationHelper
 
 internal object WifiSettingEditPersonalitySettingCallback : NetSynchronizationHelper.EditPersonalitySettingCallback {
-    override fun onEditPersonalitySettingComplete(i: Int, errorBean: ErrorBean?) {
+    override fun onEditPersonalitySettingComplete(status: Int, errorBean: ErrorBean?) {
         // Only status 0 is logged, together with its error bean, which may be null. Other statuses
         // are ignored.
-        if (i == 0) {
+        if (status == 0) {
             LogUtils.i("编辑设备设置---$errorBean")
         }
     }

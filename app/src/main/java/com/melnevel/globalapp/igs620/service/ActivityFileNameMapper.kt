@@ -4,8 +4,8 @@ import com.melnevel.blelib.bean.HistoryActivity
 import com.melnevel.globalapp.common.ValueHelper
 
 object ActivityFileNameMapper : (HistoryActivity) -> String {
-    override fun invoke(it: HistoryActivity): String {
+    override fun invoke(activity: HistoryActivity): String {
         // Matches the name ActivityFitUploadTask gives the uploaded file.
-        return ValueHelper.convertFitTimeToFilenameString(it.localTime) + ".fit"
+        return ValueHelper.convertFitTimeToFilenameString(activity.localTime) + ".fit"
     }
 }

@@ -5,14 +5,14 @@ import com.melnevel.globalapp.bean.v3.DeviceActivityHistoryBean
 
 object HistoryActivityToBean : (HistoryActivity) -> DeviceActivityHistoryBean {
     override fun invoke(
-        it: HistoryActivity
+        activity: HistoryActivity
     ): DeviceActivityHistoryBean {
         val bean = DeviceActivityHistoryBean()
-        bean.activity = it
+        bean.activity = activity
         bean.fileStatus = ActivityFileStatus.NotStart
         bean.percent = -1
         // Scales size by 1024 and truncates, e.g. 1.5 becomes 1536 and 0.3 becomes 307.
-        bean.size = (it.size * 1024F).toInt()
+        bean.size = (activity.size * 1024F).toInt()
         return bean
     }
 }

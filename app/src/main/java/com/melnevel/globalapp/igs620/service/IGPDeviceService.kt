@@ -676,9 +676,9 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         }
     }
 
-    override fun onRequestBindResult(i: Int) {
+    override fun onRequestBindResult(result: Int) {
         // Only result 0 resets the transfer state; other results leave it unchanged.
-        if (i == 0) {
+        if (result == 0) {
             transmissionStatus = TransmissionStatus.NotStarted
         }
     }

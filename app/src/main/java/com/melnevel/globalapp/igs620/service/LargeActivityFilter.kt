@@ -3,8 +3,8 @@ package com.melnevel.globalapp.igs620.service
 import com.melnevel.blelib.bean.HistoryActivity
 
 object LargeActivityFilter : (HistoryActivity) -> Boolean {
-    override fun invoke(it: HistoryActivity): Boolean {
+    override fun invoke(activity: HistoryActivity): Boolean {
         // Boundary is inclusive: size 1.5 passes, 1.49 does not.
-        return it.size >= 1.5F
+        return activity.size >= 1.5F
     }
 }
