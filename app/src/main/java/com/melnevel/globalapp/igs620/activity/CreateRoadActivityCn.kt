@@ -820,8 +820,7 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
      * 骑车规划回调
      */
     override fun onRideRouteSearched(result: RideRouteResult?, errorCode: Int) {
-        // 1000 is the same success code as AMapException.CODE_AMAP_SUCCESS.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.paths != null) {
                 if (result.paths.size > 0) {
                     mRideRouteResult = result

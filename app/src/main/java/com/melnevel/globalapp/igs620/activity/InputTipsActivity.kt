@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.help.Inputtips
 import com.amap.api.services.help.InputtipsQuery
 import com.amap.api.services.help.Tip
@@ -69,8 +70,7 @@ class InputTipsActivity : AppCompatActivity(), Inputtips.InputtipsListener {
     }
 
     override fun onGetInputtips(tipList: MutableList<Tip>?, rCode: Int) {
-        // 1000 is the map service's success code.
-        if (rCode != 1000) return
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) return
         tips.clear()
         tipList?.let { tips.addAll(it) }
         adapter.notifyDataSetChanged()
