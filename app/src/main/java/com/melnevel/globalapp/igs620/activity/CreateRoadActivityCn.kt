@@ -898,7 +898,7 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
             title,
             File(filePath),
             description
-        ) { statusCode, xResp, xDta ->
+        ) { statusCode, uploadLineResp, errorBean ->
             Log.e("toPreviewActivity", "statusCode = ${statusCode}")
             // The dialog is closed before the status is handled, so it is dismissed whichever
             // branch runs.
@@ -910,7 +910,7 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
             // detail page opens with the new route id. -1 shows a network error, -2 an unknown
             // error, and any other code shows nothing.
             if (0 == statusCode) {
-                xResp?.let {
+                uploadLineResp?.let {
                     if(it.errcode == 0)
                     {
                         it.routeid!!.let { routeId->
@@ -1075,11 +1075,11 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
             // Defaults to 1 when nothing is stored. The stored value is looked up in
             // LANG_VALUE_LIST, and its index picks the LANG_LIST entry. No match, or an exception,
             // leaves index 0.
-            val sRet = newBase.getSharedPreferences("langConfig", Context.MODE_PRIVATE).getInt("langValue", 1)
+            val langValue = newBase.getSharedPreferences("langConfig", Context.MODE_PRIVATE).getInt("langValue", 1)
 
             for(i in 0 until Constants.LANG_VALUE_LIST.size)
             {
-                if(sRet == Constants.LANG_VALUE_LIST[i])
+                if(langValue == Constants.LANG_VALUE_LIST[i])
                 {
                     langConfigPosition = i
                     break
