@@ -587,8 +587,7 @@ class CreateRoadActivityCn : FragmentActivity(), AMapLocationListener,
         )
 
 
-        val module = JacksonXmlModule()
-        val xmlMapper = XmlMapper(module).registerKotlinModule().apply {
+        val xmlMapper = XmlMapper(JacksonXmlModule()).registerKotlinModule().apply {
             enable(SerializationFeature.INDENT_OUTPUT)
             enable(com.fasterxml.jackson.databind.MapperFeature.USE_STD_BEAN_NAMING)
             disable(com.fasterxml.jackson.databind.SerializationFeature.FAIL_ON_EMPTY_BEANS)

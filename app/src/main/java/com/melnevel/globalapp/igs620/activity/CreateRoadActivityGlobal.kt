@@ -671,10 +671,7 @@ class CreateRoadActivityGlobal : AppCompatActivity(), OnMapReadyCallback,
                     )
 
                     // Elements are written in UpperCamelCase with indentation.
-                    val xmlMapper = XmlMapper(kotlin.run {
-                        val module = JacksonXmlModule()
-                        module
-                    }).registerKotlinModule()
+                    val xmlMapper = XmlMapper(JacksonXmlModule()).registerKotlinModule()
                         .enable(SerializationFeature.INDENT_OUTPUT)
                         .enable(MapperFeature.USE_STD_BEAN_NAMING)
                         .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS).configure(MapperFeature.USE_ANNOTATIONS, true)
