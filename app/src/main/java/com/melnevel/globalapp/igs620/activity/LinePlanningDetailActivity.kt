@@ -307,10 +307,9 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             var i = 1
             var index = 1
             var cummulative = 0L
-            // This local shadows the property of the same name. It holds the distance in meters
-            // from the route start to the start of the current step, so the first vertex sits at
-            // 0. Steps of 200 m and 350 m give vertices at 0 and 200.
-            var currentFileSize = 0L
+            // The distance in meters from the route start to the start of the current step, so the
+            // first vertex sits at 0. Steps of 200 m and 350 m give vertices at 0 and 200.
+            var stepStartDistance = 0L
             var prevElevation = 0.0
 
             if (result != null) {
@@ -326,8 +325,8 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                     // results come back, the remaining steps get no vertex.
                     leg.steps.zip(results).forEach { (step, result) ->
                         lastElevations.add(result)
-                        elevationData += Vertice(index,currentFileSize,result.elevation,result.location.lat,result.location.lng)
-                        currentFileSize += step.distance.inMeters
+                        elevationData += Vertice(index,stepStartDistance,result.elevation,result.location.lat,result.location.lng)
+                        stepStartDistance += step.distance.inMeters
                         if (index > 1 && result.elevation - prevElevation > 0) {
                         }
                         prevElevation = result.elevation
@@ -375,9 +374,9 @@ class LinePlanningDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                     // stay aligned with indexs.
                     val chunked = list.chunked(30)
 
-                    for (lng in chunked) {
-                        val elevationResulst = ElevationApi.getByPoints(geoApiContext, *(lng.toTypedArray())).await()
-                        elevationResultsList.addAll(elevationResulst)
+                    for (points in chunked) {
+                        val elevationResults = ElevationApi.getByPoints(geoApiContext, *(points.toTypedArray())).await()
+                        elevationResultsList.addAll(elevationResults)
                     }
 
                 }
