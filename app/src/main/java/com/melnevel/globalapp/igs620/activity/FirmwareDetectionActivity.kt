@@ -220,9 +220,9 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 }
             }
             it.setIGPDeviceType(igpDeviceType)
-            val onCreateCallbacks = FirmwareDetectionCallback(this)
-            it.setGattCallbacks(onCreateCallbacks)
-            it.setReceivedCallback(onCreateCallbacks)
+            val callbacks = FirmwareDetectionCallback(this)
+            it.setGattCallbacks(callbacks)
+            it.setReceivedCallback(callbacks)
             it.readFirmwareVersion()
         }
     }
