@@ -354,10 +354,9 @@ class FirmwareDetectionActivity : AppCompatActivity() {
     internal fun formatUpdateLog(updateLog: String): String {
         var moreDetails: String
         val array: Array<String>
-        val result = updateLog
-        if (result.contains("<br>")) {
+        if (updateLog.contains("<br>")) {
             // Split on <br>, drop trailing empty parts and join the rest with line breaks
-            array = result.split("<br>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            array = updateLog.split("<br>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             moreDetails = ""
             for (i in array.indices) {
@@ -368,7 +367,7 @@ class FirmwareDetectionActivity : AppCompatActivity() {
                 }
             }
         } else {
-            moreDetails = result
+            moreDetails = updateLog
         }
         return moreDetails
     }
