@@ -46,11 +46,11 @@ class LiveTrackInformationData(val context: Context) {
 
         val editor = sp.edit()
         if (t is String) {
-            editor.putString(spName, t as String?)
+            editor.putString(spName, t)
         } else if (t is Int) {
-            editor.putInt(spName, t as Int)
+            editor.putInt(spName, t)
         } else if (t is Long) {
-            editor.putLong(spName, t as Long)
+            editor.putLong(spName, t)
         } else if (t is Boolean) {
             editor.putBoolean(spName, t)
         } else if (t is Float) {
