@@ -957,18 +957,18 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         val groupKey = sbn?.groupKey
         val id = sbn?.id
         val tag = sbn?.tag
-        val timeMillis2 = sbn?.postTime
+        val postTime = sbn?.postTime
         //消息标题 //消息内容
         val title = extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
         val text = extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
         Log.i("XSL_Test",
                 "Notification posted , pkg = $pkg , groupKey = $groupKey , id = $id , tag = $tag ," +
-                        "postTime = $timeMillis2")
+                        "postTime = $postTime")
         //必须有id可以作为唯一标示
         //必须有发送时间
         //必须有消息标题
         //必须有消息内容
-        if (timeMillis2 != null && title != null && text != null && id != null) {
+        if (postTime != null && title != null && text != null && id != null) {
             //必须有已连接的设备
             if (mIGSDevice != null) {
                 // With no manager or no device type the generation falls back to 1, so only generation 2
