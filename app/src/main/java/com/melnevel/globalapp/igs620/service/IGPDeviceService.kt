@@ -2068,21 +2068,21 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                                     msgItem.sensorType
                                 )
                             else
-                                allSensorNameMap[it.userIdEncrypted]!!.let { it1 ->
-                                    if (it1.get(msgItem.sensorKey) == null)
+                                allSensorNameMap[it.userIdEncrypted]!!.let { sensorNames ->
+                                    if (sensorNames.get(msgItem.sensorKey) == null)
                                         SensorUtil.getSensorTypeName(
                                             mContext!!,
                                             msgItem.sensorType
                                         )
                                     else
-                                        it1.get(msgItem.sensorKey)
+                                        sensorNames.get(msgItem.sensorKey)
                                 }
                         }
                     }
                     Log.e("onReadSensorList", "name = $name")
                     val keyList  = sensorViewModel?.sensorBeanListSaved?.value?.map { it.key }
                     keyList?.let {
-                        sensorViewModel?.sensorBeanListSaved?.value?.let { it1 ->
+                        sensorViewModel?.sensorBeanListSaved?.value?.let { savedSensors ->
                             if (!keyList.contains(msgItem.sensorKey)) {
                                 var connectedFlag = false
                                 // Only the CONNECTED status counts as connected; SAVED sensors are
@@ -2092,7 +2092,7 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                                 // A power reading of 0 or 255 is stored as null and any other
                                 // value is kept. Crank length is divided by ten, so 1725 becomes
                                 // 172.5.
-                                it1.add(
+                                savedSensors.add(
                                     SensorBeanSaved(
                                         name!!,
                                         msgItem.sensorType,
@@ -2116,14 +2116,14 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                                 // The key is known to be in the list here, so the filter has at
                                 // least one match. Only its first match is removed and refilled at
                                 // the same index, so the order on screen is kept.
-                                it1.filter { it.key == msgItem.sensorKey }.apply {
-                                    indexBefore = it1.indexOf(this.get(0))
-                                    it1.removeAt(indexBefore)
+                                savedSensors.filter { it.key == msgItem.sensorKey }.apply {
+                                    indexBefore = savedSensors.indexOf(this.get(0))
+                                    savedSensors.removeAt(indexBefore)
                                 }
                                 var connectedFlag = false
                                 if (msgItem.sensorStatusType.ordinal == Sensor.SENSOR_STATUS_TYPE.enum_SENSOR_STATUS_TYPE_CONNECTED.ordinal) connectedFlag = true
                                 Log.e(TAG, "batteryPower2---"+msgItem.sensorPwr)
-                                it1.add(
+                                savedSensors.add(
                                     indexBefore,
                                     SensorBeanSaved(
                                         name!!,
@@ -2152,19 +2152,19 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
                     //未保存的传感器
                     val keyList  = sensorViewModel?.sensorBeanListUnsaved?.value?.map { it.key }
                     keyList?.let {
-                        sensorViewModel?.sensorBeanListUnsaved?.value?.let { it1 ->
-                            if (!keyList.contains(msgItem.sensorKey)) it1.add(
+                        sensorViewModel?.sensorBeanListUnsaved?.value?.let { unsavedSensors ->
+                            if (!keyList.contains(msgItem.sensorKey)) unsavedSensors.add(
                                 SensorBeanUnsaved(msgItem.sensorType, msgItem.sensorRadioType, msgItem.sensorKey, msgItem.sensorRssi)
                             )
                             else {
                                 var indexBefore = 0
                                 // Same in-place replacement as for saved sensors: the first match
                                 // with this key keeps its position.
-                                it1.filter { it.key == msgItem.sensorKey }.apply {
-                                    indexBefore = it1.indexOf(this.get(0))
-                                    it1.removeAt(indexBefore)
+                                unsavedSensors.filter { it.key == msgItem.sensorKey }.apply {
+                                    indexBefore = unsavedSensors.indexOf(this.get(0))
+                                    unsavedSensors.removeAt(indexBefore)
                                 }
-                                it1.add(
+                                unsavedSensors.add(
                                     indexBefore,
                                     SensorBeanUnsaved(msgItem.sensorType, msgItem.sensorRadioType, msgItem.sensorKey, msgItem.sensorRssi)
                                 )
