@@ -14,10 +14,10 @@ import com.melnevel.globalapp.util.AMapUtil
 internal class LinePlanningDetailEndAddressTask(private val owner: LinePlanningDetailRenderTask) : () -> Unit {
     override fun invoke() {
         // Index 0 is used as latitude and index 1 as longitude. last() throws on an empty route.
-        val g=owner.detailLineBean.coords!!.last()
-        GpsMath.gcj_encrypt(g[0],g[1])
-       val rq= AMapUtil.convertToLatLonPoint(LatLng(g[0],g[1]))
-        val query = RegeocodeQuery(rq, 500f,
+        val coord=owner.detailLineBean.coords!!.last()
+        GpsMath.gcj_encrypt(coord[0],coord[1])
+       val latLonPoint= AMapUtil.convertToLatLonPoint(LatLng(coord[0],coord[1]))
+        val query = RegeocodeQuery(latLonPoint, 500f,
             GeocodeSearch.AMAP)// 第一个参数表示经纬度点,第二参数标识范围多少米，第三个 表示是火星坐标系还是GPS原生坐标系
         val geocodeSearch=owner.activity.geocodeSearch!!
         val regeocodeAddress=try { geocodeSearch.getFromLocation(query) } catch (e: AMapException) { return }
