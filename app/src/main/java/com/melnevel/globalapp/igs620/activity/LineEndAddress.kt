@@ -18,7 +18,7 @@ class LineEndAddress(
             // The last coordinate pair is read as [0] latitude, [1] longitude. A null coords
             // throws NullPointerException and an empty list throws NoSuchElementException; neither
             // is caught.
-            val results2 = GeocodingApi.reverseGeocode(
+            val results = GeocodingApi.reverseGeocode(
                 activity.geoApiContext,
                 LatLng(
                     info.detailsLine.coords!!.last()[0],
@@ -26,12 +26,12 @@ class LineEndAddress(
                 )
             ).await()
             // The end text is set on the UI thread only when geocoding returned a result.
-            if (results2.isNotEmpty()) {
+            if (results.isNotEmpty()) {
                 activity.runOnUiThread {
                     activity.findViewById<TextView>(R.id.endTextView)
                         ?.let {
                             it.text =
-                                results2.first().formattedAddress
+                                results.first().formattedAddress
                         }
                 }
             }

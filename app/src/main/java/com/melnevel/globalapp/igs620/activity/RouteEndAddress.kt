@@ -15,17 +15,17 @@ class RouteEndAddress(
     override fun invoke() {
         //可能走多条线过去，只获取其中一条的结束地址
         try {
-            val results2 = GeocodingApi.reverseGeocode(
+            val results = GeocodingApi.reverseGeocode(
                 activity.geoApiContext,
                 result.routes.last().legs.last().endLocation
             ).await()
             // With no geocoding results, the end text is left unchanged.
-            if (results2.isNotEmpty()) {
+            if (results.isNotEmpty()) {
                 activity.runOnUiThread {
                     activity.findViewById<TextView>(R.id.endTextView)
                         ?.let {
                             it.text =
-                                results2.first().formattedAddress
+                                results.first().formattedAddress
                         }
                 }
             }
