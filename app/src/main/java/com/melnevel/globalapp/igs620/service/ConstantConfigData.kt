@@ -14,22 +14,22 @@ class ConstantConfigData(val context: Context) {
             saveSharePreferenceCache(value, context, "isAutoSync")
         }
 
-    private fun saveSharePreferenceCache(value: Boolean, context: Context?, spName: String) {
+    private fun saveSharePreferenceCache(value: Boolean, context: Context?, key: String) {
         context?.getSharedPreferences("ConstantConfigData", Context.MODE_PRIVATE)
             ?.apply {
                 val editor = edit()
-                editor.putBoolean(spName, value)
+                editor.putBoolean(key, value)
                 // apply() commits asynchronously, so the setter does not block.
                 editor.apply()
             }
     }
 
     // A missing entry counts as enabled
-    private fun loadSharePreferenceCache(context: Context?, spName: String): Boolean {
+    private fun loadSharePreferenceCache(context: Context?, key: String): Boolean {
         // A null context yields false; a non-Boolean value under the key fails the cast.
         return context?.getSharedPreferences("ConstantConfigData", Context.MODE_PRIVATE)
             ?.let {
-                (it.all[spName] ?: true) as Boolean
+                (it.all[key] ?: true) as Boolean
             } ?: false
     }
 }

@@ -34,7 +34,7 @@ class LiveTrackInformationData(val context: Context) {
      * Only String, Int, Long, Boolean and Float are written; null or other types write nothing, so
      * setting null keeps the old value.
      */
-    private fun <T> saveSharePreferenceCache(t: T?, context: Context?, spName: String) {
+    private fun <T> saveSharePreferenceCache(t: T?, context: Context?, key: String) {
         if (context == null) {
             return
         }
@@ -46,22 +46,22 @@ class LiveTrackInformationData(val context: Context) {
 
         val editor = sp.edit()
         if (t is String) {
-            editor.putString(spName, t)
+            editor.putString(key, t)
         } else if (t is Int) {
-            editor.putInt(spName, t)
+            editor.putInt(key, t)
         } else if (t is Long) {
-            editor.putLong(spName, t)
+            editor.putLong(key, t)
         } else if (t is Boolean) {
-            editor.putBoolean(spName, t)
+            editor.putBoolean(key, t)
         } else if (t is Float) {
-            editor.putFloat(spName, t)
+            editor.putFloat(key, t)
         }
         // apply writes asynchronously, so a read right after may race the disk write but sees the
         // in-memory value.
         editor.apply()
     }
 
-    private inline fun <reified T> loadSharePreferenceCache(context: Context?, spName: String): T? {
+    private inline fun <reified T> loadSharePreferenceCache(context: Context?, key: String): T? {
         if (context == null) {
             return null
         }
@@ -69,7 +69,7 @@ class LiveTrackInformationData(val context: Context) {
         val sp = context.getSharedPreferences("LiveTrackInformationData", Context.MODE_PRIVATE)
         if (sp != null) {
             // A missing key gives null; the reified cast throws if the stored type differs from T.
-            return sp.getAll().get(spName) as T?
+            return sp.getAll().get(key) as T?
         }
         return null
     }
