@@ -8,8 +8,8 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.uic.ClearableEditText
 import kotlin.jvm.internal.Ref
 
-class DescriptionFocusClick(thisWith: View, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
-    private val thisWith = thisWith
+class DescriptionFocusClick(layout: View, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
+    private val layout = layout
     private val outer = outer
     private val dialog=dialog
     private val title=title
@@ -17,7 +17,7 @@ class DescriptionFocusClick(thisWith: View, outer: SummaryEditClickListener, dia
     private val openStatus=openStatus
     private val description=description
     override fun onClick(view: View?) {
-        val et = thisWith.findViewById<ClearableEditText>(R.id.et_desc)
+        val et = layout.findViewById<ClearableEditText>(R.id.et_desc)
         // The field is made focusable first, since requestFocus fails on a view that is not
         // focusable.
         et.isFocusable = true
@@ -32,7 +32,7 @@ class DescriptionFocusClick(thisWith: View, outer: SummaryEditClickListener, dia
         // focus.
         val im =
             outer.owner.fragment.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        im.showSoftInput(thisWith.findViewById<ClearableEditText>(R.id.et_desc), 0)
+        im.showSoftInput(layout.findViewById<ClearableEditText>(R.id.et_desc), 0)
     }
 
 }

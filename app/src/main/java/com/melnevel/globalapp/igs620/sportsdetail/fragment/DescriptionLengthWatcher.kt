@@ -7,8 +7,8 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.uic.ClearableEditText
 import kotlin.jvm.internal.Ref
 
-class DescriptionLengthWatcher(thisApply: ClearableEditText, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
-    private val thisApply = thisApply
+class DescriptionLengthWatcher(descriptionField: ClearableEditText, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
+    private val descriptionField = descriptionField
     private val outer = outer
     private val dialog=dialog
     private val title=title
@@ -19,7 +19,7 @@ class DescriptionLengthWatcher(thisApply: ClearableEditText, outer: SummaryEditC
         // The counter shows UTF-8 bytes, not characters. The OK button is not touched here, unlike
         // the title watcher.
         dialogView.findViewById<TextView>(R.id.tv_current_desc_length).text =
-            thisApply.text.toString().toByteArray().size.toString()
+            descriptionField.text.toString().toByteArray().size.toString()
     }
 
 }

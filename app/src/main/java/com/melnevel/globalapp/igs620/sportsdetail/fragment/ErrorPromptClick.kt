@@ -8,14 +8,14 @@ import android.widget.TextView
 import com.melnevel.globalapp.R
 import com.melnevel.globalapp.bean.RideActivityDescriptionBean
 
-class ErrorPromptClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
-    private val thisApply = thisApply
+class ErrorPromptClick(errorMark: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
+    private val errorMark = errorMark
     private val bean=bean
     private val outer = outer
     private val summary = summary
     override fun onClick(view: View?) {
         // A fresh dialog is built on each click. Back, an outside touch or OK closes it.
-        val dialog = Dialog(thisApply.context, R.style.loadingDialog).apply {
+        val dialog = Dialog(errorMark.context, R.style.loadingDialog).apply {
             val dialogView = outer.fragment.layoutInflater.inflate(R.layout.error_data_prompt_layout, null)
             setContentView(dialogView)
             setCancelable(true)

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 /**
  * 将视图切换为地图模式或分析模式的点击事件
  */
-class FullscreenClickListener(thisApply: ImageView, fragment: SportsSummaryFragment, isFullscreen: Ref.BooleanRef, rootView: View) : View.OnClickListener {
-    val thisApply=thisApply
+class FullscreenClickListener(fullscreenIcon: ImageView, fragment: SportsSummaryFragment, isFullscreen: Ref.BooleanRef, rootView: View) : View.OnClickListener {
+    val fullscreenIcon=fullscreenIcon
     val fragment=fragment
     val isFullscreen=isFullscreen
     val rootView=rootView
@@ -18,12 +18,12 @@ class FullscreenClickListener(thisApply: ImageView, fragment: SportsSummaryFragm
         // The state is read before it flips. True means leaving map mode, which restores the 1.6
         // weight and shows share.
         if (isFullscreen.element) {
-            thisApply.setImageResource(R.drawable.icon_zoom_in_map)
+            fullscreenIcon.setImageResource(R.drawable.icon_zoom_in_map)
             rootView.findViewById<View>(R.id.content_layout).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.6F)
             rootView.findViewById<View>(R.id.detail_msg_layout_in_map).visibility = View.GONE
             rootView.findViewById<ImageView>(R.id.ic_share).visibility = View.VISIBLE
         } else {
-            thisApply.setImageResource(R.drawable.icon_zoom_out)
+            fullscreenIcon.setImageResource(R.drawable.icon_zoom_out)
             // Height 0 with weight 0 collapses the content area, so weighted siblings take the
             // space.
             rootView.findViewById<View>(R.id.content_layout).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0F)

@@ -6,8 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melnevel.globalapp.R
 import kotlin.jvm.internal.Ref
 
-class PrivateStatusClick(thisApply: ImageView, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
-    private val thisApply = thisApply
+class PrivateStatusClick(openIcon: ImageView, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
+    private val openIcon = openIcon
     private val outer = outer
     private val dialog=dialog
     private val title=title
@@ -16,7 +16,7 @@ class PrivateStatusClick(thisApply: ImageView, outer: SummaryEditClickListener, 
     private val description=description
     override fun onClick(view: View?) {
         // Exactly one option ends up selected: this icon is on, and the other two are off.
-        thisApply.isSelected = true
+        openIcon.isSelected = true
         dialogView.findViewById<ImageView>(R.id.iv_private_select_status).isSelected = false
         dialogView.findViewById<ImageView>(R.id.iv_open_to_friends_select_status).isSelected =
             false

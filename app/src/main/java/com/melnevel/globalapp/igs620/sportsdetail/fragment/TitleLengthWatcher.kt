@@ -7,8 +7,8 @@ import com.melnevel.globalapp.R
 import com.melnevel.globalapp.uic.ClearableEditText
 import kotlin.jvm.internal.Ref
 
-class TitleLengthWatcher(thisApply: ClearableEditText, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
-    private val thisApply = thisApply
+class TitleLengthWatcher(titleField: ClearableEditText, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : ClearableEditText.OnTextChangedListener {
+    private val titleField = titleField
     private val outer = outer
     private val dialog=dialog
     private val title=title
@@ -21,7 +21,7 @@ class TitleLengthWatcher(thisApply: ClearableEditText, outer: SummaryEditClickLi
                  length > 0
         // The counter shows UTF-8 bytes, not characters. For example, "骑行" counts 6.
         dialogView.findViewById<TextView>(R.id.tv_current_title_length).text =
-            thisApply.text.toString().toByteArray().size.toString()
+            titleField.text.toString().toByteArray().size.toString()
     }
 
 }

@@ -9,8 +9,8 @@ import com.melnevel.globalapp.bean.RideActivityDescriptionBean
 /**
  * 用于控制收起/展开描述正文区域的点击事件
  */
-class ToggleDescriptionClick(thisApply: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
-    private val thisApply = thisApply
+class ToggleDescriptionClick(expandIcon: ImageView, bean: RideActivityDescriptionBean, outer: SportsSummaryObserver, summary: RideActivityDescriptionBean) : View.OnClickListener {
+    private val expandIcon = expandIcon
     private val bean=bean
     private val outer = outer
     private val summary = summary
@@ -19,10 +19,10 @@ class ToggleDescriptionClick(thisApply: ImageView, bean: RideActivityDescription
         // collapsed.
         if (outer.view.findViewById<TextView>(R.id.tv_description_details).visibility == View.VISIBLE) {
             //collapse
-            thisApply.setImageResource(R.drawable.icon_collapse)
+            expandIcon.setImageResource(R.drawable.icon_collapse)
             outer.view.findViewById<TextView>(R.id.tv_description_details).visibility = View.GONE
         } else {
-            thisApply.setImageResource(R.drawable.icon_expand)
+            expandIcon.setImageResource(R.drawable.icon_expand)
             outer.view.findViewById<TextView>(R.id.tv_description_details).visibility = View.VISIBLE
         }
     }
