@@ -120,7 +120,7 @@ class SummaryEditClickListener(
         layout.findViewById<ImageView>(R.id.iv_open_select_status).also { viewSelectStatus ->
             viewSelectStatus.isSelected = openStatus.element == 0
             viewSelectStatus.setOnClickListener(
-                PrivateStatusClick(
+                OpenStatusClick(
                     viewSelectStatus,
                     this@SummaryEditClickListener,
                     dialog,

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melnevel.globalapp.R
 import kotlin.jvm.internal.Ref
 
-class PrivateStatusClick(openIcon: ImageView, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
+class OpenStatusClick(openIcon: ImageView, outer: SummaryEditClickListener, dialog: BottomSheetDialog, title: String, dialogView: View, openStatus: Ref.IntRef, description: String) : View.OnClickListener {
     private val openIcon = openIcon
     private val outer = outer
     private val dialog=dialog
