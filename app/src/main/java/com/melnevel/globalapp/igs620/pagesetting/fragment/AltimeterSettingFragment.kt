@@ -207,9 +207,9 @@ class AltimeterSettingFragment : Fragment() {
                     val positionRg = pageBean.generalPageList!!
                         .filter { it.pageIndex == pageIndex }[0]
                     rootView.findViewById<ImageView>(R.id.iv_add).visibility =
-                        if (positionRg.dataFieldList!!.size < 2) View.VISIBLE else View.GONE
+                        if (positionRg.dataFieldList!!.size < MAX_COUNT_HEIGHT_PAGE_DATA_FIELD_520) View.VISIBLE else View.GONE
                     rootView.findViewById<TextView>(R.id.tv_display_position).text =
-                        if (positionRg.dataSite != 1) getString(R.string.under) else getString(R.string.above)
+                        if (positionRg.dataSite != ABOVE) getString(R.string.under) else getString(R.string.above)
                 }
 
                 2 -> {
@@ -223,9 +223,9 @@ class AltimeterSettingFragment : Fragment() {
                     val positionRg = pageBean.altimeterBean
                     if (positionRg != null) {
                         rootView.findViewById<ImageView>(R.id.iv_add).visibility =
-                            if (positionRg.detailsBean!!.dataFieldList!!.size < 4) View.VISIBLE else View.GONE
+                            if (positionRg.detailsBean!!.dataFieldList!!.size < MAX_COUNT_HEIGHT_PAGE_DATA_FIELD_620) View.VISIBLE else View.GONE
                         rootView.findViewById<TextView>(R.id.tv_display_position).text =
-                            if (positionRg.detailsBean!!.dataSite == 1) getString(R.string.above) else getString(
+                            if (positionRg.detailsBean!!.dataSite == ABOVE) getString(R.string.above) else getString(
                                 R.string.under
                             )
                     }

@@ -24,6 +24,9 @@ import com.melnevel.globalapp.igs620.pagesetting.adapter.DataFieldSelectionAdapt
 import com.melnevel.globalapp.igs620.pagesetting.beans.CommonDataFieldBean
 import com.melnevel.globalapp.igs620.pagesetting.beans.DataFieldSelectionHeadBean
 import com.melnevel.globalapp.igs620.pagesetting.beans.DataFieldSelectionValueBean
+import com.melnevel.globalapp.igs620.pagesetting.beans.DataFieldSelectionValueBean.STATUS_CANNOT_BE_SELECTED
+import com.melnevel.globalapp.igs620.pagesetting.beans.DataFieldSelectionValueBean.STATUS_SELECTED
+import com.melnevel.globalapp.igs620.pagesetting.beans.DataFieldSelectionValueBean.STATUS_UNSELECTED
 import com.melnevel.globalapp.igs620.pagesetting.beans.PageData
 import com.melnevel.globalapp.igs620.pagesetting.beans.PageField
 import com.melnevel.globalapp.igs620.pagesetting.model.PageSettingViewModel
@@ -158,8 +161,8 @@ class FieldSelectionFragment : Fragment() {
                             // screen (or, in replace mode, the field being replaced) and 2 for one
                             // already on the page. Status 2 matches neither branch here, so
                             // tapping a field the page already holds does nothing in add mode.
-                            0 -> { // TYPE_ADD
-                                if (dataFieldSelectionValueBean.selectStatus == 0) { // 0 == 未选择
+                            TYPE_ADD -> {
+                                if (dataFieldSelectionValueBean.selectStatus == STATUS_UNSELECTED) {
                                     when (generation) {
                                         // For generation 2, pages 1 to 5 are general pages with up
                                         // to 10 fields. Page 6 is the altimeter page with up to 4,
@@ -192,7 +195,7 @@ class FieldSelectionFragment : Fragment() {
                                                     }
 
 
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -218,7 +221,7 @@ class FieldSelectionFragment : Fragment() {
                                                     }
 
 
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -243,7 +246,7 @@ class FieldSelectionFragment : Fragment() {
                                                     }
 
 
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -278,7 +281,7 @@ class FieldSelectionFragment : Fragment() {
                                                         // picks may not pass 8.
                                                         return
                                                     }
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -296,7 +299,7 @@ class FieldSelectionFragment : Fragment() {
 
                                                         return
                                                     }
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -313,7 +316,7 @@ class FieldSelectionFragment : Fragment() {
 
                                                         return
                                                     }
-                                                    dataFieldSelectionValueBean.selectStatus = 1
+                                                    dataFieldSelectionValueBean.selectStatus = STATUS_SELECTED
                                                     mAdapter?.notifyDataSetChanged()
 
                                                     currentlySelectedValueList.add(dataFieldSelectionValueBean.value)
@@ -324,10 +327,10 @@ class FieldSelectionFragment : Fragment() {
 
                                     }
 
-                                } else if (dataFieldSelectionValueBean.selectStatus == 1) {
+                                } else if (dataFieldSelectionValueBean.selectStatus == STATUS_SELECTED) {
                                     // Tapping a field picked in this screen un-picks it. Status 2
                                     // fields never reach this branch.
-                                    dataFieldSelectionValueBean.selectStatus = 0
+                                    dataFieldSelectionValueBean.selectStatus = STATUS_UNSELECTED
                                     mAdapter?.notifyDataSetChanged()
 
                                     // The list holds Int values, so Kotlin's remove takes the
@@ -340,8 +343,8 @@ class FieldSelectionFragment : Fragment() {
 
                             // Replace commits on the first valid tap and closes the screen. There
                             // is no Save step in this mode.
-                            1 -> { // TYPE_REPLACE
-                                if (dataFieldSelectionValueBean.selectStatus == 1 || dataFieldSelectionValueBean.selectStatus == 2) {
+                            TYPE_REPLACE -> {
+                                if (dataFieldSelectionValueBean.selectStatus == STATUS_SELECTED || dataFieldSelectionValueBean.selectStatus == STATUS_CANNOT_BE_SELECTED) {
                                     Toast.makeText(
                                         rv.context,
                                         rv.context.getString(R.string.do_not_select_the_field_that_has_already_been_selected),
@@ -570,7 +573,7 @@ class FieldSelectionFragment : Fragment() {
                 val childItem = DataFieldSelectionValueBean(
                     "${getString(thisGroupFieldIDList[j].strResId)}",
                     thisGroupFieldIDList[j].value,
-                    0 // 0是未选择
+                    STATUS_UNSELECTED
                 )
 
                 // Fields already on the page start as 2 so they show as taken. For a pageIndex
@@ -582,7 +585,7 @@ class FieldSelectionFragment : Fragment() {
                         val currentDataFieldValueList =
                             mPageFromPBBean?.generalPageList?.filter { it.pageIndex == pageIndex }!![0].dataFieldList.map { it.value }
                         childItem.selectStatus =
-                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) 2 else 0
+                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) STATUS_CANNOT_BE_SELECTED else STATUS_UNSELECTED
                     }
                     6 -> {
                         val mPageFromPBBean =
@@ -590,7 +593,7 @@ class FieldSelectionFragment : Fragment() {
                         val currentDataFieldValueList =
                             mPageFromPBBean?.altimeterBean?.detailsBean?.dataFieldList?.map { it.value }!!
                         childItem.selectStatus =
-                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) 2 else 0
+                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) STATUS_CANNOT_BE_SELECTED else STATUS_UNSELECTED
                     }
                     7 -> {
                         val mPageFromPBBean =
@@ -598,7 +601,7 @@ class FieldSelectionFragment : Fragment() {
                         val currentDataFieldValueList =
                             mPageFromPBBean?.mapBean?.detailsBean?.dataFieldList?.map { it.value }!!
                         childItem.selectStatus =
-                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) 2 else 0
+                            if (currentDataFieldValueList.contains(thisGroupFieldIDList[j].value)) STATUS_CANNOT_BE_SELECTED else STATUS_UNSELECTED
                     }
 
                 }
@@ -607,7 +610,7 @@ class FieldSelectionFragment : Fragment() {
                 // This overrides the status 2 the field got above, so the field being replaced
                 // shows as 1. The replace branch of the click handler rejects a tap on status 1.
                 if (operateType == TYPE_REPLACE && thisGroupFieldIDList[j].value == willBeReplacedDataFieldValue) {
-                    childItem.selectStatus = 1
+                    childItem.selectStatus = STATUS_SELECTED
                 }
 
                 item.addSubItem(childItem)
