@@ -35,7 +35,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bike_setting)
-        MelnevelApp.igpDeviceService?.setBikeSettingViewModel(getViewModel() as BikeSettingViewModel)
+        MelnevelApp.igpDeviceService?.setBikeSettingViewModel(getViewModel())
         // On recreation the fragment manager restores the list fragment, so it is only added the
         // first time.
         if (savedInstanceState == null) {
@@ -67,7 +67,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
             return
         }
         lastPosition = position
-        val viewModel = getViewModel() as BikeSettingViewModel
+        val viewModel = getViewModel()
         // Scroll position is saved so onDataChange can restore it after the list is read back.
         status = bikeListFragment.view?.findViewById<RecyclerView>(R.id.list_container)?.layoutManager?.onSaveInstanceState()
         // Every bike is rewritten: only the checked index gets status 1, and unchecking leaves all
@@ -89,7 +89,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
     }
 
     override fun onAddButtonClicked(position: Int?, bikeFromPBBean: BikeFromPBBean) {
-        val viewModel = getViewModel() as BikeSettingViewModel
+        val viewModel = getViewModel()
         bikeListFragment.view?.findViewById<TextView>(R.id.addButton)?.isEnabled = false
         status = bikeListFragment.view?.findViewById<RecyclerView>(R.id.list_container)?.layoutManager?.onSaveInstanceState()
         // Indices are bike positions; before any list is loaded, slot 1 counts as taken.
@@ -126,7 +126,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
     }
 
     override fun onDeleteButtonClicked(position: Int) {
-        val viewModel = getViewModel() as BikeSettingViewModel
+        val viewModel = getViewModel()
         // Throws if no bike has this index.
         val bikeFromPBBean = viewModel.bikeList.value!!.filter {
             it.index == position
@@ -180,7 +180,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
     override fun onRefreshData() {
         // A manual refresh discards the saved scroll position.
         status = null
-        val viewModel = getViewModel() as BikeSettingViewModel
+        val viewModel = getViewModel()
         viewModel.requestBikeList()
         // The spinner stops at once rather than waiting for the device reply.
         bikeListFragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false

@@ -21,7 +21,6 @@ import com.melnevel.globalapp.common.NetSynchronizationHelper.EditLineCallback
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.activity.CreateRoadActivityCn
 import com.melnevel.globalapp.igs620.activity.CreateRoadActivityGlobal
-import com.melnevel.globalapp.igs620.bean.DetailLineBean
 import com.melnevel.globalapp.igs620.model.RoadBookPreviewViewModel
 import com.melnevel.globalapp.igs620.model.RoadBookPreviewViewModelCn
 
@@ -121,7 +120,7 @@ class CommitRoadMapDialogFragment : DialogFragment() {
                     mViewModelCn.description.postValue(this.dialog!!.findViewById<EditText>(R.id.descriptionEditText).text.toString())
                     // The id comes from the loaded line summary and is parsed to Int. A missing
                     // summary or a non-numeric id throws.
-                    val roadId = (mViewModelCn.detailLineBean.value as DetailLineBean?)?.summary?.let {
+                    val roadId = mViewModelCn.detailLineBean.value?.summary?.let {
                         it.roadId
                     }
                     NetSynchronizationHelper.editLine(activity, roadId!!.toInt(), uidEncrypted, this.dialog!!.findViewById<EditText>(R.id.titleEditText).text.toString(), this.dialog!!.findViewById<EditText>(R.id.descriptionEditText).text.toString(), object : EditLineCallback {

@@ -45,7 +45,7 @@ class ThirdPartAuthorizeActivity : BaseActivity<ThirdPartAuthorizeViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_info_620)
-        thirdPartAuthorizeViewModel = viewModel as ThirdPartAuthorizeViewModel
+        thirdPartAuthorizeViewModel = viewModel
         // Must be set before any request, because both requests read userIdEncrypted. onResume,
         // which fires the first request, runs after onCreate.
         thirdPartAuthorizeViewModel.userIdentity = UserIdentity(this)

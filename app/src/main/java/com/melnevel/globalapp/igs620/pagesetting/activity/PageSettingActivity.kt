@@ -10,7 +10,6 @@ import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.igs620.base.BaseActivity
 import com.melnevel.globalapp.igs620.base.BaseViewModelFactory
 import com.melnevel.globalapp.igs620.pagesetting.beans.GeneralPageBean
-import com.melnevel.globalapp.igs620.pagesetting.beans.PageFromPBBean
 import com.melnevel.globalapp.igs620.pagesetting.fragment.AltimeterSettingFragment
 import com.melnevel.globalapp.igs620.pagesetting.fragment.DataFieldSettingFragment
 import com.melnevel.globalapp.igs620.pagesetting.fragment.MapPageSettingsFragment
@@ -75,9 +74,9 @@ class PageSettingActivity : BaseActivity<PageSettingViewModel>() , OnListFragmen
             return
         }
         if (generation == 3) {
-            // On generation 3 the bean must be a PageFromPBBean, or the cast throws. position
+            // On generation 3 the pages must already be read, or the !! throws. position
             // indexes generalPageList directly.
-            val pageFromPBBean = viewModel.pageBean.value!! as PageFromPBBean
+            val pageFromPBBean = viewModel.pageBean.value!!
             val pageType = pageFromPBBean.generalPageList[position].pageType
             // Page types other than data, map and elevation open nothing.
             when (pageType) {

@@ -194,7 +194,7 @@ class PageSettingFragment : Fragment() {
             val altimeterSettingFragment = AltimeterSettingFragment.newInstance(2, 6)
             // The fragment is added on top of this one rather than replacing it. It goes on the
             // back stack so that back returns here.
-            this.activity?.supportFragmentManager?.beginTransaction()?.addToBackStack(null)?.add(R.id.container, altimeterSettingFragment as Fragment)?.commit()
+            this.activity?.supportFragmentManager?.beginTransaction()?.addToBackStack(null)?.add(R.id.container, altimeterSettingFragment)?.commit()
         }
         view.findViewById<SwitchButton>(R.id.sb_height).setOnCheckedChangeListener { view, isChecked ->
             Log.e("PageSettingFragment", "isHeightSwitchPressed = ${isHeightSwitchPressed.toString()}")
@@ -206,7 +206,7 @@ class PageSettingFragment : Fragment() {
         }
         view.findViewById<RelativeLayout>(R.id.rl_map).setOnClickListener{
             val frag = MapPageSettingsFragment.newInstance(2,7)
-            this.activity?.supportFragmentManager?.beginTransaction()?.addToBackStack(null)?.add(R.id.container, frag as Fragment)?.commit()
+            this.activity?.supportFragmentManager?.beginTransaction()?.addToBackStack(null)?.add(R.id.container, frag)?.commit()
         }
 
         view.findViewById<SwitchButton>(R.id.sb_map).setOnCheckedChangeListener { view, isChecked ->

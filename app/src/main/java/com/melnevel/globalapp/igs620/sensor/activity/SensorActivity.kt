@@ -35,7 +35,7 @@ class SensorActivity : BaseActivity<SensorViewModel>(), OnListFragmentInteractio
         setContentView(R.layout.activity_sensor)
         // The device service gets this page's view model and activity. The call is skipped when
         // the service is null.
-        MelnevelApp.igpDeviceService?.setSensorViewModel(getViewModel() as SensorViewModel, this)
+        MelnevelApp.igpDeviceService?.setSensorViewModel(getViewModel(), this)
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.backStackEntryCount == 0) getViewModel().flag = true
         }

@@ -31,7 +31,6 @@ import com.melnevel.globalapp.igs620.sensor.beans.SensorDetailInfo
 import com.melnevel.globalapp.igs620.sensor.model.SensorViewModel
 import com.melnevel.globalapp.igs620.sensor.util.SensorUtil
 import com.melnevel.globalapp.uic.ClearableEditText
-import java.io.Serializable
 
 // 界面自身责任
 // 1. 展示由activity传递过来的对象数据
@@ -60,7 +59,7 @@ class SensorDetailFragment : Fragment() {
         fun newInstance(sensorDetailInfo: SensorDetailInfo): SensorDetailFragment {
             val fragment = SensorDetailFragment()
             val args = Bundle()
-            args.putSerializable(SENSOR_DETAIL_INFO_ARG, sensorDetailInfo as Serializable)
+            args.putSerializable(SENSOR_DETAIL_INFO_ARG, sensorDetailInfo)
             fragment.arguments = args
             return fragment
         }
@@ -215,7 +214,7 @@ class SensorDetailFragment : Fragment() {
         // One dialog is built per view creation and reused for every show.
         dialogIgnoreDevice = MaterialDialog(context!!)
                 .customView(R.layout.dialog_ignore_device)
-                .cancelable(true) as MaterialDialog
+                .cancelable(true)
         customIgnoreDevice = dialogIgnoreDevice!!.getCustomView()
     }
 
