@@ -20,6 +20,7 @@ import com.melnevel.globalapp.common.StringUtil
 import com.melnevel.globalapp.igs620.bean.CountryMapInfo
 import com.melnevel.globalapp.igs620.bean.MapInfo
 import com.melnevel.globalapp.igs620.bean.OtherIslandMapInfo
+import com.melnevel.globalapp.igs620.constants.IslandConstants
 import com.melnevel.globalapp.igs620.uic.MaxRecyclerView
 import java.io.Serializable
 
@@ -90,25 +91,25 @@ class AddMapFragment : Fragment() {
             // There is no else branch, so entries whose areaType is outside 1..5 are dropped from
             // every list.
             when (bean.areaType) {
-                1 -> {
+                IslandConstants.ASIA -> {
                     asiaInfoList.add(CountryMapInfo(bean.name, bean.size, if (isDownLoad) 1 else 0,
-                            bean.id, bean.code, 1, bean.fileUrl, bean.verCode))
+                            bean.id, bean.code, IslandConstants.ASIA, bean.fileUrl, bean.verCode))
                 }
-                2 -> {
+                IslandConstants.EUROPE -> {
                     europeInfoList.add(CountryMapInfo(bean.name, bean.size, if (isDownLoad) 1 else 0,
-                            bean.id, bean.code, 2, bean.fileUrl, bean.verCode))
+                            bean.id, bean.code, IslandConstants.EUROPE, bean.fileUrl, bean.verCode))
                 }
-                3 -> {
+                IslandConstants.AFRICA -> {
                     africaInfoList.add(CountryMapInfo(bean.name, bean.size, if (isDownLoad) 1 else 0,
-                            bean.id, bean.code, 3, bean.fileUrl, bean.verCode))
+                            bean.id, bean.code, IslandConstants.AFRICA, bean.fileUrl, bean.verCode))
                 }
-                4 -> {
+                IslandConstants.AMERICA -> {
                     americaInfoList.add(CountryMapInfo(bean.name, bean.size, if (isDownLoad) 1 else 0,
-                            bean.id, bean.code, 4, bean.fileUrl, bean.verCode))
+                            bean.id, bean.code, IslandConstants.AMERICA, bean.fileUrl, bean.verCode))
                 }
-                5 -> {
+                IslandConstants.OCEANIA -> {
                     oceaniaInfoList.add(CountryMapInfo(bean.name, bean.size, if (isDownLoad) 1 else 0,
-                            bean.id, bean.code, 5, bean.fileUrl, bean.verCode))
+                            bean.id, bean.code, IslandConstants.OCEANIA, bean.fileUrl, bean.verCode))
                 }
             }
         }

@@ -21,8 +21,8 @@ public class IslandMapListAdapter extends BaseMultiItemQuickAdapter<IslandMapInf
         this.mContext = context;
         this.mListener = listener;
         // 1: 岛屿条目, 2: 添加条目
-        addItemType(1, R.layout.island_item_view);
-        addItemType(2, R.layout.item_add_view);
+        addItemType(IslandMapInfo.TYPE_DATA, R.layout.island_item_view);
+        addItemType(IslandMapInfo.TYPE_ADD, R.layout.item_add_view);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class IslandMapListAdapter extends BaseMultiItemQuickAdapter<IslandMapInf
         // Branches on the row's view type; types other than 1 and 2 get no binding and no click
         // listener.
         switch (helper.getItemViewType()) {
-            case 1:
+            case IslandMapInfo.TYPE_DATA:
                 helper.setImageResource(R.id.iv_island, item.getResId());
                 // This id comes from com.melnevel.igpsportandroid.R, not from this module's R.
                 helper.setText(com.melnevel.igpsportandroid.R.id.tv_island_name, item.getIslandName());
@@ -43,11 +43,11 @@ public class IslandMapListAdapter extends BaseMultiItemQuickAdapter<IslandMapInf
                 }
                 // The listener is reset on every bind so it passes the current item, not the item
                 // first bound to this view.
-                helper.itemView.setOnClickListener(view -> mListener.onSavedIslandMapItemClick(1, item));
+                helper.itemView.setOnClickListener(view -> mListener.onSavedIslandMapItemClick(IslandMapInfo.TYPE_DATA, item));
                 break;
-            case 2:
+            case IslandMapInfo.TYPE_ADD:
                 // Add rows report type 2, so the listener can tell them apart from island rows.
-                helper.itemView.setOnClickListener(view -> mListener.onSavedIslandMapItemClick(2, item));
+                helper.itemView.setOnClickListener(view -> mListener.onSavedIslandMapItemClick(IslandMapInfo.TYPE_ADD, item));
                 break;
         }
     }

@@ -111,7 +111,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           mapListFromDevice = mapList
         } else {
           mapListFromDevice = mapList
-          islandMapInfoList.add(IslandMapInfo(2, -1, -1, "", false))
+          islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_ADD, -1, -1, "", false))
           runOnUiThread {
             navigationMapFragment.rvIsland.adapter = IslandMapListAdapter(this@NavigationMapActivity, islandMapInfoList, this@NavigationMapActivity)
           }
@@ -124,31 +124,31 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           when (data.areaType) {
             AREA_TYPE_ASIA -> {
               if (!isAsia) {
-                islandMapInfoList.add(IslandMapInfo(1, 1, R.drawable.yazhou_bg, getString(R.string.asia), false))
+                islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_DATA, AREA_TYPE_ASIA, R.drawable.yazhou_bg, getString(R.string.asia), false))
                 isAsia = true
               }
             }
             AREA_TYPE_EUROPE -> {
               if (!isEurope) {
-                islandMapInfoList.add(IslandMapInfo(1, 2, R.drawable.ouzhou_bg, getString(R.string.europe), false))
+                islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_DATA, AREA_TYPE_EUROPE, R.drawable.ouzhou_bg, getString(R.string.europe), false))
                 isEurope = true
               }
             }
             AREA_TYPE_AFRICA -> {
               if (!isAfrica) {
-                islandMapInfoList.add(IslandMapInfo(1, 3, R.drawable.feizhou_bg, getString(R.string.africa), false))
+                islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_DATA, AREA_TYPE_AFRICA, R.drawable.feizhou_bg, getString(R.string.africa), false))
                 isAfrica = true
               }
             }
             AREA_TYPE_AMERICA -> {
               if (!isAmerica) {
-                islandMapInfoList.add(IslandMapInfo(1, 4, R.drawable.nanmei_bg, getString(R.string.america), false))
+                islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_DATA, AREA_TYPE_AMERICA, R.drawable.nanmei_bg, getString(R.string.america), false))
                 isAmerica = true
               }
             }
             AREA_TYPE_OCEANIA -> {
               if (!isOceania) {
-                islandMapInfoList.add(IslandMapInfo(1, 5, R.drawable.dayangzhou_bg, getString(R.string.oceania), false))
+                islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_DATA, AREA_TYPE_OCEANIA, R.drawable.dayangzhou_bg, getString(R.string.oceania), false))
                 isOceania = true
               }
             }
@@ -300,7 +300,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           // clicked. Reaching here before that throws.
           this@NavigationMapActivity.countryMapListFragment.refreshList(0)
           this@NavigationMapActivity.getViewModel().readMapList()
-        } else if (errorCode == 0x22.toByte()) { // Map is being used
+        } else if (errorCode == MAP_IS_BEING_USED) {
           runOnUiThread {
             val string = this@NavigationMapActivity.getString(R.string.del_failed_this_map_is_being_used)
             this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_content)?.also {
@@ -324,10 +324,10 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
       override fun onAllMapInSpecifiedIslandDeleteReceived(errorCode: Byte) {
         Log.e("onAllMapInSpecifiedIslandDeleteReceived", "errorCode = $errorCode")
         this@NavigationMapActivity.getViewModel().setRequestStatus(WriteCommand.DeleteAllMapInInSpecifiedIsland, true)
-        if (errorCode == 0.toByte()) {
+        if (errorCode == SUCCESS) {
           this@NavigationMapActivity.countryMapListFragment.refreshList(1)
           this@NavigationMapActivity.getViewModel().readMapList()
-        } else if (errorCode == 0x22.toByte()) { // Map is being used
+        } else if (errorCode == MAP_IS_BEING_USED) {
           runOnUiThread {
             val string = this@NavigationMapActivity.getString(R.string.del_failed_this_map_is_being_used)
             this@NavigationMapActivity.customView?.findViewById<TextView>(R.id.tv_content)?.also {
@@ -403,7 +403,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
   override fun onSavedIslandMapItemClick(type: Int, bean: IslandMapInfo) {
     Log.e(TAG, "ItemViewType = $type")
     when (type) {
-      1 -> {
+      IslandMapInfo.TYPE_DATA -> {
         val islandName = bean!!.islandName
         val areaType = bean.areaType
         countryMapListFragment = CountryMapListFragment.newInstance(islandName, areaType, mapListFromDevice, mapInfoList)
@@ -412,7 +412,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
                     .add(R.id.container, countryMapListFragment)
                     .commit()
       }
-      2 -> {
+      IslandMapInfo.TYPE_ADD -> {
         val addMapFragment = AddMapFragment.newInstance(mapListFromDevice, mapInfoList)
         supportFragmentManager.beginTransaction()
                     .addToBackStack(null)
@@ -598,7 +598,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
           }
           // The add-map entry (type 2, area -1) is always appended last, after the island entries.
           // In onSavedIslandMapItemClick, type 2 opens AddMapFragment.
-          islandMapInfoList.add(IslandMapInfo(2, -1, -1, "", false))
+          islandMapInfoList.add(IslandMapInfo(IslandMapInfo.TYPE_ADD, -1, -1, "", false))
           Log.e("getMapListByWeb", "size = ${islandMapInfoList.size}")
           runOnUiThread {
             navigationMapFragment.rvIsland.adapter = IslandMapListAdapter(this@NavigationMapActivity, islandMapInfoList, this@NavigationMapActivity)
