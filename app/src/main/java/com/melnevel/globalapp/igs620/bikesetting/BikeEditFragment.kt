@@ -76,31 +76,31 @@ class BikeEditFragment : Fragment() {
         this.position?.let {
             // The position is matched against each bike's index, not its place in the list. This
             // throws if bikeList has no value or no bike has that index.
-            val katChart =
-                bikeSettingViewModel.bikeList.value!!.first { katChart -> katChart.index == it }
-            rootView.findViewById<TextView>(R.id.tv_title).text = katChart.name
+            val bike =
+                bikeSettingViewModel.bikeList.value!!.first { bike -> bike.index == it }
+            rootView.findViewById<TextView>(R.id.tv_title).text = bike.name
             rootView.findViewById<EditText>(R.id.bikeNameTextView)
-                .setText(SpannableStringBuilder(katChart.name))
+                .setText(SpannableStringBuilder(bike.name))
 
             val bikeWeightTextView = rootView.findViewById<EditText>(R.id.bikeWeightTextView)
             bikeWeightTextView.addTextChangedListener(NumDecimalTextWatcher(bikeWeightTextView))
             bikeWeightTextView.setText(SpannableStringBuilder(
-                ValueUnitConverter.getWeightWithOneDecimalPlace(katChart.weight, unitTypeWeight)
+                ValueUnitConverter.getWeightWithOneDecimalPlace(bike.weight, unitTypeWeight)
                     .toString()
             ))
             rootView.findViewById<TextView>(R.id.weightUnit)
-                .setText(ValueUnitConverter.getUnitWeight(katChart.weight, unitTypeWeight))
+                .setText(ValueUnitConverter.getUnitWeight(bike.weight, unitTypeWeight))
             // A wheel size missing from tierSizeMap is treated as a custom size. That hides the
             // size unit and shows the custom size field.
-            val wheelType = TierSizeSelectFragment.tierSizeMap.toMap()[katChart.wheelSize]
+            val wheelType = TierSizeSelectFragment.tierSizeMap.toMap()[bike.wheelSize]
             // Automatic calibration is checked before the preset label, so it wins even for a
             // known size.
-            val bikeWheel = if (katChart.autoCal) {
+            val bikeWheel = if (bike.autoCal) {
                 rootView.context.getString(R.string.automatic)
             } else if (wheelType == null) {
                 rootView.context.getString(R.string.custom_size)
             } else {
-                wheelType + "," + katChart.wheelSize
+                wheelType + "," + bike.wheelSize
             }
 
             rootView.findViewById<TextView>(R.id.bikeWheelTextView)
@@ -110,7 +110,7 @@ class BikeEditFragment : Fragment() {
             rootView.findViewById<ConstraintLayout>(R.id.customWheelSizeLayout).visibility =
                 if (wheelType == null) View.VISIBLE else View.GONE
             rootView.findViewById<EditText>(R.id.bikeCustomWheelTextView)
-                .setText(SpannableStringBuilder("" + katChart.wheelSize))
+                .setText(SpannableStringBuilder("" + bike.wheelSize))
             val bikeTotalDistanceTextView =
                 rootView.findViewById<EditText>(R.id.bikeTotalDistanceTextView)
             bikeTotalDistanceTextView.addTextChangedListener(
@@ -124,7 +124,7 @@ class BikeEditFragment : Fragment() {
             bikeTotalDistanceTextView.setText(
                 SpannableStringBuilder(
                     ValueUnitConverter.getDistanceKmWithTwoDecimalPlaces(
-                        (katChart.totalDistance.toDouble()) / 100,
+                        (bike.totalDistance.toDouble()) / 100,
                         unitTypeLength
                     ).toString()
                 )

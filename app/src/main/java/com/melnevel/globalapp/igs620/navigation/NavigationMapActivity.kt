@@ -60,7 +60,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
   internal var mapListFromDevice: List<MapData> = mutableListOf()
   internal var mapInfoList: List<MapInfo> = mutableListOf()
   internal var isStartDownload: Boolean = false
-  internal val downloadingMapInfoList1 = ArrayList<DownloadingMapInfo>()
+  internal val downloadingMapList = ArrayList<DownloadingMapInfo>()
   internal var downloadingMapListAdapter: DownloadingMapListAdapter? = null
   internal var dialog: MaterialDialog? = null
   internal var customView: View? = null
@@ -179,7 +179,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
         // here and the toast is shown on the UI thread.
         if (mapList[0].progress == 255) {
           // progress 255 means the download failed
-          this@NavigationMapActivity.downloadingMapInfoList1.clear()
+          this@NavigationMapActivity.downloadingMapList.clear()
           runOnUiThread {
             val string = this@NavigationMapActivity.getString(R.string.map_download_failed_please_try_again_later)
             this@NavigationMapActivity.toast(string)
@@ -190,19 +190,19 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
         // An empty list means this is the first report since the list was last cleared. Entries
         // are built from device data joined to mapInfoList by areaId == code, and device maps with
         // no matching code are skipped. Later reports only update the matching entries in place.
-        if (downloadingMapInfoList1.size == 0) {
+        if (downloadingMapList.size == 0) {
           for (data in mapList) {
             for (info in mapInfoList) {
               if (data.areaId == info.code) {
                 // state is derived from progress. Progress 0 gives state 0, and any positive
                 // progress gives state 1.
-                downloadingMapInfoList1.add(DownloadingMapInfo(info.name, data.areaId, info.size, if (data.progress!! > 0) 1 else 0, data.progress!!))
+                downloadingMapList.add(DownloadingMapInfo(info.name, data.areaId, info.size, if (data.progress!! > 0) 1 else 0, data.progress!!))
                 break
               }
             }
           }
         } else {
-          for (info in downloadingMapInfoList1) {
+          for (info in downloadingMapList) {
             for (data in mapList) {
               if (data.areaId == info.areaId) {
                 info.state = if (data.progress!! > 0) 1 else 0
@@ -221,9 +221,9 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
         // each read is shifted back by the count already removed. Example: three entries with the
         // first two at 100. At i=0, index 0 is removed. At i=1, index 0 (originally 1) is removed.
         // At i=2, index 0 (originally 2) is kept.
-        for (i in 0 until downloadingMapInfoList1.size) {
-          if (downloadingMapInfoList1[i - removedCount].progress == 100) {
-            downloadingMapInfoList1.removeAt(i - removedCount)
+        for (i in 0 until downloadingMapList.size) {
+          if (downloadingMapList[i - removedCount].progress == 100) {
+            downloadingMapList.removeAt(i - removedCount)
             removedCount++
             needRefreshUpdateCount = true
           }
@@ -232,14 +232,14 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
         // is hidden once nothing is left downloading.
         if (needRefreshUpdateCount) {
           runOnUiThread {
-            if (downloadingMapInfoList1.size > 0) {
+            if (downloadingMapList.size > 0) {
               downloadingMapListAdapter!!.notifyDataSetChanged()
             } else {
               navigationMapFragment.tvDownloading.visibility = View.GONE
               navigationMapFragment.rvDownloading.visibility = View.GONE
             }
           }
-          if (downloadingMapInfoList1.isEmpty()) isStartDownload = false
+          if (downloadingMapList.isEmpty()) isStartDownload = false
           this@NavigationMapActivity.getViewModel().readMapList()
         }
       }
@@ -430,7 +430,7 @@ class NavigationMapActivity : BaseActivity<NavigationMapViewModel>(), OnListFrag
       if (downloadingMapListAdapter == null) {
         // The adapter is created only once. The progress callbacks dereference it with !!, so this
         // must have run before progress arrives.
-        downloadingMapListAdapter = DownloadingMapListAdapter(R.layout.item_map_downloading_status, downloadingMapInfoList1)
+        downloadingMapListAdapter = DownloadingMapListAdapter(R.layout.item_map_downloading_status, downloadingMapList)
         navigationMapFragment.rvDownloading.adapter = downloadingMapListAdapter
       }
     }

@@ -31,7 +31,7 @@ class SmsReceiver(
                 Log.i(TAG, "收到广播：${intent?.action!!}")
 
                 val bundle = intent.extras ?: throw NullPointerException()
-                val myOBJpdus = bundle.get("pdus") as Array<*> // 固定手机短信的内部储存类型
+                val pdus = bundle.get("pdus") as Array<*> // 固定手机短信的内部储存类型
                 // 解读信息，短信内容是以pdu[]形式表示的
                 val format = intent.getStringExtra("format")
                 var message = ""
@@ -39,7 +39,7 @@ class SmsReceiver(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
                     // A long SMS arrives as several PDUs. Their bodies are joined in order into
                     // one message, and the address of the last PDU is kept.
-                    for (obj in myOBJpdus) {
+                    for (obj in pdus) {
                         val sms = SmsMessage.createFromPdu((obj ?: throw TypeCastException("null cannot be cast to non-null type kotlin.ByteArray")) as ByteArray)
 
                         val body = sms.messageBody    //获取短信内容

@@ -109,21 +109,21 @@ class MapPageSettingsFragment : Fragment() {
         paint.color = Color.BLACK
 
         val swipeListener = object : OnItemSwipeListener {
-            override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                Log.d(TAG, "view swiped start: $i")
+            override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "view swiped start: $pos")
             }
 
             // The delete is reported from clearView, when the swiped row's view is reset, not from
             // onItemSwiped, which does nothing.
-            override fun clearView(viewHolder: RecyclerView.ViewHolder, i: Int) {
+            override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 listener?.onMapPageDataFieldItemDelete(generation!!, pageIndex!!)
             }
 
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
 
             }
 
-            override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, v: Float, v1: Float, b: Boolean) {
+            override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
                 // Fills the area behind the row with the primary colour while it is being swiped.
                 canvas.drawColor(ContextCompat.getColor(recyclerView.context, R.color.colorPrimary))
             }

@@ -64,7 +64,7 @@ class SportsChartFragment : Fragment() {
      * true: 由图表列表滑动引起的标题切换
      * false:由标题点击引起的标题切换，列表滑动到指定位置，列表滑动引起的切换在此过程忽略
      */
-    var flag = true
+    var isScrollDriven = true
 
     /**
      * Target chart of a title click, or -1 before any click.
@@ -122,7 +122,7 @@ class SportsChartFragment : Fragment() {
 
         // A recreated view starts with scroll-driven switching enabled. Otherwise a scroll
         // interrupted by leaving the view could leave it stuck off.
-        flag = true
+        isScrollDriven = true
 
         // Index of the title last highlighted by scrolling, or -1 before any. It is declared
         // outside the observer, so it survives every trackDataBean update for this view.
@@ -311,8 +311,8 @@ class SportsChartFragment : Fragment() {
                             switchAdapter.notifyDataSetChanged()
 
                             // selectedIndex is the position the scroll listener waits for before
-                            // setting flag back to true.
-                            flag = false
+                            // setting isScrollDriven back to true.
+                            isScrollDriven = false
                             selectedIndex = position
                             view.findViewById<RecyclerView>(R.id.rv_chart)
                                 .smoothScrollToPosition(position)
@@ -356,14 +356,14 @@ class SportsChartFragment : Fragment() {
                         val index =
                             (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
 
-                        Log.e(TAG, "position = $index , flag = $flag")
+                        Log.e(TAG, "position = $index , flag = $isScrollDriven")
                         // While a title click drives the smooth scroll, scroll events are ignored
                         // until the clicked chart becomes the first fully visible item. Only then
                         // does scroll-driven switching resume, so intermediate charts passing by
                         // do not flash as selected.
-                        if (!flag) {
+                        if (!isScrollDriven) {
                             if (index == selectedIndex) {
-                                flag = true
+                                isScrollDriven = true
                             }
                             return
                         }
@@ -396,7 +396,7 @@ class SportsChartFragment : Fragment() {
                         // Once the list settles, scroll-driven switching resumes even if the
                         // clicked chart never became the first fully visible item.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            flag = true
+                            isScrollDriven = true
                         }
                     }
                 })

@@ -83,11 +83,11 @@ class SportsDetailViewModel(igpDeviceService: IGPDeviceService, apiService: ApiS
                 // Unlike fetchSummaryAndTrackData, the busy flag is set from the worker thread.
                 isRequesting().postValue(true)
                 // Title and description are sent as plain-text request parts.
-                val rbody0 = RequestBody.create(MediaType.parse("text/plain"), title)
-                val rbody1 = RequestBody.create(MediaType.parse("text/plain"), description)
+                val titleBody = RequestBody.create(MediaType.parse("text/plain"), title)
+                val descriptionBody = RequestBody.create(MediaType.parse("text/plain"), description)
 
                 val id = rideId
-                val editBean = apiService.editActivity(id, rbody0, rbody1, status).execute().body()
+                val editBean = apiService.editActivity(id, titleBody, descriptionBody, status).execute().body()
                 editActivityResult.postValue(editBean)
             } catch (e: Exception) {
                 e.printStackTrace()
