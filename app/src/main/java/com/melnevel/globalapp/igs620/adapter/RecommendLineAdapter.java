@@ -109,12 +109,12 @@ public class RecommendLineAdapter extends BaseAdapter {
         holder.tvDistance.setText(ValueUnitConverter.getDistanceKmWithUnit(info.getDistance(), unitTypeLength));
 
         // 加载头像
-        String urlPath2 = StringUtil.spliceAvatarUrl(Constants.APIHOST, info.getAvatar());
+        String avatarUrl = StringUtil.spliceAvatarUrl(Constants.APIHOST, info.getAvatar());
         // The avatar URL is built from Constants.APIHOST and the item's avatar. An empty result
         // skips Picasso and clears a recycled row's previous avatar.
-        Log.e("RecommendLines", "urlPath = " + urlPath2);
-        if (!"".equals(urlPath2)) {
-            Picasso.get().load(urlPath2).into(holder.cvAvatar);
+        Log.e("RecommendLines", "urlPath = " + avatarUrl);
+        if (!"".equals(avatarUrl)) {
+            Picasso.get().load(avatarUrl).into(holder.cvAvatar);
         } else {
             Picasso.get().cancelRequest(holder.cvAvatar);
             holder.cvAvatar.setImageDrawable(null);

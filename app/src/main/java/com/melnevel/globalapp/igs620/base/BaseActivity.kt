@@ -165,9 +165,9 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(){
         try {
             // The stored language value defaults to 1 when it was never saved.
             val langValue = newBase.getSharedPreferences("langConfig", Context.MODE_PRIVATE).getInt("langValue", 1)
-            for (i2 in Constants.LANG_VALUE_LIST.indices) {
-                if (langValue == Constants.LANG_VALUE_LIST[i2]) {
-                    i = i2
+            for (index in Constants.LANG_VALUE_LIST.indices) {
+                if (langValue == Constants.LANG_VALUE_LIST[index]) {
+                    i = index
                     break
                 } else continue
             }

@@ -93,7 +93,7 @@ class BikeSettingActivity : BaseActivity<BikeSettingViewModel>(), OnListFragment
         bikeListFragment.view?.findViewById<TextView>(R.id.addButton)?.isEnabled = false
         status = bikeListFragment.view?.findViewById<RecyclerView>(R.id.list_container)?.layoutManager?.onSaveInstanceState()
         // Indices are bike positions; before any list is loaded, slot 1 counts as taken.
-        val index = viewModel.bikeList.value?.map { bikeFromPBBean1 -> bikeFromPBBean1.index } ?: (1..1)
+        val index = viewModel.bikeList.value?.map { bike -> bike.index } ?: (1..1)
         // Slots 1..5 not yet taken by an existing bike
         val freeIndex = (1..5) - index
         // Indices [1, 3] give free [2, 4, 5], so 2; with all five taken it falls back to 1.

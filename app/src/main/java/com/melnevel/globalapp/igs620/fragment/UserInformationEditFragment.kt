@@ -397,13 +397,13 @@ class UserInformationEditFragment : Fragment() {
         selectedDate.time = date
         pvBirthday = TimePickerBuilder(context,
             OnTimeSelectListener { date, _ ->
-                val cal2 = Calendar.getInstance()
-                cal2.time = date
-                val year = cal2.get(Calendar.YEAR)
+                val calendar = Calendar.getInstance()
+                calendar.time = date
+                val year = calendar.get(Calendar.YEAR)
                 // Calendar months count from 0, hence the +1. The day and month are not
                 // zero-padded, e.g. "1990/3/7".
-                val month = cal2.get(Calendar.MONTH) + 1
-                val day = cal2.get(Calendar.DAY_OF_MONTH)
+                val month = calendar.get(Calendar.MONTH) + 1
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
                 userInformationViewModel.userInfoBean.value?.BirthDate =
                     ValueHelper.convertTime(
                         "$year/$month/$day",

@@ -74,34 +74,34 @@ class ChartInfoAdapter(
         val chartInfo = mData[position]
         val chartLineColor: Int
         val chartFillDrawable: Drawable
-        val chartLineColor1: Int
+        val curveColor: Int
         // Each ChartType needs a branch, since the three colour vals are only assigned here.
-        // chartLineColor tints the value texts; chartLineColor1 colours the chart line.
+        // chartLineColor tints the value texts; curveColor colours the chart line.
         when (chartInfo.type) {
             ChartType.Altitude -> {
                 chartLineColor = mContext.resources.getColor(R.color.green_altitude)
                 chartFillDrawable = mContext.resources.getDrawable(R.drawable.chart_altitude_fill_drawable)
-                chartLineColor1 = mContext.resources.getColor(R.color.altitude_line_color)
+                curveColor = mContext.resources.getColor(R.color.altitude_line_color)
             }
             ChartType.Speed -> {
                 chartLineColor = mContext.resources.getColor(R.color.blue_speed)
                 chartFillDrawable = mContext.resources.getDrawable(R.drawable.chart_speed_fill_drawable)
-                chartLineColor1 = mContext.resources.getColor(R.color.speed_line_color)
+                curveColor = mContext.resources.getColor(R.color.speed_line_color)
             }
             ChartType.HeartRate -> {
                 chartLineColor = mContext.resources.getColor(R.color.orange_speed)
                 chartFillDrawable = mContext.resources.getDrawable(R.drawable.chart_heart_rate_fill_drawable)
-                chartLineColor1 = mContext.resources.getColor(R.color.hr_line_color)
+                curveColor = mContext.resources.getColor(R.color.hr_line_color)
             }
             ChartType.Cad -> {
                 chartLineColor = mContext.resources.getColor(R.color.yellow_cad)
                 chartFillDrawable = mContext.resources.getDrawable(R.drawable.chart_cad_fill_drawable)
-                chartLineColor1 = mContext.resources.getColor(R.color.cad_line_color)
+                curveColor = mContext.resources.getColor(R.color.cad_line_color)
             }
             ChartType.Power -> {
                 chartLineColor = mContext.resources.getColor(R.color.purple_power)
                 chartFillDrawable = mContext.resources.getDrawable(R.drawable.chart_power_fill_drawable)
-                chartLineColor1 = mContext.resources.getColor(R.color.power_line_color)
+                curveColor = mContext.resources.getColor(R.color.power_line_color)
             }
         }
 
@@ -148,7 +148,7 @@ class ChartInfoAdapter(
             mode = LineDataSet.Mode.CUBIC_BEZIER
             // A low intensity keeps the smoothed curve close to the real points.
             cubicIntensity = 0.05f
-            color = chartLineColor1
+            color = curveColor
             lineWidth = 0f
         }
 
