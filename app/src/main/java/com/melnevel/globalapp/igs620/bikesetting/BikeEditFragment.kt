@@ -44,8 +44,7 @@ class BikeEditFragment : Fragment() {
     ): View {
         // Throws ClassCastException if the host is not a BikeSettingActivity, because the view
         // model is taken from that activity.
-        val viewModelFactory = (activity as BikeSettingActivity).viewModel
-        this.bikeSettingViewModel = viewModelFactory
+        this.bikeSettingViewModel = (activity as BikeSettingActivity).viewModel
         userIdentity = UserIdentity(context)
         val ur = userIdentity?.sysSettingVer2
         if (ur != null) {

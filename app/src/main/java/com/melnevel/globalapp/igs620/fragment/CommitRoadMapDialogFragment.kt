@@ -65,9 +65,7 @@ class CommitRoadMapDialogFragment : DialogFragment() {
         val builder = AlertDialog.Builder(activity!!)
         builder.setView(R.layout.commit_road_map_dialog_fragment)
 
-        val dialog = builder.create()
-
-        return dialog
+        return builder.create()
     }
 
     override fun onResume() {

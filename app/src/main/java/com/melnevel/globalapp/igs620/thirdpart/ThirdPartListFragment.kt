@@ -76,8 +76,7 @@ class ThirdPartListFragment : Fragment() {
 
         @JvmStatic
         fun newInstance(): ThirdPartListFragment {
-            val fragment = ThirdPartListFragment()
-            return fragment
+            return ThirdPartListFragment()
         }
     }
 }

@@ -86,8 +86,7 @@ class SportsDetailViewModel(igpDeviceService: IGPDeviceService, apiService: ApiS
                 val titleBody = RequestBody.create(MediaType.parse("text/plain"), title)
                 val descriptionBody = RequestBody.create(MediaType.parse("text/plain"), description)
 
-                val id = rideId
-                val editBean = apiService.editActivity(id, titleBody, descriptionBody, status).execute().body()
+                val editBean = apiService.editActivity(rideId, titleBody, descriptionBody, status).execute().body()
                 editActivityResult.postValue(editBean)
             } catch (e: Exception) {
                 e.printStackTrace()
