@@ -15,11 +15,10 @@ class IGPMapFragment : SupportMapFragment() {
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         val view = super.onCreateView(layoutInflater, viewGroup, bundle)
-        // A transparent layer stretched over the map (-1 is MATCH_PARENT), so every touch passes
-        // through it first.
+        // A transparent layer stretched over the map, so every touch passes through it first.
         val frameLayout = TouchableWrapper(activity!!)
         frameLayout.setBackgroundColor(resources.getColor(android.R.color.transparent))
-        (view as ViewGroup).addView(frameLayout, ViewGroup.LayoutParams(-1, -1))
+        (view as ViewGroup).addView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }
 

@@ -140,7 +140,7 @@ class UserInformationEditFragment : Fragment() {
                 .hideBottomControls(true).isGif(false).freeStyleCropEnabled(true)
                 .circleDimmedLayer(true)
                 .setOutputCameraPath(activity?.cacheDir?.absolutePath)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
         userInformationEditFragmentBinding.rlNickname.setOnClickListener { initNickNameDialog() }
         userInformationEditFragmentBinding.rlCity.setOnClickListener(ProvinceLoadClickListener(this))
@@ -592,7 +592,7 @@ class UserInformationEditFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Anything but RESULT_OK, such as the user backing out, changes nothing.
-            188 -> if (resultCode == Activity.RESULT_OK) {
+            PictureConfig.CHOOSE_REQUEST -> if (resultCode == Activity.RESULT_OK) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // Only the first item is used. Single selection mode allows at most one.
                 if (selectList.size > 0) {
