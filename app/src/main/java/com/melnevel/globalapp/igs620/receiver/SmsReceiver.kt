@@ -40,7 +40,7 @@ class SmsReceiver(
                     // A long SMS arrives as several PDUs. Their bodies are joined in order into
                     // one message, and the address of the last PDU is kept.
                     for (obj in pdus) {
-                        val sms = SmsMessage.createFromPdu((obj ?: throw TypeCastException("null cannot be cast to non-null type kotlin.ByteArray")) as ByteArray)
+                        val sms = SmsMessage.createFromPdu(obj as ByteArray)
 
                         val body = sms.messageBody    //获取短信内容
                         add = sms.originatingAddress    //获取地址
