@@ -8,7 +8,6 @@ import com.melnevel.blelib.ConnectStatus
 import com.melnevel.globalapp.R
 import com.melnevel.globalapp.common.LogUtils
 import com.melnevel.globalapp.igs620.activity.BleBindingActivity
-import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 
 class ConnectStatusObserver(private val activity: DeviceConnectActivity) : Observer<ConnectStatus> {
     override fun onChanged(connectStatus: ConnectStatus) {
@@ -29,7 +28,7 @@ class ConnectStatusObserver(private val activity: DeviceConnectActivity) : Obser
             // Only devices that are not 620 or 520 get the connected label here. A null device
             // leaves the label unchanged.
             ConnectStatus.DeviceReady -> {
-                val device = (activity.viewModel as SyncActivityViewModel).igsDevice.value
+                val device = activity.viewModel.igsDevice.value
                 if (device != null && !device.name.contains("620")
                     && !device.name.contains("520")
                 ) {
@@ -48,7 +47,7 @@ class ConnectStatusObserver(private val activity: DeviceConnectActivity) : Obser
                     // After 6000 ms, the status is read again. If it is still connecting or link
                     // loss, the label switches to cant_connect and the switch icon comes back.
                     Handler().postDelayed({
-                        val status = (activity.viewModel as SyncActivityViewModel).connectStatus.value
+                        val status = activity.viewModel.connectStatus.value
                         if (status === ConnectStatus.LinkLossOccurred || status === ConnectStatus.DeviceConnecting) {
                             activity.tvConnectStatus!!.text = activity.getString(R.string.cant_connect)
                             activity.ivSwitch!!.visibility = View.VISIBLE

@@ -4,7 +4,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import com.melnevel.globalapp.R
-import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 
 class DevNameObserver(private val activity: DeviceConnectActivity) : Observer<Boolean> {
     override fun onChanged(modeNow: Boolean) {
@@ -18,14 +17,14 @@ class DevNameObserver(private val activity: DeviceConnectActivity) : Observer<Bo
             // Turning on sets the requesting flag and restarts the spinner. Turning off only
             // clears the flag and does not stop the animation.
             if (modeNow) {
-                (activity.viewModel as SyncActivityViewModel).isRequesting().value = true
+                activity.viewModel.isRequesting().value = true
                 val ivProgress = activity.loadingDialog.findViewById<ImageView>(R.id.ivProgress)
                 val operatingAnim = AnimationUtils.loadAnimation(
                     activity, R.anim.dialog_progress_anim
                 )
                 ivProgress.startAnimation(operatingAnim)
             } else {
-                (activity.viewModel as SyncActivityViewModel).isRequesting().value = false
+                activity.viewModel.isRequesting().value = false
             }
         }
     }

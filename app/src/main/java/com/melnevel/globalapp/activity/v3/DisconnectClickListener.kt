@@ -3,13 +3,12 @@ package com.melnevel.globalapp.activity.v3
 import android.view.View
 import com.melnevel.globalapp.MelnevelApp
 import com.melnevel.globalapp.common.Util
-import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 import java.util.Timer
 import java.util.TimerTask
 
 class DisconnectClickListener(private val activity: DeviceConnectActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        (activity.viewModel as SyncActivityViewModel).isRequesting().value = true
+        activity.viewModel.isRequesting().value = true
         // Without a manager nothing is disconnected, but the timer below still clears the saved
         // device and finishes.
         MelnevelApp.igpDeviceService?.manager?.let {
@@ -22,7 +21,7 @@ class DisconnectClickListener(private val activity: DeviceConnectActivity) : Vie
             // This runs on the timer's thread, which is why postValue is used here.
             override fun run() {
                 Util.saveIgsDevice(activity.applicationContext, null)
-                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                activity.viewModel.isRequesting().postValue(false)
                 MelnevelApp.igpDeviceService?.mIGSDevice = null
                 activity.finish()
                 timer.cancel()

@@ -9,7 +9,6 @@ import com.melnevel.blelib.IGPDeviceProgressListener
 import com.melnevel.blelib.WriteCommand
 import com.melnevel.globalapp.R
 import com.melnevel.globalapp.igs620.service.TransmissionStatus
-import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 
 class ProgressListener(private val dialog: Dialog,
                        private val progressbar: ProgressBar,
@@ -43,7 +42,7 @@ class ProgressListener(private val dialog: Dialog,
         if (dialog.isShowing) {
             dialog.dismiss()
             activity.lastProgress = 0
-            (activity.viewModel as SyncActivityViewModel).transmissionStatus.postValue(TransmissionStatus.NotStarted)
+            activity.viewModel.transmissionStatus.postValue(TransmissionStatus.NotStarted)
             pendingMethod.invoke()
         }
     }

@@ -8,11 +8,10 @@ import com.melnevel.globalapp.common.NetSynchronizationHelper
 import com.melnevel.globalapp.core.ErrorBean
 import com.melnevel.globalapp.igs620.bean.ShareUrl
 import com.melnevel.globalapp.igs620.service.TransmissionStatus
-import com.melnevel.globalapp.igs620.sync.SyncActivityViewModel
 
 class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
     override fun invoke() {
-            val value = (activity.viewModel as SyncActivityViewModel).transmissionStatus.value
+            val value = activity.viewModel.transmissionStatus.value
              // Sharing is refused while a sync is running; a tip dialog shows instead.
              if (value == TransmissionStatus.Synchronizing) {
                  activity.showTipDialog()
@@ -23,7 +22,7 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
             // fresh share URL is requested.
             if (MelnevelApp.igpDeviceService?.mLiveTrackInformation?.isEnableRealTimeTrack == true && MelnevelApp.igpDeviceService?.mLiveTrackInformation?.realTimeTrackID != null) {
                 val id = MelnevelApp.igpDeviceService?.mLiveTrackInformation?.realTimeTrackID!!
-                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(true)
+                activity.viewModel.isRequesting().postValue(true)
                 // A zero ID means the share URL for this track is already stored, because the
                 // success paths below reset the ID to 0 after saving the URL. A nonzero ID must
                 // first be reported to the server.
@@ -77,7 +76,7 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                                             )
                                                         )
 
-                                                        (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                                        activity.viewModel.isRequesting().postValue(false)
                                                         // The URL is saved, the ID set to 0 and the sent
                                                         // index reset before startLiveTrack. The tracker
                                                         // then starts from index 0, and the next tap reuses
@@ -91,19 +90,19 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                                             deviceService.startLiveTrack()
                                                         }
                                                     } else if (-2 == errorCode) {
-                                                        (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                                        activity.viewModel.isRequesting().postValue(false)
                                                     } else if (-1 == errorCode) {
-                                                        (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                                        activity.viewModel.isRequesting().postValue(false)
                                                     }
                                                 }
                                             })
                                     } else {
-                                        (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                        activity.viewModel.isRequesting().postValue(false)
                                     }
                                 } else if (-2 == errorCode) {
-                                    (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                    activity.viewModel.isRequesting().postValue(false)
                                 } else if (-1 == errorCode) {
-                                    (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                    activity.viewModel.isRequesting().postValue(false)
                                 }
                             }
                         })
@@ -123,10 +122,10 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                             activity.getString(R.string.share)
                         )
                     )
-                    (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                    activity.viewModel.isRequesting().postValue(false)
                 }
             } else {
-                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(true)
+                activity.viewModel.isRequesting().postValue(true)
                 // The requesting flag is set before the call and cleared on codes 0, -1 and -2.
                 // postValue is used because it may be called from any thread.
                 NetSynchronizationHelper.getShareUrl(
@@ -154,7 +153,7 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                     )
                                 )
 
-                                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                activity.viewModel.isRequesting().postValue(false)
                                 // If the device service is null, sharing still happens, but no
                                 // live track is started or recorded.
                                 val deviceService = MelnevelApp.igpDeviceService
@@ -166,9 +165,9 @@ class SyncShareAction(private val activity: DeviceConnectActivity) :() -> Unit {
                                     deviceService.startLiveTrack()
                                 }
                             } else if (-2 == errorCode) {
-                                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                activity.viewModel.isRequesting().postValue(false)
                             } else if (-1 == errorCode) {
-                                (activity.viewModel as SyncActivityViewModel).isRequesting().postValue(false)
+                                activity.viewModel.isRequesting().postValue(false)
                             }
                         }
                     })
