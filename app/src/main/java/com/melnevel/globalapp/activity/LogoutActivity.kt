@@ -37,7 +37,7 @@ class LogoutActivity : BaseActivity<LogoutViewModel>(), OnLogoutModuleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logout)
-        logoutViewModel = getViewModel() as LogoutViewModel
+        logoutViewModel = getViewModel()
         userIdentity = UserIdentity(this@LogoutActivity)
         userInformation = userIdentity!!.userInformation
         // On recreation the fragment manager restores the existing fragment, so adding it again

@@ -53,7 +53,7 @@ class RetrievePasswordActivity : BaseActivity<RetrievePasswordViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_retrieve_password)
-        retrievePasswordViewModel = getViewModel() as RetrievePasswordViewModel
+        retrievePasswordViewModel = getViewModel()
         userIdentity = UserIdentity(this)
         // Only on first creation: after recreation the fragment manager restores the container
         // itself, so adding here again would stack a second account fragment.

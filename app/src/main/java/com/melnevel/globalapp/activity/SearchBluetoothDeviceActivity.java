@@ -46,7 +46,7 @@ public class SearchBluetoothDeviceActivity extends AppCompatActivity {
         public void onItemClick(View view, int position) {
             // position indexes the same list the adapter was built from, so rows and devices line
             // up.
-            BtScanner.BtDevice btDevice = (BtScanner.BtDevice) btScanner.getBtDevices().get(position);
+            BtScanner.BtDevice btDevice = btScanner.getBtDevices().get(position);
 
             Intent intent = new Intent();
             intent.putExtra("name", btDevice.getDeviceName());

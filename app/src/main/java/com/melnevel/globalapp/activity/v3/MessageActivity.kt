@@ -66,7 +66,7 @@ class MessageActivity : BaseActivity<MessageCenterViewModel>() {
         )
 
         // The member id and language are set on the view model before any list request.
-        messageCenterViewModel = viewModel as MessageCenterViewModel
+        messageCenterViewModel = viewModel
         memberId = intent.getStringExtra("memberId")
         messageCenterViewModel.memberId = memberId
         messageCenterViewModel.languageId = (application as MelnevelApp).getLangValue()
