@@ -824,13 +824,13 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(resources.getColor(R.color.black))
     }
 
-    private fun showTipDialog1() {
+    private fun showRescanTipDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.logout))
         builder.setMessage(getString(R.string.rescan_will_cause_the_transmission_to_terminate))
         builder.setNegativeButton(
             getString(R.string.string_cancel),
-            SecondTipDialogDismissListener
+            TipDialogDismissListener
         )
         builder.setPositiveButton(R.string.string_ok, DialogInterface.OnClickListener { di, i ->
             // 强制断开连接, 结束上一次的数据传输
