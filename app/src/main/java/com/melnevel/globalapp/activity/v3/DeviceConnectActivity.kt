@@ -484,7 +484,7 @@ class DeviceConnectActivity : BaseActivity<SyncActivityViewModel>(),
                 }
             }
 
-            R.id.rl_navigation_map -> checkFirmwareVersion(Features.NavigationMap, ConnectClickLambda(this))
+            R.id.rl_navigation_map -> checkFirmwareVersion(Features.NavigationMap, NavigationMapAction(this))
             R.id.rl_line_navigation -> checkFirmwareVersion(Features.LineNavigation, LinePlanningAction(this))
             R.id.rl_real_time_tracking -> checkFirmwareVersion(Features.RealTimeTracking, SyncShareAction(this))
             R.id.rl_sensor -> checkFirmwareVersion(Features.Sensor) {

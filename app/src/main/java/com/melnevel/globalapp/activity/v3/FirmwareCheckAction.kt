@@ -4,7 +4,7 @@ import android.content.Intent
 import com.melnevel.globalapp.MelnevelApp
 import com.melnevel.globalapp.igs620.navigation.NavigationMapActivity
 
-class FirmwareCheckAction(val owner: ConnectClickLambda) : () -> Unit {
+class FirmwareCheckAction(val owner: NavigationMapAction) : () -> Unit {
     override fun invoke() {
         // With no device service nothing happens: no navigation and no loading dialog.
         MelnevelApp.igpDeviceService?.let {

@@ -3,6 +3,6 @@ package com.melnevel.globalapp.activity.v3
 /**
  * The navigation-map row's action: FirmwareCheckAction runs once checkProgress finds the device idle.
  */
-class ConnectClickLambda(val activity: DeviceConnectActivity) : () -> Unit {
+class NavigationMapAction(val activity: DeviceConnectActivity) : () -> Unit {
     override fun invoke() = activity.checkProgress(FirmwareCheckAction(this))
 }
