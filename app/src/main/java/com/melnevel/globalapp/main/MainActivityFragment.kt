@@ -48,8 +48,6 @@ import kr.co.namee.permissiongen.PermissionFail
 import kr.co.namee.permissiongen.PermissionGen
 import kr.co.namee.permissiongen.PermissionSuccess
 
-import unnamed.MainActivityAdapter
-
 class MainActivityFragment : Fragment() {
     lateinit var mainPageViewModel: MainPageViewModel
     var unitTypeLength = UnitType.Metric

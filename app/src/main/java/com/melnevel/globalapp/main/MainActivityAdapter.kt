@@ -1,4 +1,4 @@
-package unnamed
+package com.melnevel.globalapp.main
 
 import android.content.Context
 import android.content.Intent
