@@ -174,7 +174,7 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.RideLi
         holder.iBtnCardMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCardMoreOptionClick((ImageButton) holder.iBtnCardMore, position);
+                onCardMoreOptionClick(holder.iBtnCardMore, position);
             }
         });
         if (FileHelper.isFileExists(filePath)) {

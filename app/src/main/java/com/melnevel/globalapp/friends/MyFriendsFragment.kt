@@ -37,7 +37,7 @@ class MyFriendsFragment : Fragment() {
         super.onAttach(context)
         // The host must be a FriendsActivity that implements MyFriendsModuleListener, or attaching
         // throws ClassCastException.
-        listener = context as FriendsActivity as MyFriendsModuleListener
+        listener = context as FriendsActivity
         // The view model belongs to the activity, so search text and selected tab are shared with
         // it.
         viewModel = context.viewModel

@@ -31,7 +31,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTabHost
 import androidx.lifecycle.ViewModelProviders
 
@@ -80,7 +79,7 @@ class MainActivity : UIBaseActivity<MainPageViewModel>() {
         // The factory requires MelnevelApp.igpDeviceService to be non-null at this point, or the
         // !! throws.
         return ViewModelProviders.of(
-            this as FragmentActivity,
+            this,
             ContextViewModelFactory(
                 MelnevelApp.igpDeviceService!!,
                 ApiService.create(),

@@ -16,13 +16,9 @@ import com.melnevel.globalapp.bean.v3.WeekResponse
 import com.melnevel.globalapp.core.ApiException
 import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.NewFollowerBean
-import com.melnevel.globalapp.core.NewFollowerResponse
 import com.melnevel.globalapp.core.PersonalBestBean
-import com.melnevel.globalapp.core.PersonalBestResponse
 import com.melnevel.globalapp.core.TopFiveBean
-import com.melnevel.globalapp.core.TopFiveResponse
 import com.melnevel.globalapp.core.UserInformation
-import com.melnevel.globalapp.core.GetUserInformationResponseBean
 import com.melnevel.globalapp.igs620.base.BaseViewModel
 import com.melnevel.globalapp.igs620.inter.ActivityViewModelInterface
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
@@ -291,7 +287,7 @@ class MainPageViewModel constructor(
         thread {
             try {
                 val response =
-                    apiService.getUserInformation(memberID).execute().body() as GetUserInformationResponseBean?
+                    apiService.getUserInformation(memberID).execute().body()
                 userInfoLiveData.postValue(response?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -310,7 +306,7 @@ class MainPageViewModel constructor(
         thread {
             try {
                 val response =
-                    apiService.getPersonalBest(memberId).execute().body() as PersonalBestResponse?
+                    apiService.getPersonalBest(memberId).execute().body()
                 pbLiveData.postValue(response?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -327,7 +323,7 @@ class MainPageViewModel constructor(
         val topFiveLiveData = MutableLiveData<List<TopFiveBean>>(null)
         thread {
             try {
-                val result = apiService.getTopFive(memberID).execute().body() as TopFiveResponse?
+                val result = apiService.getTopFive(memberID).execute().body()
                 topFiveLiveData.postValue(result?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -349,7 +345,7 @@ class MainPageViewModel constructor(
                 val result =
                     apiService
                         .setOrGetNewFollower(memberId, if (isClear) 1 else 0)
-                        .execute().body() as NewFollowerResponse?
+                        .execute().body()
                 newFollowerLiveData.postValue(result?.data)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,7 +9,6 @@ import androidx.paging.PagedList
 import com.melnevel.globalapp.base.BasePagingFactory
 import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.MsgCenterBean
-import com.melnevel.globalapp.core.UnreadMessagesResponseBean
 import com.melnevel.globalapp.igs620.base.BaseViewModel
 import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.util.ACache
@@ -30,7 +29,7 @@ class MessageViewModel(
             try {
                 val result =
                     apiService.getMsgNum(memberID).execute().body()!!
-                unreadMessageNumber.postValue((result as UnreadMessagesResponseBean).data)
+                unreadMessageNumber.postValue(result.data)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
