@@ -243,7 +243,7 @@ public class NetSynchronizationHelper {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] e, Throwable error) {
-                getUserInfomationCallback.onGetUserInfomationComplete(-1, null);
+                getUserInfomationCallback.onGetUserInfomationComplete(STATE_NETWORK_ERROR, null);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.melnevel.globalapp.R;
+import com.melnevel.globalapp.activity.LoginActivity;
 
 import me.xuzhi.webframemodule.WebFrameScriptInterface;
 
@@ -24,7 +25,7 @@ public class LoginScriptInterface extends WebFrameScriptInterface {
             Bundle bundle = new Bundle();
             bundle.putInt("uid", uid);
             intent.putExtras(bundle);
-            this.getWebFrameActivity().setResult(817, intent);
+            this.getWebFrameActivity().setResult(LoginActivity.RESULT_CODE_WEIBO_LOGIN, intent);
             this.getWebFrameActivity().finish();
         }else{
             Toast.makeText(this.getWebFrameActivity().getApplicationContext(),this.getWebFrameActivity().getApplicationContext().getString(R.string.login_fail),Toast.LENGTH_SHORT).show();

@@ -328,7 +328,7 @@ class NewCalendarFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A resultCode of 9 means the day screen returned a date to jump to. The "current_date"
         // extra must be a Date, or the cast throws.
-        if (requestCode == REQUEST_CODE_SINGLE_DAY_ACTIVITY && resultCode == 9) {
+        if (requestCode == REQUEST_CODE_SINGLE_DAY_ACTIVITY && resultCode == SingleDayEventListActivity.RESULT_CODE_BACK) {
             val date = data?.extras?.get("current_date") as Date
             Log.e(TAG, date.toString())
             year = date.year

@@ -484,7 +484,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
         chart_month_exercise_capacity.getAxisLeft().setEnabled(false);
         chart_month_exercise_capacity.getAxisRight().setEnabled(false);
 
-        chart_month_exercise_capacity.getXAxis().setGridColor(0);
+        chart_month_exercise_capacity.getXAxis().setGridColor(Color.TRANSPARENT);
 
         chart_month_exercise_capacity.getLegend().setEnabled(false);
 
@@ -669,7 +669,7 @@ public class ActivityStatisticsFragment extends Fragment implements OnChartValue
         chart_day_exercise_capacity.getAxisLeft().setEnabled(false);
         chart_day_exercise_capacity.getAxisRight().setEnabled(false);
 
-        chart_day_exercise_capacity.getXAxis().setGridColor(0);
+        chart_day_exercise_capacity.getXAxis().setGridColor(Color.TRANSPARENT);
 
         chart_day_exercise_capacity.getLegend().setEnabled(false);
 
