@@ -49,16 +49,16 @@ class MyFriendsFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.my_friends_normal_fragment, container, false)
 
         view.findViewById<EditText>(R.id.friendSearchEditText).addTextChangedListener(object: TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each keystroke updates searchText, which rebuilds the pager below.
-                viewModel.searchText.value = p0.toString()
+                viewModel.searchText.value = s.toString()
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
@@ -108,7 +108,7 @@ class MyFriendsFragment : Fragment() {
         })
 
         (view.findViewById(R.id.iv_back) as ImageView).setOnClickListener(object:View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 activity?.onBackPressed()
             }
         })

@@ -522,8 +522,8 @@ class MainActivity : UIBaseActivity<MainPageViewModel>() {
         thread {
             try {
                 val response = ApiService.create().getUserInformation(uidEncrypted).execute()
-                val object1 = response.body()!!
-                val userInformation = object1.data
+                val responseBody = response.body()!!
+                val userInformation = responseBody.data
                 val userIdentityTmp = this.userIdentity
                 if (userIdentityTmp != null) {
                     // The numeric uid is recovered by decrypting uidEncrypted. parseInt throws if

@@ -259,9 +259,9 @@ class MainActivityFragment : Fragment() {
                 it.isNestedScrollingEnabled = true
             }
         }
-        mainPageViewModel.isRefreshing.observe(viewLifecycleOwner) { it1 ->
+        mainPageViewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
             view.findViewById<SwipeRefreshLayout>(R.id.recentActivitiesSwipeLayout).also {
-                it.isRefreshing = it1
+                it.isRefreshing = refreshing
             }
         }
         // Any of these six sources redraws the whole status area.
