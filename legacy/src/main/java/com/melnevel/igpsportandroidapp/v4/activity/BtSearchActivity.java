@@ -238,7 +238,7 @@ public class BtSearchActivity extends AppCompatActivity implements View.OnClickL
 
     //停止同步服务，以对应新设备的相关信息，如电池电量等
     private void reset() {
-        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(-1);
+        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SyncDeviceDataService.NOT_STARTED);
         stopService(new Intent(BtSearchActivity.this, SyncDeviceDataService.class));
     }
 

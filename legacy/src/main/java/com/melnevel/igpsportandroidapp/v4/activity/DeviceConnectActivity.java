@@ -420,7 +420,7 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
      */
     private void reset() {
         // 更新指令实体类
-        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(-1);
+        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SyncDeviceDataService.NOT_STARTED);
         // 关闭服务
         stopService(new Intent(DeviceConnectActivity.this, SyncDeviceDataService.class));
     }

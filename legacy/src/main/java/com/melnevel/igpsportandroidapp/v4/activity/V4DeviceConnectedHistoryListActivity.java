@@ -281,7 +281,7 @@ public class V4DeviceConnectedHistoryListActivity extends AppCompatActivity impl
     private void reset(){
         // V4DeviceSyncActivity.startWork reads -1 as "no sync running" and responds by starting
         // SyncDeviceDataService.
-        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(-1);
+        CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SyncDeviceDataService.NOT_STARTED);
         Intent intent = new Intent(this, SyncDeviceDataService.class);
         stopService(intent);
     }

@@ -91,7 +91,7 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
         // -1 means no sync is under way (V4DeviceConnectedHistoryListActivity.reset sets it when
         // the device changes), so a new service is started. Any other status is replayed from the
         // cache, so reopening the screen shows the current state instead of restarting.
-        if (CacheManager.getInstance().getSyncDeviceDataBean().getStatus() == -1) {
+        if (CacheManager.getInstance().getSyncDeviceDataBean().getStatus() == SyncDeviceDataService.NOT_STARTED) {
             startService(new Intent(this, SyncDeviceDataService.class));
         } else {
             int status = CacheManager.getInstance().getSyncDeviceDataBean().getStatus();
@@ -101,11 +101,11 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
             // listing, 1 list received, 2 syncing, 3 all done, 4 transfer error, 5 list timeout, 6
             // sync timeout, 7 repeated failure. Unknown codes change nothing.
             switch (status) {
-                case 0:
+                case SyncDeviceDataService.GETTING_ACTIVITY_LIST:
                     //同步数据列表中...
                     tv_status_device_sync.setText("同步数据列表中...");
                     break;
-                case 1:
+                case SyncDeviceDataService.GET_ACTIVITY_LIST_FINISH:
                     //显示列表
                     rv_data_device_sync.setVisibility(View.VISIBLE);
                     liner_loading_device_sync.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
                         switchMessagePanel("所有数据已同步");
                     }
                     break;
-                case 2:
+                case SyncDeviceDataService.SYNCHRONIZING_ACTIVITY:
                     //更新列表
                     rv_data_device_sync.setVisibility(View.VISIBLE);
                     liner_loading_device_sync.setVisibility(View.INVISIBLE);
@@ -129,22 +129,22 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
                     activities.addAll(deviceActivityHistoryBeanList);
                     deviceHistoryDataAdapter.notifyDataSetChanged();
                     break;
-                case 3:
+                case SyncDeviceDataService.ALL_ACTIVITY_SYNC_FINISH:
                     switchMessagePanel("同步完成");
                     break;
-                case 4:
+                case SyncDeviceDataService.DATA_TRANS_ERROR:
                     Toast.makeText(getApplicationContext(), "数据传输错误", Toast.LENGTH_LONG).show();
                     switchMessagePanel("重新尝试获取列表...");
                     break;
-                case 5:
+                case SyncDeviceDataService.GET_ACTIVITY_LIST_TIMEOUT:
                     Toast.makeText(getApplicationContext(), "获取列表超时，尝试重新连接", Toast.LENGTH_SHORT).show();
                     switchMessagePanel("重新尝试获取列表...");
                     break;
-                case 6:
+                case SyncDeviceDataService.SYNC_ACTIVITY_TIMEOUT:
                     Toast.makeText(getApplicationContext(), "同步骑行数据超时，尝试重新连接", Toast.LENGTH_SHORT).show();
                     switchMessagePanel("重新尝试获取列表...");
                     break;
-                case 7:
+                case SyncDeviceDataService.PLEASE_RESTART_DEVICE_AND_APP:
                     Toast.makeText(getApplicationContext(), "多次尝试失败，请重启码表和APP", Toast.LENGTH_SHORT).show();
                     switchMessagePanel("多次尝试失败，请重启码表和APP");
                     break;
@@ -163,12 +163,12 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
     public void onSyncDeviceDataEvent(SyncDeviceDataBean bean) {
         int status = bean.getStatus();
         switch (status) {
-            case 0:
+            case SyncDeviceDataService.GETTING_ACTIVITY_LIST:
                 //同步数据列表中...
                 LogUtils.i("GETTING_ACTIVITY_LIST");
                 tv_status_device_sync.setText("同步数据列表中...");
                 break;
-            case 1:
+            case SyncDeviceDataService.GET_ACTIVITY_LIST_FINISH:
                 //显示列表
                 LogUtils.i("GET_ACTIVITY_LIST_FINISH");
                 rv_data_device_sync.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
                     switchMessagePanel("所有数据已同步");
                 }
                 break;
-            case 2:
+            case SyncDeviceDataService.SYNCHRONIZING_ACTIVITY:
                 //更新列表
                 LogUtils.i("SYNCHRONIZING_ACTIVITY");
                 rv_data_device_sync.setVisibility(View.VISIBLE);
@@ -190,26 +190,26 @@ public class V4DeviceSyncActivity extends AppCompatActivity {
                 activities.addAll(bean.getActivities());
                 deviceHistoryDataAdapter.notifyDataSetChanged();
                 break;
-            case 3:
+            case SyncDeviceDataService.ALL_ACTIVITY_SYNC_FINISH:
                 LogUtils.i("ALL_ACTIVITY_SYNC_FINISH");
                 switchMessagePanel("同步完成");
                 break;
-            case 4:
+            case SyncDeviceDataService.DATA_TRANS_ERROR:
                 LogUtils.i("DATA_TRANS_ERROR");
                 Toast.makeText(getApplicationContext(), "数据传输错误", Toast.LENGTH_LONG).show();
                 switchMessagePanel("重新尝试获取列表...");
                 break;
-            case 5:
+            case SyncDeviceDataService.GET_ACTIVITY_LIST_TIMEOUT:
                 LogUtils.i("GET_ACTIVITY_LIST_TIMEOUT");
                 Toast.makeText(getApplicationContext(), "获取列表超时，尝试重新连接", Toast.LENGTH_SHORT).show();
                 switchMessagePanel("重新尝试获取列表...");
                 break;
-            case 6:
+            case SyncDeviceDataService.SYNC_ACTIVITY_TIMEOUT:
                 LogUtils.i("SYNC_ACTIVITY_TIMEOUT");
                 Toast.makeText(getApplicationContext(), "同步骑行数据超时，尝试重新连接", Toast.LENGTH_SHORT).show();
                 switchMessagePanel("重新尝试获取列表...");
                 break;
-            case 7:
+            case SyncDeviceDataService.PLEASE_RESTART_DEVICE_AND_APP:
                 Toast.makeText(getApplicationContext(), "多次尝试失败，请重启码表和APP", Toast.LENGTH_SHORT).show();
                 switchMessagePanel("多次尝试失败，请重启码表和APP");
                 break;

@@ -531,7 +531,7 @@ public class SyncDeviceDataService extends Service {
 
         settCounts(list.size());
 
-        EventBus.getDefault().post(new SyncDeviceDataBean(1, activities));
+        EventBus.getDefault().post(new SyncDeviceDataBean(GET_ACTIVITY_LIST_FINISH, activities));
         EventBus.getDefault().post(new SyncStatus(1));
         CacheManager.getInstance().getSyncStatus().setStatus(1);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(GET_ACTIVITY_LIST_FINISH);
@@ -561,7 +561,7 @@ public class SyncDeviceDataService extends Service {
         // the next one starts fresh.
         if (percent - lastPercent > 0) {
             activities.get(gettCurrent()).setPercent(percent);
-            EventBus.getDefault().post(new SyncDeviceDataBean(2, activities));
+            EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
             EventBus.getDefault().post(new SyncStatus(1));
             CacheManager.getInstance().getSyncStatus().setStatus(1);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
@@ -588,7 +588,7 @@ public class SyncDeviceDataService extends Service {
 
         lastPercent = 0;
         activities.get(gettCurrent()).setDownloaded(true);
-        EventBus.getDefault().post(new SyncDeviceDataBean(2, activities));
+        EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
         EventBus.getDefault().post(new SyncStatus(1));
         CacheManager.getInstance().getSyncStatus().setStatus(1);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
@@ -599,7 +599,7 @@ public class SyncDeviceDataService extends Service {
         int next = gettCurrent() + 1;
         if (next < gettCounts()) {
             activities.get(next).setPercent(0);
-            EventBus.getDefault().post(new SyncDeviceDataBean(2, activities));
+            EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
             EventBus.getDefault().post(new SyncStatus(1));
             CacheManager.getInstance().getSyncStatus().setStatus(1);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
@@ -607,7 +607,7 @@ public class SyncDeviceDataService extends Service {
 
             getActivityWithIndex(next);
         } else {
-            EventBus.getDefault().post(new SyncDeviceDataBean(3, null));
+            EventBus.getDefault().post(new SyncDeviceDataBean(ALL_ACTIVITY_SYNC_FINISH, null));
             EventBus.getDefault().post(new SyncStatus(2));
             CacheManager.getInstance().getSyncStatus().setStatus(2);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(ALL_ACTIVITY_SYNC_FINISH);
@@ -643,7 +643,7 @@ public class SyncDeviceDataService extends Service {
         // error.
         if (!isErrorOccured) {
             isErrorOccured = true;
-            EventBus.getDefault().post(new SyncDeviceDataBean(4, null));
+            EventBus.getDefault().post(new SyncDeviceDataBean(DATA_TRANS_ERROR, null));
             EventBus.getDefault().post(new SyncStatus(3));
             CacheManager.getInstance().getSyncStatus().setStatus(3);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(DATA_TRANS_ERROR);
@@ -657,7 +657,7 @@ public class SyncDeviceDataService extends Service {
     }
 
     private void getActivityListTimeout() {
-        EventBus.getDefault().post(new SyncDeviceDataBean(5, null));
+        EventBus.getDefault().post(new SyncDeviceDataBean(GET_ACTIVITY_LIST_TIMEOUT, null));
         EventBus.getDefault().post(new SyncStatus(3));
         CacheManager.getInstance().getSyncStatus().setStatus(3);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(GET_ACTIVITY_LIST_TIMEOUT);
@@ -670,7 +670,7 @@ public class SyncDeviceDataService extends Service {
     }
 
     private void getActivityTimeout(long id, long totalBytes) {
-        EventBus.getDefault().post(new SyncDeviceDataBean(6, null));
+        EventBus.getDefault().post(new SyncDeviceDataBean(SYNC_ACTIVITY_TIMEOUT, null));
         EventBus.getDefault().post(new SyncStatus(3));
         CacheManager.getInstance().getSyncStatus().setStatus(3);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNC_ACTIVITY_TIMEOUT);
@@ -687,7 +687,7 @@ public class SyncDeviceDataService extends Service {
     private void disconnect() {
         // The count is raised only in bleConnectEvent, when a reconnect is posted.
         if (reconnectCount > 3) {
-            EventBus.getDefault().post(new SyncDeviceDataBean(7, null));
+            EventBus.getDefault().post(new SyncDeviceDataBean(PLEASE_RESTART_DEVICE_AND_APP, null));
             EventBus.getDefault().post(new SyncStatus(3));
             CacheManager.getInstance().getSyncStatus().setStatus(3);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(PLEASE_RESTART_DEVICE_AND_APP);
