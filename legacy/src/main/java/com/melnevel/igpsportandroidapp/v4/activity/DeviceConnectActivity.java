@@ -20,6 +20,7 @@ import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.StatusBarUtils;
 import com.melnevel.igpsportandroidapp.common.cache.CacheManager;
 import com.melnevel.igpsportandroidapp.v4.activity.base.BTActivity;
+import com.melnevel.igpsportandroidapp.v4.constants.BleConstants;
 import com.melnevel.globalapp.bean.v3.EventMessage;
 import com.melnevel.igpsportandroidapp.v4.service.SyncDeviceDataService;
 import com.melnevel.globalapp.uic.LogView2;
@@ -135,7 +136,7 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
             // because it ends the transfer.
             case R.id.iv_switch:
                 // 断开当前连接的设备，进入切换设备界面
-                if (CacheManager.getInstance().getSyncStatus().getStatus() == 1) {
+                if (CacheManager.getInstance().getSyncStatus().getStatus() == BleConstants.BLE_SYNCHRONIZING) {
                     showTipDialog();
                 } else {
                     disconnectBt();
@@ -149,7 +150,7 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
 
                 break;
             case R.id.ll_device_setting:
-                if (CacheManager.getInstance().getSyncStatus().getStatus() == 1) {
+                if (CacheManager.getInstance().getSyncStatus().getStatus() == BleConstants.BLE_SYNCHRONIZING) {
                     Toast.makeText(this, "数据传输中", Toast.LENGTH_SHORT).show();
                 } else {
                     // 跳转到设备设置界面
@@ -158,7 +159,7 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
                 break;
             case R.id.ll_clear_data:
                 // 跳转到清除数据界面
-                if (CacheManager.getInstance().getSyncStatus().getStatus() == 1) {
+                if (CacheManager.getInstance().getSyncStatus().getStatus() == BleConstants.BLE_SYNCHRONIZING) {
                     Toast.makeText(this, "数据传输中", Toast.LENGTH_SHORT).show();
                 } else {
                     jumpActivity(V4ClearDeviceDataActivity.class);
@@ -171,7 +172,7 @@ public class DeviceConnectActivity extends BTActivity implements View.OnClickLis
                 break;
             case R.id.ll_rescan:
                 // 断开当前设备并进入扫描新设备界面
-                if (CacheManager.getInstance().getSyncStatus().getStatus() == 1) {
+                if (CacheManager.getInstance().getSyncStatus().getStatus() == BleConstants.BLE_SYNCHRONIZING) {
                     showTipDialog1();
                 } else {
                     // Disconnect first, then finish any open chooser so only the new one stays on

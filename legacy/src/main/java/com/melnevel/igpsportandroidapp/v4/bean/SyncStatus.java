@@ -1,5 +1,7 @@
 package com.melnevel.igpsportandroidapp.v4.bean;
 
+import com.melnevel.igpsportandroidapp.v4.constants.BleConstants;
+
 /**
  * The device sync's state code as SyncDeviceDataService posts it on the bus and keeps it in
  * CacheManager (-1 until a connection is reported).
@@ -8,7 +10,7 @@ public class SyncStatus {
     private int status;
 
     public SyncStatus() {
-        this(-1);
+        this(BleConstants.BLE_DISCONNECT);
     }
 
     public SyncStatus(int status) {

@@ -31,6 +31,7 @@ import com.melnevel.globalapp.bean.v3.EventMessage;
 import com.melnevel.globalapp.bean.v3.ReceivedData;
 import com.melnevel.igpsportandroidapp.v4.bean.SyncDeviceDataBean;
 import com.melnevel.igpsportandroidapp.v4.bean.SyncStatus;
+import com.melnevel.igpsportandroidapp.v4.constants.BleConstants;
 import com.melnevel.superigsbtsearchcomponents.IgsDevice;
 import com.melnevel.tools.BytesTool;
 import com.melnevel.tools.ThreadLooper;
@@ -267,8 +268,8 @@ public class SyncDeviceDataService extends Service {
         // reconnectAction has been set.
         switch (bleStatus.getStatus()) {
             case 0:
-                EventBus.getDefault().post(new SyncStatus(-1));
-                CacheManager.getInstance().getSyncStatus().setStatus(-1);
+                EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_DISCONNECT));
+                CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_DISCONNECT);
 
                 if (isManualDisconnect) {
                     try {
@@ -288,8 +289,8 @@ public class SyncDeviceDataService extends Service {
 
                 break;
             case 2:
-                EventBus.getDefault().post(new SyncStatus(0));
-                CacheManager.getInstance().getSyncStatus().setStatus(0);
+                EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_CONNECT));
+                CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_CONNECT);
                 break;
             case 3: //UART_SERVICES_DISCOVERED
                 LogUtils.i("UART_SERVICES_DISCOVERED");
@@ -311,8 +312,8 @@ public class SyncDeviceDataService extends Service {
     private void startSync() {
         LogUtils.i("startSync go go go");
         EventBus.getDefault().post(new SyncDeviceDataBean(GETTING_ACTIVITY_LIST, null));
-        EventBus.getDefault().post(new SyncStatus(1));
-        CacheManager.getInstance().getSyncStatus().setStatus(1);
+        EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
+        CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(GETTING_ACTIVITY_LIST);
         CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
         getActivityList();
@@ -532,15 +533,15 @@ public class SyncDeviceDataService extends Service {
         settCounts(list.size());
 
         EventBus.getDefault().post(new SyncDeviceDataBean(GET_ACTIVITY_LIST_FINISH, activities));
-        EventBus.getDefault().post(new SyncStatus(1));
-        CacheManager.getInstance().getSyncStatus().setStatus(1);
+        EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
+        CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(GET_ACTIVITY_LIST_FINISH);
         CacheManager.getInstance().getSyncDeviceDataBean().setActivities(activities);
         if (activities.size() > 0) {
             getActivityWithIndex(gettCurrent());
         } else {
-            EventBus.getDefault().post(new SyncStatus(4));
-            CacheManager.getInstance().getSyncStatus().setStatus(4);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_NO_NEW_DATA_TO_UPLOAD));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_NO_NEW_DATA_TO_UPLOAD);
         }
     }
 
@@ -562,8 +563,8 @@ public class SyncDeviceDataService extends Service {
         if (percent - lastPercent > 0) {
             activities.get(gettCurrent()).setPercent(percent);
             EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
-            EventBus.getDefault().post(new SyncStatus(1));
-            CacheManager.getInstance().getSyncStatus().setStatus(1);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
             CacheManager.getInstance().getSyncDeviceDataBean().setActivities(activities);
             lastPercent = percent;
@@ -589,8 +590,8 @@ public class SyncDeviceDataService extends Service {
         lastPercent = 0;
         activities.get(gettCurrent()).setDownloaded(true);
         EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
-        EventBus.getDefault().post(new SyncStatus(1));
-        CacheManager.getInstance().getSyncStatus().setStatus(1);
+        EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
+        CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
         CacheManager.getInstance().getSyncDeviceDataBean().setActivities(activities);
 
@@ -600,16 +601,16 @@ public class SyncDeviceDataService extends Service {
         if (next < gettCounts()) {
             activities.get(next).setPercent(0);
             EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
-            EventBus.getDefault().post(new SyncStatus(1));
-            CacheManager.getInstance().getSyncStatus().setStatus(1);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNCHRONIZING_ACTIVITY);
             CacheManager.getInstance().getSyncDeviceDataBean().setActivities(activities);
 
             getActivityWithIndex(next);
         } else {
             EventBus.getDefault().post(new SyncDeviceDataBean(ALL_ACTIVITY_SYNC_FINISH, null));
-            EventBus.getDefault().post(new SyncStatus(2));
-            CacheManager.getInstance().getSyncStatus().setStatus(2);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNC_FINISH));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNC_FINISH);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(ALL_ACTIVITY_SYNC_FINISH);
             CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
 
@@ -644,8 +645,8 @@ public class SyncDeviceDataService extends Service {
         if (!isErrorOccured) {
             isErrorOccured = true;
             EventBus.getDefault().post(new SyncDeviceDataBean(DATA_TRANS_ERROR, null));
-            EventBus.getDefault().post(new SyncStatus(3));
-            CacheManager.getInstance().getSyncStatus().setStatus(3);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNC_FAIL));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNC_FAIL);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(DATA_TRANS_ERROR);
             CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
 
@@ -658,8 +659,8 @@ public class SyncDeviceDataService extends Service {
 
     private void getActivityListTimeout() {
         EventBus.getDefault().post(new SyncDeviceDataBean(GET_ACTIVITY_LIST_TIMEOUT, null));
-        EventBus.getDefault().post(new SyncStatus(3));
-        CacheManager.getInstance().getSyncStatus().setStatus(3);
+        EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNC_FAIL));
+        CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNC_FAIL);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(GET_ACTIVITY_LIST_TIMEOUT);
         CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
 
@@ -671,8 +672,8 @@ public class SyncDeviceDataService extends Service {
 
     private void getActivityTimeout(long id, long totalBytes) {
         EventBus.getDefault().post(new SyncDeviceDataBean(SYNC_ACTIVITY_TIMEOUT, null));
-        EventBus.getDefault().post(new SyncStatus(3));
-        CacheManager.getInstance().getSyncStatus().setStatus(3);
+        EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNC_FAIL));
+        CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNC_FAIL);
         CacheManager.getInstance().getSyncDeviceDataBean().setStatus(SYNC_ACTIVITY_TIMEOUT);
         CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
 
@@ -688,8 +689,8 @@ public class SyncDeviceDataService extends Service {
         // The count is raised only in bleConnectEvent, when a reconnect is posted.
         if (reconnectCount > 3) {
             EventBus.getDefault().post(new SyncDeviceDataBean(PLEASE_RESTART_DEVICE_AND_APP, null));
-            EventBus.getDefault().post(new SyncStatus(3));
-            CacheManager.getInstance().getSyncStatus().setStatus(3);
+            EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNC_FAIL));
+            CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNC_FAIL);
             CacheManager.getInstance().getSyncDeviceDataBean().setStatus(PLEASE_RESTART_DEVICE_AND_APP);
             CacheManager.getInstance().getSyncDeviceDataBean().setActivities(null);
         } else {
