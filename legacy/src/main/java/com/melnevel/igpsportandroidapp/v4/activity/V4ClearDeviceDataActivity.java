@@ -347,7 +347,7 @@ public class V4ClearDeviceDataActivity extends BTActivity implements View.OnClic
         LogUtils.i("接收:" + hexString + "(" + result + ")");
 
         //数据接收完成
-        if (result == 3) {
+        if (result == LibFit.FIT_CONVERT_END_OF_FILE) {
             //重置解码器，清空接收区
             libFit.rstDecoder();
 
@@ -406,16 +406,16 @@ public class V4ClearDeviceDataActivity extends BTActivity implements View.OnClic
             } else if (command.getCommandType() == CommandType.delteMultiActivities) {
                 LogUtils.i("删除完成");
             }
-        } else if (result == 2) {   //FIT_CONVERT_ERROR
+        } else if (result == LibFit.FIT_CONVERT_ERROR) {
             // Errors 2, 5 and 4 stop receiving; the user must refresh to try again.
             allowRecieve = false;
             LogUtils.e("FIT_CONVERT_ERROR (" + result + ")");
             refreshErrorStatus("FIT_CONVERT_ERROR");
-        } else if (result == 5) {    //FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED
+        } else if (result == LibFit.FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED) {
             allowRecieve = false;
             LogUtils.e("FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED (" + result + ")");
             refreshErrorStatus("FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED");
-        } else if (result == 4) {   //FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED
+        } else if (result == LibFit.FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED) {
             allowRecieve = false;
             LogUtils.e("FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED (" + result + ")");
             refreshErrorStatus("FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED");

@@ -791,7 +791,7 @@ public class V4DeviceSettingActivity extends BTActivity implements View.OnClickL
             int result = libFit.decOneBuf(data, data.length);
 
             // 3: the whole response has been received
-            if (result == 3) {
+            if (result == LibFit.FIT_CONVERT_END_OF_FILE) {
                 // Decoder and cache are reset before parsing, so the next reply starts from an
                 // empty state. The type of the last sent command decides whether this reply
                 // answers a read or a write.
@@ -814,7 +814,7 @@ public class V4DeviceSettingActivity extends BTActivity implements View.OnClickL
                     // settings the device sent back.
                     refreshDataFromDevice(bufferData);
                 }
-            } else if (result == 2) {
+            } else if (result == LibFit.FIT_CONVERT_ERROR) {
                 allowRecieve = false;
                 LogUtils.i("FIT_CONVERT_ERROR (" + result + ")");
                 refreshTitleStatus(false);
@@ -822,7 +822,7 @@ public class V4DeviceSettingActivity extends BTActivity implements View.OnClickL
                     waitDialog.dismiss();
                 }
                 Toast.makeText(V4DeviceSettingActivity.this, "FIT_CONVERT_ERROR", Toast.LENGTH_SHORT).show();
-            } else if (result == 5) {
+            } else if (result == LibFit.FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED) {
                 allowRecieve = false;
                 LogUtils.i("FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED (" + result + ")");
                 refreshTitleStatus(false);
@@ -830,7 +830,7 @@ public class V4DeviceSettingActivity extends BTActivity implements View.OnClickL
                     waitDialog.dismiss();
                 }
                 Toast.makeText(V4DeviceSettingActivity.this, "FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED", Toast.LENGTH_SHORT).show();
-            } else if (result == 4) {
+            } else if (result == LibFit.FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED) {
                 allowRecieve = false;
                 LogUtils.i("FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED (" + result + ")");
                 refreshTitleStatus(false);

@@ -423,7 +423,7 @@ public class SyncDeviceDataService extends Service {
             handler.sendMessage(message);
         }
 
-        if (rs == 3) {
+        if (rs == LibFit.FIT_CONVERT_END_OF_FILE) {
             deviceState = DeviceStatus.transcompleted;
             // The buffer is copied, then cleared before the handoff, so the next exchange starts
             // empty.
@@ -436,7 +436,7 @@ public class SyncDeviceDataService extends Service {
             bundle.putByteArray("data", tbuff);
             message.setData(bundle);
             handler.sendMessage(message);
-        } else if (rs == 5 || rs == 2 || rs == 4) {
+        } else if (rs == LibFit.FIT_CONVERT_DATA_TYPE_NOT_SUPPORTED || rs == LibFit.FIT_CONVERT_ERROR || rs == LibFit.FIT_CONVERT_PROTOCOL_VERSION_NOT_SUPPORTED) {
             LogUtils.e("onDataReceive: rs=" + rs);
             deviceState = DeviceStatus.hanging;
 
