@@ -788,7 +788,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                         .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                         .circleDimmedLayer(true)// 是否圆形裁剪 true or false
                         .setOutputCameraPath(getCacheDir().getAbsolutePath())// 自定义拍照保存路径,可不填
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
             case R.id.tv_save:
                 // Saving is blocked until the member info has loaded, because the update sends
@@ -846,7 +846,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择器
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // Only the first item is used, since the picker allows exactly one selection.
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             if (medias.size() > 0) {
