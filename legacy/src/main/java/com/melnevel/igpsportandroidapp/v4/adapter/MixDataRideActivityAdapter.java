@@ -46,8 +46,8 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
         super(data);
 
         // 1: section header, 2: activity item
-        addItemType(1, R.layout.item_header_maindata_rideactivity);
-        addItemType(2, R.layout.item_activity_normal);
+        addItemType(MixRideActivityBean.TYPE_HEADER, R.layout.item_header_maindata_rideactivity);
+        addItemType(MixRideActivityBean.TYPE_DATA, R.layout.item_activity_normal);
     }
 
 
@@ -55,13 +55,13 @@ public class MixDataRideActivityAdapter extends BaseMultiItemQuickAdapter<MixRid
     @Override
     protected void convert(BaseViewHolder helper, MixRideActivityBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case MixRideActivityBean.TYPE_HEADER:
                 helper.setText(R.id.tv_title_header_maindata_rideactivity, item.pinnedHeaderName);
                 // Total distance with one decimal, for example 12.345 becomes "12.3".
                 helper.setText(R.id.tv_kms_header_maindata_rideactivity, String.format("%.1f", item.getTotalDistance()));
                 helper.setText(R.id.tv_count_header_maindata_rideactivity, String.valueOf(item.getTotalRecordsCount()));
                 break;
-            case 2:
+            case MixRideActivityBean.TYPE_DATA:
                 final RideActivityRecord activity = item.getCurrentActivity();
                 ImageView ivRideMap = helper.getView(R.id.iv_ride_map);
                 // Points that fail the filters in convertCoords are dropped; with none left, no

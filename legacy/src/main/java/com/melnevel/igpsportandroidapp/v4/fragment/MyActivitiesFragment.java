@@ -165,7 +165,7 @@ public class MyActivitiesFragment extends Fragment {
 
         dataLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // 1 是表头项的类型
-        mHeaderItemDecoration = new PinnedHeaderItemDecoration.Builder(1).setDividerId(R.drawable.diver)
+        mHeaderItemDecoration = new PinnedHeaderItemDecoration.Builder(MixRideActivityBean.TYPE_HEADER).setDividerId(R.drawable.diver)
                                                                          .enableDivider(true).create();
 
 
@@ -302,11 +302,11 @@ public class MyActivitiesFragment extends Fragment {
                                 // Type 1 marks a month header and type 2 a ride row. The 1 must
                                 // match PinnedHeaderItemDecoration.Builder(1) and the header check
                                 // in scrollToMonthData.
-                                MixRideActivityBean mbHeader = new MixRideActivityBean(1,
+                                MixRideActivityBean mbHeader = new MixRideActivityBean(MixRideActivityBean.TYPE_HEADER,
                                         Util.getMonthName(context,rideMonthRecord.getMonth()) + "\u603b\u8ddd\u79bb:");
                                 List<MixRideActivityBean> datalist = new ArrayList<>();
                                 for (RideActivityRecord rideActivityRecord : rideMonthRecord.getActivity()) {
-                                    MixRideActivityBean mbData = new MixRideActivityBean(2, "");
+                                    MixRideActivityBean mbData = new MixRideActivityBean(MixRideActivityBean.TYPE_DATA, "");
                                     mbData.setCurrentActivity(rideActivityRecord);
                                     // Every ride row also keeps the whole activity list of its
                                     // month, along with its year and month.
@@ -404,7 +404,7 @@ public class MyActivitiesFragment extends Fragment {
         // If no header exists for the month, the list scrolls to position 0.
         int opos = 0;
         for (int idx = 0; idx < mixList.size(); idx++) {
-            if (mixList.get(idx).getItemType() == 1 && mixList.get(idx).Month == month) {
+            if (mixList.get(idx).getItemType() == MixRideActivityBean.TYPE_HEADER && mixList.get(idx).Month == month) {
                 opos = idx;
                 break;
             }
