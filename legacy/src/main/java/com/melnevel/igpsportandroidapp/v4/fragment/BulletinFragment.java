@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
+import com.melnevel.igpsportandroidapp.v4.activity.MessageActivity;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameActivitySimple;
 import com.melnevel.igpsportandroidapp.v4.activity.web.WebFrameSettings;
 import com.melnevel.igpsportandroidapp.v4.adapter.BulletinAdapter;
@@ -240,7 +241,7 @@ public class BulletinFragment extends Fragment implements OnRefreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyRefreshBulletin bean){
         // Only notification types 0 and 1 reload the bulletins; other types are ignored.
-        if (bean.getType() == 0 || 1 == bean.getType()) {
+        if (bean.getType() == MessageActivity.TYPE_READ_ALL || MessageActivity.TYPE_DELETE_ALL == bean.getType()) {
             // type 为 0 或 1 时触发刷新
             getBulletin(TYPE_OTHER);
         }

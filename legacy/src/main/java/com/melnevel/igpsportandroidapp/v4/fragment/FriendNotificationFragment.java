@@ -18,6 +18,7 @@ import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.v4.activity.ChatActivity;
+import com.melnevel.igpsportandroidapp.v4.activity.MessageActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.FriendsNotificationAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
 import com.melnevel.igpsportandroidapp.v4.bean.MsgCenterBean;
@@ -219,7 +220,7 @@ public class FriendNotificationFragment extends Fragment implements OnRefreshLis
         // Both event types do the same full reload. The list is cleared here and the fetch runs as
         // TYPE_PULL_UP, so the callback appends rather than clears again and ends the load-more
         // state.
-        if (bean.getType() == TYPE_PULL_DOWN || TYPE_PULL_UP == bean.getType()) {
+        if (bean.getType() == MessageActivity.TYPE_READ_ALL || MessageActivity.TYPE_DELETE_ALL == bean.getType()) {
             currentPage = 1;
             mList.clear();
             mAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import com.melnevel.igpsportandroidapp.R;
 import com.melnevel.igpsportandroidapp.common.LogUtils;
 import com.melnevel.igpsportandroidapp.common.NetSynchronizationHelper;
 import com.melnevel.igpsportandroidapp.v4.activity.FeedbackActivity;
+import com.melnevel.igpsportandroidapp.v4.activity.MessageActivity;
 import com.melnevel.igpsportandroidapp.v4.activity.OtherCenterActivity;
 import com.melnevel.igpsportandroidapp.v4.adapter.SystemNotificationAdapter;
 import com.melnevel.igpsportandroidapp.v4.bean.ErrorBean;
@@ -270,7 +271,7 @@ public class SystemNotificationFragment extends Fragment implements
         // Event types 0 and 1 both trigger a full reload. The list is cleared and page 1 is
         // requested in pull-up mode, so the response is appended to an empty list (same result as
         // a refresh) and finishLoadMore is the one called.
-        if (bean.getType() == 0 || TYPE_PULL_UP == bean.getType()) {
+        if (bean.getType() == MessageActivity.TYPE_READ_ALL || MessageActivity.TYPE_DELETE_ALL == bean.getType()) {
             // 刷新数据
             currentPage = 1;
             mList.clear();
