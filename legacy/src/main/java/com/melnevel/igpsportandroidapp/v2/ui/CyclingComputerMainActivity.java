@@ -198,7 +198,7 @@ public class CyclingComputerMainActivity extends UartActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code together with result 519 replaces the device. Any other result,
         // including cancel, keeps the stored device.
-        if(requestCode==8450 && resultCode==519){
+        if(requestCode==8450 && resultCode==BtSearchActivity.BT_CHOOSED){
             IgsDevice device = new IgsDevice(data.getStringExtra("name"),data.getStringExtra("address"),0);
             //保存好device
             ObjectIOHelper.saveItem(getApplicationContext(),"my_device.json",device);

@@ -192,7 +192,7 @@ public class HomeActivity extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow()
                     .getAttributes();
-            localLayoutParams.flags = (0x4000000 | localLayoutParams.flags);
+            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
         }
     }
     @Override
@@ -415,7 +415,7 @@ public class HomeActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode==262 || requestCode==261) {
-            if (resultCode == 519) {
+            if (resultCode == BtSearchActivity.BT_CHOOSED) {
 
                 IgsDevice device = new IgsDevice(data.getStringExtra("name"), data.getStringExtra("address"), 0);
                 ObjectIOHelper.saveItem(getApplicationContext(), "my_device.json", device);
@@ -431,7 +431,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if (requestCode==258)
         {
-            if (resultCode==770)
+            if (resultCode==UpdatePasswordActivity.LOG_OFF)
             {
                 CommonTools.logOff(this);
             }
