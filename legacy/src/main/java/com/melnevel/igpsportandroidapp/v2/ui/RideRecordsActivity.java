@@ -157,7 +157,7 @@ public class RideRecordsActivity extends AppCompatActivity {
                   MixRideActivityBean item = null;
                   // Finds the first ride row (type 2) whose current activity has the same ride id.
                   for(MixRideActivityBean bean : mixList) {
-                      if(bean.getItemType() == 2) {
+                      if(bean.getItemType() == MixRideActivityBean.TYPE_DATA) {
                           MetaActivityBean ab = bean.getCurrentActivity();
                           if(ab!=null) {
                               if(ab.RideId == metaActivityBean.RideId) {
@@ -171,7 +171,7 @@ public class RideRecordsActivity extends AppCompatActivity {
                   boolean delHeader = false;
                   if(item != null) {
                       for(MixRideActivityBean bean : mixList) {
-                          if(bean.getItemType() == 1) {
+                          if(bean.getItemType() == MixRideActivityBean.TYPE_HEADER) {
                               if(bean.Year == item.Year && bean.Month == item.Month) {
                                   //记录条数-1，里程数-(ride.distance)
                                  itemHeader = bean;
@@ -239,7 +239,7 @@ public class RideRecordsActivity extends AppCompatActivity {
                     int cstatus = 0;
 
                     for(MixRideActivityBean bean : mixList) {
-                        if(bean.getItemType() == 2) {
+                        if(bean.getItemType() == MixRideActivityBean.TYPE_DATA) {
                            if(    inloop) {
                                if(bean.Activity!=null && bean.Activity.size()>=1) {
                                    for(MetaActivityBean abean : bean.Activity) {
@@ -430,11 +430,11 @@ public class RideRecordsActivity extends AppCompatActivity {
                     for(MixRideActivityBean mb : result ) {
                         // Each month in the answer becomes one header followed by one row per
                         // ride.
-                        MixRideActivityBean mbHeader = new MixRideActivityBean(1, mb.Month+"月总里程:");
+                        MixRideActivityBean mbHeader = new MixRideActivityBean(MixRideActivityBean.TYPE_HEADER, mb.Month+"月总里程:");
                         double tdis = 0;
                         List<MixRideActivityBean> datalist =  new ArrayList<>();
                         for(MetaActivityBean mmb : mb.Activity   ) {
-                            MixRideActivityBean mbData = new MixRideActivityBean(2,"");
+                            MixRideActivityBean mbData = new MixRideActivityBean(MixRideActivityBean.TYPE_DATA,"");
                             mbData.setCurrentActivity(mmb);
                             // Every row of the month keeps a reference to the same Activity list.
                             // The visibility toggle depends on this.
@@ -502,7 +502,7 @@ public class RideRecordsActivity extends AppCompatActivity {
         // If the month has no header, the list scrolls to the top.
         int opos = 0;
         for(int i=0;i<mixList.size();i++) {
-            if(mixList.get(i).getItemType() == 1) {
+            if(mixList.get(i).getItemType() == MixRideActivityBean.TYPE_HEADER) {
                 if(mixList.get(i).Month == month ) {
                     opos = i;
                     break;
