@@ -270,20 +270,20 @@ public class DeviceSyncActivity extends UartActivity {
 
     private SuperIgsBiz.ActivityProgressCallback progressCallback = new SuperIgsBiz.ActivityProgressCallback() {
         @Override
-        public void onProgress(int arg0, int arg1) {
+        public void onProgress(int receivedBytes, int percent) {
 
             // Only increasing percentages are applied. Repeated or lower values cause no redraw.
-            if (arg1 - lastPercent > 0) {
-                activities.get(gettCurrent()).setPercent(arg1);
+            if (percent - lastPercent > 0) {
+                activities.get(gettCurrent()).setPercent(percent);
                 deviceHistoryDataAdapter.notifyDataSetChanged();
-                lastPercent = arg1;
+                lastPercent = percent;
             }
         }
     };
     private boolean isErrorOccured = false;
     private SuperIgsBiz.DataErrorCallback errorCallback = new SuperIgsBiz.DataErrorCallback() {
         @Override
-        public void onDataTransError(int i) {
+        public void onDataTransError(int code) {
             // The toast appears at most once per screen instance, because the flag is never reset.
             if (!isErrorOccured) {
                 isErrorOccured = true;
@@ -303,14 +303,14 @@ public class DeviceSyncActivity extends UartActivity {
         }
 
         @Override
-        public void getActivityTimeout(long i, long bytes) {
+        public void getActivityTimeout(long localTime, long bytes) {
             Toast.makeText(getApplicationContext(), "同步骑行数据超时，尝试重新连接", Toast.LENGTH_SHORT).show();
             //重新连接
             reconnectAction = new ReconnectAction();
             // Records which activity (by id and byte length) timed out.
             reconnectAction.commandType = CommandType.getMultiActivities;
             reconnectAction.bytes = bytes;
-            reconnectAction.id = i;
+            reconnectAction.id = localTime;
             DeviceSyncActivity.this.disconnect();
         }
     };
