@@ -305,10 +305,10 @@ public class MyCenterFragment extends Fragment {
     private void updateFirmwareIsNewestState() {
         ApiHelper.isFirmwareNewest(getContext(), userIdentity.getUserId(), new HttpResultCallbackEx<Boolean>() {
             @Override
-            public void loadComplete(Boolean obj) {
+            public void loadComplete(Boolean isNewest) {
                 // false means the firmware is not the newest, which shows the middle banner. true
                 // hides it.
-                if (!obj)
+                if (!isNewest)
                     imgMiddleBannerMyCenter.setVisibility(View.VISIBLE);
                 else
                     imgMiddleBannerMyCenter.setVisibility(View.GONE);
