@@ -93,12 +93,12 @@ public class DateUtils {
         // Friday (6), which gives 5 leading cells. With February's 29 days, those cells are 25 to
         // 29. Then come March 1 to 31 and 6 trailing cells numbered 1 to 6.
         int daysOfMonth = DateUtils.getDaysOfMonth(year, month);
-        int lastDaysOfMonth2 = DateUtils.getLastDaysOfMonth(year, month);
+        int daysOfLastMonth = DateUtils.getLastDaysOfMonth(year, month);
 
         // i counts down so the previous month's last days come out in ascending order, ending on
         // its final day.
         for(int i = lastDaysOfMonth; i > 0; i--) {
-            days.add(new Day(lastDaysOfMonth2 - i + 1, false));
+            days.add(new Day(daysOfLastMonth - i + 1, false));
         }
         for(int i = 0; i < daysOfMonth; i++) {
             days.add(new Day(i+1, true));
