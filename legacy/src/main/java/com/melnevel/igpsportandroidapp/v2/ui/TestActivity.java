@@ -28,7 +28,7 @@ public class TestActivity extends UartActivity {
      * Takes over after the settings write, so the device's reply is only shown and not written
      * back again.
      */
-    private SuperIgsBiz.DeviceSettingCallback deviceSettingCallback2 = new SuperIgsBiz.DeviceSettingCallback() {
+    private SuperIgsBiz.DeviceSettingCallback deviceSettingReplyCallback = new SuperIgsBiz.DeviceSettingCallback() {
         @Override
         public void onDeviceSettingReceive(DeviceSettings deviceSettings) {
             String.valueOf(deviceSettings.getSerialNumber());
@@ -43,7 +43,7 @@ public class TestActivity extends UartActivity {
             deviceSettings.setHeight(2.1111);
             // Swapped before writing, so the reply to this write does not reenter this callback
             // and write again.
-            superIgsBiz.setDeviceSettingCallback(deviceSettingCallback2);
+            superIgsBiz.setDeviceSettingCallback(deviceSettingReplyCallback);
             superIgsBiz.setDeviceSettings(deviceSettings,true);
         }
     };
