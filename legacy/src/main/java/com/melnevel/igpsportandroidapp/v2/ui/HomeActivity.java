@@ -190,9 +190,9 @@ public class HomeActivity extends AppCompatActivity
 
     protected void setStatusBarTransparent() {
         if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = getWindow()
+            WindowManager.LayoutParams layoutParams = getWindow()
                     .getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
         }
     }
     @Override
