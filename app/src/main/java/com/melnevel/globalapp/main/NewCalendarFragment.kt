@@ -67,8 +67,8 @@ class NewCalendarFragment : Fragment() {
         day = DateUtils.getDay()
 
         for (item in DigitalDisplayUtil.monthMapOfShortening) {
-            // These values are looked up later as keys of getMonthMap(), which throws if a key is
-            // absent. So they must match the zero-padded form used at line 91.
+            // These values are looked up later as keys of DigitalDisplayUtil.monthMap, with getValue,
+            // which throws if a key is absent. So they must match its zero-padded form.
             monthList.add(MonthInfo(getString(item.key), item.value, item.value.toInt() == month))
         }
 

@@ -250,7 +250,7 @@ class PersonalCenterActivity : UIBaseActivity<PersonalCenterViewModel>(),
 
         //对某年的所选择操作Activity回调处理
         viewModel.currentSelectYear.observe(this, Observer {
-            // Skips until annual data has arrived; line 191 re-sends the year once it does.
+            // Skips until annual data has arrived; the annualData observer re-sends the year once it does.
             if (viewModel.annualData.value == null) {
                 return@Observer
             }

@@ -322,7 +322,7 @@ public class V3RideDescriptionFragment extends Fragment implements V3FragmentDra
         });
 
         // Non-owners lose both the edit button and its divider line. GONE also removes the space
-        // the INVISIBLE button held since line 220.
+        // the INVISIBLE button held since onCreateView.
         if (!ownCurrentUser) {
             img_v3_edit_rideactivity_detail_fragment.setVisibility(View.GONE);
             vw_line_rideactivity_detail_fragment.setVisibility(View.GONE);

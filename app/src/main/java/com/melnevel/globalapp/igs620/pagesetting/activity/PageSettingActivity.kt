@@ -199,7 +199,7 @@ class PageSettingActivity : BaseActivity<PageSettingViewModel>() , OnListFragmen
     override fun onGeneralPageItemDragEnd(startPosition: Int, endPosition: Int) {
         val currentPageList = ArrayList<GeneralPageBean>()
         // Only the list is new. Its elements are the same page objects as in the view model, so
-        // the renumbering below changes them before line 212 runs.
+        // the renumbering below changes them in the view model too.
         currentPageList.addAll(viewModel.pageBean.value?.generalPageList!!)
 
         // The moved page is removed first, so endPosition counts positions in the list without it.
