@@ -11,7 +11,7 @@ internal class ReadFirmwareVersionLambda(
     private val manager: IGPDeviceManager
 ) :
     Function3<WriteCommand, Any?, Long, Unit> {
-    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+    override fun invoke(writeCommand: WriteCommand, data: Any?, commandId: Long) {
 
         val serviceMessage: Pair<ByteArray, ByteArray>?
         when (device.generation) {
@@ -32,6 +32,6 @@ internal class ReadFirmwareVersionLambda(
             }
         }
 
-        manager.writeProtoBufWithControlCommand(serviceMessage!!, p3)
+        manager.writeProtoBufWithControlCommand(serviceMessage!!, commandId)
     }
 }

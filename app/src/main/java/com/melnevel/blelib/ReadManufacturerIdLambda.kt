@@ -3,7 +3,7 @@ package com.melnevel.blelib
 import com.melnevel.blelib.utils.Command
 
 internal class ReadManufacturerIdLambda(private val manager: IGPDeviceManager) : Function3<WriteCommand, Any?, Long, Unit>{
-    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+    override fun invoke(writeCommand: WriteCommand, data: Any?, commandId: Long) {
         manager.log("writeUART", "ReadID")
         manager.writeCharacteristic(
             manager.mRxCharacteristic,
@@ -13,7 +13,7 @@ internal class ReadManufacturerIdLambda(private val manager: IGPDeviceManager) :
                 manager.mTaskMap[manager.mRxCharacteristic]?.apply { containerCommandStatus = WriteCommand.ReadID }
                     ?: throw NullPointerException()
 
-                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)
+                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, commandId)
             }
             .enqueue()
     }

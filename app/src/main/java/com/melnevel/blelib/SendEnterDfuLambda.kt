@@ -1,7 +1,7 @@
 package com.melnevel.blelib
 
 internal class SendEnterDfuLambda(private val manager: IGPDeviceManager) : Function3<WriteCommand, Any?, Long, Unit> {
-    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+    override fun invoke(writeCommand: WriteCommand, data: Any?, commandId: Long) {
         // If there is no device type, nothing is sent.
         manager.getIGPDeviceType()?.also {
             // enterDfuCommand must be a Pair for protobuf devices and a raw ByteArray otherwise,
@@ -10,7 +10,7 @@ internal class SendEnterDfuLambda(private val manager: IGPDeviceManager) : Funct
                 val serviceMessage = it.getEnterDfuCommand()
                 manager.writeProtoBufWithControlCommand(
                     serviceMessage as Pair<ByteArray, ByteArray>,
-                    p3
+                    commandId
                 )
 
             } else {
@@ -19,7 +19,7 @@ internal class SendEnterDfuLambda(private val manager: IGPDeviceManager) : Funct
                     it.getEnterDfuCommand() as ByteArray
                 )
                     .before {
-                        manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)
+                        manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, commandId)
                     }
                     .enqueue()
             }

@@ -3,7 +3,7 @@ package com.melnevel.blelib
 import com.melnevel.blelib.utils.Command
 
 internal class SendRestLambda(private val manager: IGPDeviceManager) : Function3<WriteCommand, Any?, Long, Unit> {
-    override fun invoke(p1: WriteCommand, p2: Any?, p3: Long) {
+    override fun invoke(writeCommand: WriteCommand, data: Any?, commandId: Long) {
         manager.writeCharacteristic(
             manager.mRxCharacteristic,
             Command.sendResetCommand.invoke()
@@ -12,7 +12,7 @@ internal class SendRestLambda(private val manager: IGPDeviceManager) : Function3
                 manager.mTaskMap[manager.mRxCharacteristic]?.apply { containerCommandStatus = WriteCommand.Rest }
                     ?: throw NullPointerException()
 
-                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, p3)
+                manager.setCommandSendTimeoutTimer(manager.mTaskMap[manager.mRxCharacteristic]!!, commandId)
 
             }
             .enqueue()
