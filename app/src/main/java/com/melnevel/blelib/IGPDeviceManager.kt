@@ -1288,24 +1288,24 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     // Manufacturer Service
     //*************************************************************************************************
     fun readSerialNumber() {
-        // No payload is passed, so the callback's second argument is ignored. The timestamp l that
+        // No payload is passed, so the callback's second argument is ignored. The command ID that
         // writeUART supplies is forwarded unchanged to the control command.
-        writeUART(WriteCommand.ReadSerialNumber) { _, _: Any?, l ->
+        writeUART(WriteCommand.ReadSerialNumber) { _, _: Any?, commandID ->
             writeProtoBufWithControlCommand(
                 message = ManufacturerServiceFactory().getMessage(Factory.FACTORY_OPERATE_TYPE.enum_FACTORY_OPERATE_TYPE_SN_GET),
-                timeStamp = l
+                commandID = commandID
             )
         }
     }
     fun writeSerialNumber(sn: String) {
-        // The serial number goes through writeUART and comes back as s, which is what the SN_SET
-        // message is built from.
-        writeUART(WriteCommand.WriteSerialNumber,sn) { _, s, l ->
+        // The serial number goes through writeUART and comes back as serialNumber, which is what
+        // the SN_SET message is built from.
+        writeUART(WriteCommand.WriteSerialNumber,sn) { _, serialNumber, commandID ->
             writeProtoBufWithControlCommand(
                 message = ManufacturerServiceFactory().getMessage(
                     Factory.FACTORY_OPERATE_TYPE.enum_FACTORY_OPERATE_TYPE_SN_SET,
-                    s
-                ), timeStamp = l
+                    serialNumber
+                ), commandID = commandID
             )
         }
     }
@@ -1324,7 +1324,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         // parameter, which shadows the method argument of the same name.
         writeUART(
             WriteCommand.WriteUserInformation, config
-        ) { _, config, l ->
+        ) { _, config, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1332,7 +1332,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_USER)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_SET)
                             .setUserDataMessage(config).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1343,7 +1343,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun readUserInformation() {
         writeUART(
             WriteCommand.ReadUserInformation
-        ) { _, _: Any?, l ->
+        ) { _, _: Any?, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1351,7 +1351,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_USER)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_GET)
                             .build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1362,7 +1362,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         // is null. Calling with no arguments still sends a SET, just with an empty page list.
         writeUART(WriteCommand.WritePage,
             config
-        ) { _, pageMsgs, l ->
+        ) { _, pageMsgs, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1370,7 +1370,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_PAGE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_SET)
                             .addAllPageMessage(pageMsgs!!.asIterable()).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1379,7 +1379,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
      */
     fun readPage() {
         writeUART( WriteCommand.ReadPage
-        ) { _, _: Any?, l ->
+        ) { _, _: Any?, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1387,7 +1387,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_PAGE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_GET)
                             .build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1397,7 +1397,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         // null, and an empty vararg sends a SET with no bikes.
         writeUART(
             WriteCommand.WriteBikeInformation, config
-        ) { _, bikeMsgs, l ->
+        ) { _, bikeMsgs, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1405,7 +1405,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_BIKE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_SET)
                             .addAllBikeMessage(bikeMsgs!!.asIterable()).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1416,7 +1416,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun addBikeInformation(vararg config: Config.bike_msg) {
         writeUART(
             WriteCommand.AddBikeInformation, config
-        ) { _, bikeMsgs, l ->
+        ) { _, bikeMsgs, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1424,7 +1424,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_BIKE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_ADD)
                             .addAllBikeMessage(bikeMsgs!!.asIterable()).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1436,7 +1436,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         writeUART(
             WriteCommand.DeleteBikeInformation,
             config
-        ) { _, bikeMsgs, l ->
+        ) { _, bikeMsgs, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1444,7 +1444,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_BIKE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_DEL)
                             .addAllBikeMessage(bikeMsgs!!.asIterable()).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1455,7 +1455,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun readBikeInformation() {
         writeUART(
             WriteCommand.ReadBikeInformation
-        ) { _, _: Any?, l ->
+        ) { _, _: Any?, commandID ->
                 writeProtoBufWithControlCommand(
                     message = ComputerConfigureServiceFactory().getMessage(
                         Config.config_msg.newBuilder()
@@ -1463,7 +1463,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                             .setConfigSeviceType(Config.CONFIG_SERVICE_TYPE.enum_CONFIG_SERVICE_TYPE_BIKE)
                             .setConfigOperateType(Config.CONFIG_OPERATE_TYPE.enum_CONFIG_OPERATE_TYPE_GET)
                             .build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1473,14 +1473,14 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun readSensorList() {
         // The sensor request sets only the service type and GET, with no sensor data attached.
         writeUART(WriteCommand.ReadSensorList
-        ) { _, _: Any?, l ->
+        ) { _, _: Any?, commandID ->
                 writeProtoBufWithControlCommand(
                     message = SensorConnectionServiceFactory().getMessage(
                         Sensor.sensor_message.newBuilder()
                             .setServiceType(Common.service_type_index.enum_SERVICE_TYPE_INDEX_SENSOR)
                             .setSensorOperateType(Sensor.SENSOR_OPERATE_TYPE.enum_SENSOR_OPERATE_TYPE_GET)
                             .build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1490,14 +1490,14 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         // writeUART hands back to the callback, not from the captured sensorDataMsg.
         writeUART(
             WriteCommand.ConnectSensor, sensorDataMsg
-        ) { _, sensorDataMsg, l ->
+        ) { _, sensorDataMsg, commandID ->
                 writeProtoBufWithControlCommand(
                     message = SensorConnectionServiceFactory().getMessage(
                         Sensor.sensor_message.newBuilder()
                             .setServiceType(Common.service_type_index.enum_SERVICE_TYPE_INDEX_SENSOR)
                             .setSensorOperateType(Sensor.SENSOR_OPERATE_TYPE.enum_SENSOR_OPERATE_TYPE_CONNECT)
                             .addSensorDataMsg(sensorDataMsg).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -1508,14 +1508,14 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     fun setSensor(sensorDataMsg: Sensor.sensor_data_message) {
         writeUART(
             WriteCommand.SetSensor, sensorDataMsg
-        ) { _, sensorDataMsg, l ->
+        ) { _, sensorDataMsg, commandID ->
                 writeProtoBufWithControlCommand(
                     message = SensorConnectionServiceFactory().getMessage(
                         Sensor.sensor_message.newBuilder()
                             .setServiceType(Common.service_type_index.enum_SERVICE_TYPE_INDEX_SENSOR)
                             .setSensorOperateType(Sensor.SENSOR_OPERATE_TYPE.enum_SENSOR_OPERATE_TYPE_SET)
                             .addSensorDataMsg(sensorDataMsg).build()
-                    ), timeStamp = l
+                    ), commandID = commandID
                 )
             }
     }
@@ -3004,7 +3004,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
     }
 
     internal fun writeProtoBufWithControlCommand(message: Pair<ByteArray, ByteArray>,
-                                                timeStamp: Long,
+                                                commandID: Long,
                                                 timeout: Long = 3000,
                                                 characteristic: BluetoothGattCharacteristic = mRxCharacteristic!!) {
 
@@ -3035,12 +3035,12 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     writeCharacteristic(mControlRxCharacteristic, message.second)
                         .await()
                     // The timeout starts only after the control frame has been written.
-                    setCommandSendTimeoutTimer(mTaskMap[characteristic]!!, timeStamp, timeout)
+                    setCommandSendTimeoutTimer(mTaskMap[characteristic]!!, commandID, timeout)
                 } else {
                     log("SDK Send Tx2", StringUtils.bytesToHexString(message.second))
 
                     writeCharacteristic(mControlRxCharacteristic, message.second).await()
-                    setCommandSendTimeoutTimer(mTaskMap[characteristic]!!, timeStamp, timeout)
+                    setCommandSendTimeoutTimer(mTaskMap[characteristic]!!, commandID, timeout)
                 }
             } catch (e: Exception) {
                 // On disconnect, a bonded device is reported as link loss and an unbonded one as a
@@ -3055,7 +3055,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     }
                 } else {
                     e.printStackTrace()
-                    mTaskMap[characteristic]?.let { setCommandSendTimeoutTimer(it, timeStamp, timeout) }
+                    mTaskMap[characteristic]?.let { setCommandSendTimeoutTimer(it, commandID, timeout) }
                 }
             }
         }
