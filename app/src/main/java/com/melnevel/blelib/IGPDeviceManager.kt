@@ -140,7 +140,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         private const val CHANNEL_DELAY_TIME = 0L
         private const val QUEUE_DELAY_TIME = 500L
         private const val SEND_DOWNLOAD_MAP_TIMEOUT_TIME = 6000L
-        private const val SEND_ROUTE_FILE_TIMEOUT_TIME = 6000L
+        internal const val SEND_ROUTE_FILE_TIMEOUT_TIME = 6000L
         private const val START_DELAY_TIME = 500L
         /**
          * The sync-complete marker: as the first byte it marks a standalone notification, and as
@@ -1084,7 +1084,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
             writeProtoBufWithControlCommand(
                 MapManagementServiceFactory().getMessage(
                     com.melnevel.blelib.bean.Map.MAP_OPERATE_TYPE.enum_MAP_OPERATE_TYPE_DOWNLOAD, *data!!
-                ), transactionId, 6000
+                ), transactionId, SEND_DOWNLOAD_MAP_TIMEOUT_TIME
             )
         }
     }
@@ -3028,7 +3028,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     writeCharacteristic(characteristic,message.first)
                         .split()
                         .await()
-                    sleep(0).await()
+                    sleep(CHANNEL_DELAY_TIME).await()
 
                     //延时0
                     log("SDK Send Tx2", StringUtils.bytesToHexString(message.second))

@@ -25,7 +25,7 @@ internal class SendRoutePlanCompleteCallback(
             // the characteristic that carried the file data. Its limit is 6000 ms.
             val task =
                 if (sender.manager.iGPDeviceType is IGS520Version1) sender.manager.mTaskMap[sender.manager.mFourthRxCharacteristic]!! else sender.manager.mTaskMap[sender.manager.mRxCharacteristic]!!
-            sender.manager.setCommandSendTimeoutTimer(task, commandId, 6000)
+            sender.manager.setCommandSendTimeoutTimer(task, commandId, IGPDeviceManager.SEND_ROUTE_FILE_TIMEOUT_TIME)
         }.enqueue()
     }
 }
