@@ -72,8 +72,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
     protected fun onCSCDataReceived(device: BluetoothDevice, data: Data) {
         if (data.size() < 1) {
             // An empty payload has no flags byte to read.
-            val csccb = mReceivedCallback as? CSCManagerCallback?
-            csccb?.onInvalidDataReceived(device, data)
+            mReceivedCallback?.onInvalidDataReceived(device, data)
             return
         }
 
@@ -88,8 +87,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
 
         // The payload is shorter than the flags promise, so nothing is parsed.
         if (data.size() < expectedLength) {
-            val csccb = mReceivedCallback as? CSCManagerCallback?
-            csccb?.onInvalidDataReceived(device, data)
+            mReceivedCallback?.onInvalidDataReceived(device, data)
             return
         }
 
@@ -138,7 +136,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
             // Kept so the next crank sample can compute a gear ratio.
             mWheelCadence = 60 * (wheelRevolutions - mLastWheelRevolutions) / timeDifference
 
-            (mReceivedCallback as? CSCManagerCallback?)?.onDistanceChanged(device, totalRideDistance, rideDistance, speed)
+            mReceivedCallback?.onDistanceChanged(device, totalRideDistance, rideDistance, speed)
         }
 
         mLastWheelRevolutions = wheelRevolutions
@@ -162,7 +160,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
                 // This is wheel revolutions per crank revolution, or 0 until a wheel cadence
                 // exists.
                 val gearRatio = if (mWheelCadence >= 0) mWheelCadence / crankCadence else 0.0f
-                (mReceivedCallback as? CSCManagerCallback?)?.onCrankDataChanged(device, crankCadence, gearRatio)
+                mReceivedCallback?.onCrankDataChanged(device, crankCadence, gearRatio)
             }
         }
 
