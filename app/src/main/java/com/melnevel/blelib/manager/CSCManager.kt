@@ -120,7 +120,7 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
         // difference.
         if (mLastWheelEventTime == lastWheelEventTime) return
         if (mLastWheelRevolutions >= 0) {
-            val wheelCircathf = WHEEL_CIRCUMFERENCE_DEFAULT
+            val wheelCircumference = WHEEL_CIRCUMFERENCE_DEFAULT
             // event time is in 1/1024 s and wraps around at 16 bits
             val timeDifference = (if (lastWheelEventTime < mLastWheelEventTime)
                 65536 + (lastWheelEventTime - mLastWheelEventTime).toFloat()
@@ -128,11 +128,11 @@ abstract class CSCManager<T : CSCManager.CSCManagerCallback>(context: Context) :
                 (lastWheelEventTime - mLastWheelEventTime).toFloat()) / 1024
 
             // For example, 1000 revolutions × 2340 / 1000 = 2340 m in total.
-            val totalRideDistance = wheelCircathf * wheelRevolutions / 1000
-            val rideDistance = wheelCircathf * (wheelRevolutions - mInitialWheelRevolutions) / 1000
+            val totalRideDistance = wheelCircumference * wheelRevolutions / 1000
+            val rideDistance = wheelCircumference * (wheelRevolutions - mInitialWheelRevolutions) / 1000
             // For example, 2 revolutions over 1024 ticks (1 s) gives 2340 × 2 / 1000 = 4.68 m/s,
             // and a wheel cadence of 120 rpm.
-            val speed = wheelCircathf * (wheelRevolutions - mLastWheelRevolutions) / 1000 / timeDifference
+            val speed = wheelCircumference * (wheelRevolutions - mLastWheelRevolutions) / 1000 / timeDifference
             // Kept so the next crank sample can compute a gear ratio.
             mWheelCadence = 60 * (wheelRevolutions - mLastWheelRevolutions) / timeDifference
 
