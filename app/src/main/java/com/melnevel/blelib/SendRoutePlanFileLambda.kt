@@ -26,8 +26,8 @@ internal class SendRoutePlanFileLambda(
             data.fileData
         )
         // The end type is 0x02 for SendRoadPlanFile and 0x03 for any other command.
-        val count: Byte = if (writeCommand == WriteCommand.SendRoadPlanFile) 0x02 else 0x03
-        val second = TransmitCompleteCommand(message.second).apply { setEndType(count) }
+        val transferEndType: Byte = if (writeCommand == WriteCommand.SendRoadPlanFile) 0x02 else 0x03
+        val second = TransmitCompleteCommand(message.second).apply { setEndType(transferEndType) }
             .byteArray
         // The ID and type are set before the write starts, so progress callbacks report this plan.
         manager.mCurrentSendRoutePlanID = data.id

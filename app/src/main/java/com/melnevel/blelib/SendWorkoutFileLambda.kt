@@ -28,8 +28,8 @@ internal class SendWorkoutFileLambda(
             data.fileData
         )
         // The end type is 0x02 for SendWorkoutFile and 0x03 for any other command.
-        val count: Byte = if (writeCommand == WriteCommand.SendWorkoutFile) 0x02 else 0x03
-        val second = TransmitCompleteCommand(message.second).apply { setEndType(count) }
+        val transferEndType: Byte = if (writeCommand == WriteCommand.SendWorkoutFile) 0x02 else 0x03
+        val second = TransmitCompleteCommand(message.second).apply { setEndType(transferEndType) }
             .byteArray
         // The ID and type are set before the write, so progress callbacks report this workout.
         manager.mCurrentSendWorkoutID = data.id
