@@ -2626,8 +2626,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                     // A parse failure gives the placeholder text "NO SN FOUND" instead of an
                     // exception. An empty factory list still throws from first().
                     val frameProtoSn = try{
-                        val SNMessageList = factory_msg.parseFrom(frameProtoBuf)
-                        SNMessageList.factoryDataMsgOrBuilderList.first().sn
+                        factory_msg.parseFrom(frameProtoBuf).factoryDataMsgOrBuilderList.first().sn
                     }catch(e : InvalidProtocolBufferException){
                         "NO SN FOUND"
                     }
@@ -2997,8 +2996,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
         var result = writeCommand(EnvironmentInformationServiceFactory().getMessage(Back.BACK_SERVICE_TYPE.enum_BACK_SERVICE_TYPE_WEATHER, Back.BACK_OPERATE_TYPE.enum_BACK_OPERATE_TYPE_SEND, weather), { bytes: ByteArray -> WeatherInformationResultCheck(bytes) })
         Log.e("boolean null",(result==null).toString())
         if (result!=null){
-            var test=result
-            Log.e("boolean null",test.toString())
+            Log.e("boolean null",result.toString())
 
         }
     }

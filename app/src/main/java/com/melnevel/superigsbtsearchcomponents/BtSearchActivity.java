@@ -144,8 +144,7 @@ public class BtSearchActivity extends AppCompatActivity {
         @Override
         public BtViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
            View view= LayoutInflater.from(BtSearchActivity.this).inflate(R.layout.item_igs_bluetooth_device,parent,false);
-           BtViewHolder btViewHolder=new BtViewHolder(view);
-           return btViewHolder;
+           return new BtViewHolder(view);
         }
 
         @Override

@@ -29,8 +29,7 @@ class RoutePlanServiceFactory : BaseFactory() {
             .apply {
                 //线路 id 与对应文件类型拼成 "id.类型"
                 lineID.forEachIndexed { index, i ->
-                    val s = "$i.${fileType!![index]}"
-                    addLineId(s)
+                    addLineId("$i.${fileType!![index]}")
 
                 }
                 // The bytes are copied into a ByteString, so later changes to fileData do not
