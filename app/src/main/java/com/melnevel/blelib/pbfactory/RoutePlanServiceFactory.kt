@@ -28,8 +28,8 @@ class RoutePlanServiceFactory : BaseFactory() {
             .setRoutePlanOperateType(operationType)
             .apply {
                 //线路 id 与对应文件类型拼成 "id.类型"
-                lineID.forEachIndexed { index, i ->
-                    addLineId("$i.${fileType!![index]}")
+                lineID.forEachIndexed { index, id ->
+                    addLineId("$id.${fileType!![index]}")
 
                 }
                 // The bytes are copied into a ByteString, so later changes to fileData do not
