@@ -40,12 +40,12 @@ public class IGPTimerButton extends Button {
     private void init() {
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The button stays disabled for the whole countdown; onFinish enables it again and
                 // restores defaultText.
                 setEnabled(false);
                 // Seconds are rounded down, so 59400 ms left shows "59S".
-                setText(l / 1000 + "S");
+                setText(millisUntilFinished / 1000 + "S");
                 if(!isInCountdown){
                     isInCountdown = true;
                 }
