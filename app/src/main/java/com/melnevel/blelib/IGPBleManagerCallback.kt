@@ -437,7 +437,7 @@ interface IGPBleManagerCallback : CSCManager.CSCManagerCallback, BleManagerCallb
      * Status byte of the device's reply to a bonding request; 0 means accepted.
      */
     @WorkerThread
-    fun onRequestBindResult(i: Int) {}
+    fun onRequestBindResult(status: Int) {}
     @WorkerThread
     fun onSetAntsEnabled(device: BluetoothDevice, enable: Boolean) {}
     @WorkerThread

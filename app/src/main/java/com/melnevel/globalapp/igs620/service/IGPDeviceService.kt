@@ -676,9 +676,9 @@ class IGPDeviceService : NotificationListenerService(), IGPBleManagerCallback {
         }
     }
 
-    override fun onRequestBindResult(result: Int) {
-        // Only result 0 resets the transfer state; other results leave it unchanged.
-        if (result == 0) {
+    override fun onRequestBindResult(status: Int) {
+        // Only status 0 resets the transfer state; other statuses leave it unchanged.
+        if (status == 0) {
             transmissionStatus = TransmissionStatus.NotStarted
         }
     }
