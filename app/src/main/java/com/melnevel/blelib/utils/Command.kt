@@ -143,7 +143,7 @@ class Command {
 
             val mesg = EventMesg()
             mesg.timestamp = DateTime(0)
-            mesg.event = Event.getByValue(32)
+            mesg.event = Event.USER_MARKER
             // commandType selects the request: 1 lists records, 2 reads a file, 4 deletes, 5 reads
             // device data, 6 writes settings.
             mesg.eventType = EventType.getByValue(commandType)

@@ -41,13 +41,13 @@ public class GetDeviceInfoCommand extends CommandBase {
 
 			FileIdMesg fileIdMesg = new FileIdMesg();
 			fileIdMesg.setTimeCreated(new DateTime(0));
-			fileIdMesg.setType(com.garmin.fit.File.getByValue((short) 2));
+			fileIdMesg.setType(com.garmin.fit.File.SETTINGS);
 			encode.write(fileIdMesg);
 
 			EventMesg eventMesg = new EventMesg();
 			eventMesg.setTimestamp(new DateTime(0));
-			eventMesg.setEvent(Event.getByValue((short) 32));
-			eventMesg.setEventType(EventType.getByValue((short) 5));
+			eventMesg.setEvent(Event.USER_MARKER);
+			eventMesg.setEventType(EventType.BEGIN_DEPRECIATED);
 			encode.write(eventMesg);
 
 			// Close the encoder (which completes the encode process and
