@@ -53,7 +53,7 @@ public class BtSearchActivity extends AppCompatActivity {
        // below is still set.
        try{
            getSupportActionBar().hide();
-           if (Build.VERSION.SDK_INT >= 21) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                Window window = getWindow();
                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                window.setStatusBarColor(Color.parseColor("#000000"));
