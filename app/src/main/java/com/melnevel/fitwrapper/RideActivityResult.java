@@ -9,11 +9,11 @@ import com.garmin.fit.SessionMesg;
  */
 public class RideActivityResult {
 
-    private final SessionMesg s;
+    private final SessionMesg session;
     private final Integer trackDistance;
 
     RideActivityResult(SessionMesg session, Integer trackDistance) {
-        this.s = session;
+        this.session = session;
         this.trackDistance = trackDistance;
     }
 
@@ -22,15 +22,15 @@ public class RideActivityResult {
     }
 
     public Integer getTotalElapsedTime() {
-        return round(s.getTotalElapsedTime());
+        return round(session.getTotalElapsedTime());
     }
 
     public Integer getTotalTimerTime() {
-        return round(s.getTotalTimerTime());
+        return round(session.getTotalTimerTime());
     }
 
     public Integer getTotalDistance() {
-        return round(s.getTotalDistance());
+        return round(session.getTotalDistance());
     }
 
     public Integer getTrackDistance() {
@@ -38,122 +38,122 @@ public class RideActivityResult {
     }
 
     public Integer getTotalMovingTime() {
-        return round(s.getTotalMovingTime());
+        return round(session.getTotalMovingTime());
     }
 
     public Integer getTotalCalories() {
-        return s.getTotalCalories();
+        return session.getTotalCalories();
     }
 
     public Float getAvgSpeed() {
-        return s.getAvgSpeed();
+        return session.getAvgSpeed();
     }
 
     public Float getMaxSpeed() {
-        return s.getMaxSpeed();
+        return session.getMaxSpeed();
     }
 
     public Integer getAvgPower() {
-        return s.getAvgPower();
+        return session.getAvgPower();
     }
 
     public Integer getMaxPower() {
-        return s.getMaxPower();
+        return session.getMaxPower();
     }
 
     public Integer getTotalAscent() {
-        return s.getTotalAscent();
+        return session.getTotalAscent();
     }
 
     public Integer getTotalDescent() {
-        return s.getTotalDescent();
+        return session.getTotalDescent();
     }
 
     public Float getAvgAltitude() {
-        return s.getAvgAltitude();
+        return session.getAvgAltitude();
     }
 
     public Float getMaxAltitude() {
-        return s.getMaxAltitude();
+        return session.getMaxAltitude();
     }
 
     public Float getMinAltitude() {
-        return s.getMinAltitude();
+        return session.getMinAltitude();
     }
 
     public Float getAvgGrade() {
-        return s.getAvgGrade();
+        return session.getAvgGrade();
     }
 
     public Float getAvgPosGrade() {
-        return s.getAvgPosGrade();
+        return session.getAvgPosGrade();
     }
 
     public Float getAvgNegGrade() {
-        return s.getAvgNegGrade();
+        return session.getAvgNegGrade();
     }
 
     public Float getAvgPosVerticalSpeed() {
-        return s.getAvgPosVerticalSpeed();
+        return session.getAvgPosVerticalSpeed();
     }
 
     public Float getAvgNegVerticalSpeed() {
-        return s.getAvgNegVerticalSpeed();
+        return session.getAvgNegVerticalSpeed();
     }
 
     public Float getMaxPosVerticalSpeed() {
-        return s.getMaxPosVerticalSpeed();
+        return session.getMaxPosVerticalSpeed();
     }
 
     public Float getMaxNegVerticalSpeed() {
-        return s.getMaxNegVerticalSpeed();
+        return session.getMaxNegVerticalSpeed();
     }
 
     public Short getAvgHeartRate() {
-        return s.getAvgHeartRate();
+        return session.getAvgHeartRate();
     }
 
     public Short getMaxHeartRate() {
-        return s.getMaxHeartRate();
+        return session.getMaxHeartRate();
     }
 
     public Short getMinHeartRate() {
-        return s.getMinHeartRate();
+        return session.getMinHeartRate();
     }
 
     public Short getAvgCadence() {
-        return s.getAvgCadence();
+        return session.getAvgCadence();
     }
 
     public Short getMaxCadence() {
-        return s.getMaxCadence();
+        return session.getMaxCadence();
     }
 
     public Byte getAvgTemperature() {
-        return s.getAvgTemperature();
+        return session.getAvgTemperature();
     }
 
     public Byte getMaxTemperature() {
-        return s.getMaxTemperature();
+        return session.getMaxTemperature();
     }
 
     public Float getEnhancedAvgSpeed() {
-        return s.getEnhancedAvgSpeed();
+        return session.getEnhancedAvgSpeed();
     }
 
     public Float getEnhancedMaxSpeed() {
-        return s.getEnhancedMaxSpeed();
+        return session.getEnhancedMaxSpeed();
     }
 
     public Float getEnhancedAvgAltitude() {
-        return s.getEnhancedAvgAltitude();
+        return session.getEnhancedAvgAltitude();
     }
 
     public Float getEnhancedMaxAltitude() {
-        return s.getEnhancedMaxAltitude();
+        return session.getEnhancedMaxAltitude();
     }
 
     public Float getEnhancedMinAltitude() {
-        return s.getEnhancedMinAltitude();
+        return session.getEnhancedMinAltitude();
     }
 }
