@@ -36,11 +36,11 @@ class ConfirmCommand constructor(
         // The crc property is not used here.
         val confirmCommand = byteArrayOf(
             0x02.toByte(),
-            mainService.toByte(),
-            secondService.toByte(),
+            mainService,
+            secondService,
             ReservedByte,
-            mainOperation.toByte(),
-            secondOperation.toByte(),
+            mainOperation,
+            secondOperation,
             ReservedByte,
             status,
             *ByteArray(RESERVED_BYTE_SIZE) { ReservedByte }
