@@ -107,6 +107,7 @@ public class SearchBluetoothDeviceActivity extends AppCompatActivity {
     };
     private ImageView imageSearchBluetoothBack;
     private TextView textViewSearchBluetoothTitle;
+    private Handler scanHandler = new Handler();
 
     private void initUIViews(){
         imageSearchBluetoothBack = findViewById(R.id.imageSearchBluetoothBack);
@@ -159,7 +160,7 @@ public class SearchBluetoothDeviceActivity extends AppCompatActivity {
         } else {
             //处理RecyclerView
             if (ifWaitScanner) {
-                new Handler().postDelayed(new Runnable() {
+                scanHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -251,6 +252,7 @@ public class SearchBluetoothDeviceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        scanHandler.removeCallbacksAndMessages(null);
         // btScanner is null until scanning starts, so stopScan is guarded by the flag.
         if (isSearching) {
             btScanner.stopScan();

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevel.blelib.ConnectStatus
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The older device screens: the history of connected devices and the plain Bluetooth picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +97,14 @@ class OlderDeviceScreensTest {
         FakeBikeComputer.runUntil("the device listed") { list.childCount == 1 }
         list.getChildAt(0).findViewById<android.view.View>(R.id.card_bt_device_item).performClick()
         assertEquals(listOf("Classic", "AA:BB:CC:13:07:03"), shadowOf(screen).resultIntent.run { listOf(getStringExtra("name"), getStringExtra("mac")) })
+    }
+
+    @Test
+    fun thePickerClosedWhileBluetoothTurnsOnStartsNoScan() {
+        val adapter = shadowOf(context.getSystemService(BluetoothManager::class.java).adapter)
+        adapter.setEnabled(false)
+        Robolectric.buildActivity(SearchBluetoothDeviceActivity::class.java).setup().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, adapter.leScanCallbacks.size)
     }
 }
