@@ -32,6 +32,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -109,11 +111,13 @@ interface ApiService {
     fun getMonthlyActivity(@Query("memberid") memberid: String = "000+sQ==",
                            @Query("date") date:String):Call<DayActivityResponseBean>
 
+    @FormUrlEncoded
     @POST("account/login?ver=3")
-    fun login(@Query(value = "email") email:String,@Query(value = "password") password:String):Call<LoginResponseBean>
+    fun login(@Query(value = "email") email:String,@Field(value = "password") password:String):Call<LoginResponseBean>
 
+    @FormUrlEncoded
     @POST("account/bindUserAccount?ver=3")
-    fun bindUserAccountGlobal(@Query(value = "password") password:String,@Query(value = "code")code:String,
+    fun bindUserAccountGlobal(@Field(value = "password") password:String,@Field(value = "code")code:String,
                         @Query(value = "memberid")memberid:String="000+sQ==",@Query(value = "key")key:String):Call<BindUserAccountResponseBean>
 
 
@@ -122,27 +126,31 @@ interface ApiService {
             :Call<GetAccountBindingInformationResponseBeanCn>
 
 
+    @FormUrlEncoded
     @POST("account/bindUserTel")
     fun bindUserTel(@Query(value = "memberid") memberid:String="000+sQ==",@Query(value = "tel")tel:String,
-                          @Query(value = "code")code:String): Call<BindUserAccountResponseBean>
+                          @Field(value = "code")code:String): Call<BindUserAccountResponseBean>
 
+    @FormUrlEncoded
     @POST("account/bindUserTelPwd")
     fun bindUserTelPwd(@Query(value = "memberid") memberid:String="000+sQ==",@Query(value = "tel")tel:String,
-                    @Query(value = "password")password:String,@Query(value = "code")code:String)
+                    @Field(value = "password")password:String,@Field(value = "code")code:String)
             :Call<BindUserAccountResponseBean>
 
 
 
+    @FormUrlEncoded
     @POST("account/CheckCode?ver=3")
-    fun checkCode(@Query(value = "key") key:String, @Query(value = "code" )code:String):Call<ErrorBean>
+    fun checkCode(@Query(value = "key") key:String, @Field(value = "code" )code:String):Call<ErrorBean>
 
     @POST("account/GetAccountBind")
     fun getAccountBindingInformation(@Query(value = "memberid") memberid:String="000+sQ==")
             :Call<GetAccountBindingInformationResponseBean>
 
 
+    @FormUrlEncoded
     @POST("account/CloseAccount?ver=2")
-    fun closeAccount(   @Query(value = "memberid") memberid:String="000+sQ==",@Query(value = "password")
+    fun closeAccount(   @Query(value = "memberid") memberid:String="000+sQ==",@Field(value = "password")
     password:String): Call<ErrorBean>
 
     @POST("account/userverify?ver=2")
@@ -152,12 +160,14 @@ interface ApiService {
     fun getMonthSummary(   @Query(value = "memberid") memberid:String="000+sQ==",@Query("date")
     date:String): Call<MonthSummary>
 
+    @FormUrlEncoded
     @POST("account/register?ver=4")
-    fun register(@Query(value = "key") key:String,@Query(value = "password")password:String,@Query("code")code:String)
+    fun register(@Query(value = "key") key:String,@Field(value = "password")password:String,@Field("code")code:String)
             :Call<RegisterResponseBean>
 
+    @FormUrlEncoded
     @POST("account/ResetPassword?ver=4")
-    fun resetPassword(@Query(value = "key") key:String,@Query(value = "password")password:String)
+    fun resetPassword(@Query(value = "key") key:String,@Field(value = "password")password:String)
             :Call<ResetPasswordResponseBean>
 
     @GET("member/GetMemberDetailsInfo")
@@ -343,7 +353,7 @@ interface ApiService {
 
         fun create(timeoutInSeconds: Long = 10): ApiService {
             val logging = HttpLoggingInterceptor()
-            // Request URLs carry passwords and codes as query parameters, so they must not be logged
+            // Request bodies carry passwords and codes, so they must not be logged
             logging.level = HttpLoggingInterceptor.Level.NONE
             val okHttpClient = OkHttpClient.Builder()
                     .addInterceptor(logging)

@@ -21,6 +21,7 @@ import com.melnevel.globalapp.activity.BindPhoneNumberActivity;
 import com.melnevel.globalapp.activity.LoginActivity;
 import com.melnevel.globalapp.core.UserIdentity;
 import com.melnevel.globalapp.activity.RegisterActivity;
+import com.melnevel.globalapp.core.ApiService;
 import com.melnevel.globalapp.igs620.activity.UserInfoActivity;
 import com.melnevel.globalapp.main.MainActivity;
 import com.melnevel.stubdevice.FakeBikeComputer;
@@ -105,6 +106,11 @@ public class RegisterAndLoginTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.textview)).getText().toString());
         }
+    }
+
+    @Test
+    public void loginKeepsThePasswordOutOfTheRequestUrl() {
+        assertFalse(ApiService.Companion.create(10).login("reg@example.com", "secret1").request().url().toString().contains("secret1"));
     }
 
     @Test
