@@ -77,6 +77,12 @@ class OlderDeviceScreensTest {
     }
 
     @Test
+    fun theHistoryOpensEmptyBeforeAnyDeviceIsSaved() {
+        val screen = Robolectric.buildActivity(V3DeviceConnectedHistoryListActivity::class.java).setup().get()
+        assertEquals(0, screen.findViewById<ListView>(R.id.lv_history_list).adapter.count)
+    }
+
+    @Test
     fun thePickerReturnsTheTappedDevicesNameAndAddress() {
         val screen = Robolectric.buildActivity(SearchBluetoothDeviceActivity::class.java).setup().get()
         FakeBikeComputer.install(context, "iGS50", "AA:BB:CC:13:07:02")

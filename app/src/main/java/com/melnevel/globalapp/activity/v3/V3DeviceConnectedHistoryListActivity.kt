@@ -37,7 +37,7 @@ import java.util.Collections
 
 class V3DeviceConnectedHistoryListActivity : AppCompatActivity(), View.OnClickListener, DeviceConnectedHistoryListAdapter.OnItemTouchListener, DeviceConnectedHistoryListAdapter.OnItemClickListener, DeviceConnectedHistoryListAdapter.OnBtnDelClickListener {
     private var ivBack: ImageView? = null
-    private var mList: MutableList<ConnectedDevice>? = null
+    private var mList: MutableList<ConnectedDevice>? = ArrayList()
     private var lvHistoryList: ListView? = null
     private var mAdapter: DeviceConnectedHistoryListAdapter? = null
     private var llAddDevice: LinearLayout? = null
