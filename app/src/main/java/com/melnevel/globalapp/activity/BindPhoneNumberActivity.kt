@@ -26,6 +26,7 @@ import com.melnevel.globalapp.core.ApiService
 import com.melnevel.globalapp.core.UserIdentity
 import com.melnevel.globalapp.igs620.base.BaseActivity
 import com.melnevel.globalapp.igs620.base.BaseViewModelFactory
+import com.melnevel.globalapp.igs620.service.IGPDeviceService
 import com.melnevel.globalapp.main.MainActivity
 import com.umeng.analytics.MobclickAgent
 
@@ -51,7 +52,9 @@ class BindPhoneNumberActivity : BaseActivity<BindPhoneNumberViewModel>() {
     override fun initViewModel(): BindPhoneNumberViewModel {
         return ViewModelProviders.of(
                 this,
-                BaseViewModelFactory(MelnevelApp.igpDeviceService!!, ApiService.create())
+                // Until the app's binding completes (e.g. right after a process start) the service is
+                // null; this screen reads no device state, so an unbound instance stands in for it.
+                BaseViewModelFactory(MelnevelApp.igpDeviceService ?: IGPDeviceService(), ApiService.create())
         ).get(BindPhoneNumberViewModel::class.java)
     }
 

@@ -166,6 +166,14 @@ public class RegisterAndLoginTest {
     }
 
     @Test
+    public void bindPhoneScreenSendsACodeBeforeTheDeviceServiceIsBound() {
+        MelnevelApp.Companion.setIgpDeviceService(null);
+        BindPhoneNumberActivity screen = Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get();
+        type(screen, R.id.et_phone, newAccount());
+        assertEquals(screen.getString(R.string.verification_code_sent), Accounts.tap(screen.findViewById(R.id.btn_get_verification_code)));
+    }
+
+    @Test
     public void accountWithoutPhoneBindsOneByCodeAfterLoginAndReachesMain() throws Exception {
         String email = "nophone" + System.nanoTime() + "@example.com", phone = newAccount();
         Accounts.register(email, "secret1");
