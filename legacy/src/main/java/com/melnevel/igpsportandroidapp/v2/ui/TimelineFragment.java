@@ -206,6 +206,8 @@ public class TimelineFragment extends Fragment {
             public void onResponse(byte[] resp, Throwable error) {
                 swipeRefreshTimeline.setRefreshing(false);
                 swipeRefreshTimeline.setLoadMore(false);
+                progressBarLoadingTimeline.setVisibility(View.INVISIBLE);//设置进度条不可见
+                swipeRefreshTimeline.setVisibility(View.VISIBLE);
                 if (error != null)
                 {
                     Toast.makeText(getContext(), "网络错误，请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -232,9 +234,6 @@ public class TimelineFragment extends Fragment {
                     timelineBeanList.addAll(tlist);
                     timeLineDataAdapter.notifyDataSetChanged();
                 }
-
-                progressBarLoadingTimeline.setVisibility(View.INVISIBLE);//设置进度条不可见
-                swipeRefreshTimeline.setVisibility(View.VISIBLE);
 
             }
 
