@@ -183,8 +183,7 @@ public class TimelineFragment extends Fragment {
         swipeRefreshTimeline.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                currentPage++;
-                loadPage(currentPage);
+                loadPage(currentPage + 1);
             }
 
             @Override
@@ -228,7 +227,7 @@ public class TimelineFragment extends Fragment {
                     Toast.makeText(getContext(), "服务器遇到错误，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-
+                currentPage = page;
 
                 if (tlist!=null && tlist.size()>0) {
                     timelineBeanList.addAll(tlist);
