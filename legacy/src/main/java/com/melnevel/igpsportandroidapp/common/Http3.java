@@ -250,21 +250,32 @@ public class Http3<T> {
      * The body is decoded with the platform default charset, which is UTF-8 on Android.
      */
     private void didResponse(byte[] resp,JsonArrayObjectCallback jsonArrayObjectCallback,JsonObjectCallback jsonObjectCallback,StringCallback stringCallback,BytesCallback bytesCallback,final Throwable throwable) {
-        if (resp == null) {
-            new Throwable("服务器未返回数据");
+        // A failed request, or a body that is missing, too short or not parseable, reaches the
+        // callback as null, since the callbacks take no error.
+        String json = null;
+        List list = null;
+        Object t = null;
+        if (resp == null || throwable != null) {
+            resp = null;
         }else{
-            String json = new String(resp);
+            json = new String(resp);
             // A body shorter than two characters cannot hold even "{}" or "[]", so it is not
             // parsed.
             if (json.length() < 2){
-                new Throwable("服务器返回无效数据");
+                json = null;
+                resp = null;
             }else {
                 try {
-                    JsonParser2.convertEntities(json, tclass);
+                    if (jsonArrayObjectCallback != null) list = JsonParser2.convertEntities(json, tclass);
+                    if (jsonObjectCallback != null) t = JsonParser2.convertEntity(json, tclass);
                 } catch (Exception e) {
                 }
             }
         }
+        if (jsonArrayObjectCallback != null) jsonArrayObjectCallback.onJsonArrayObjectResultCallback(list);
+        if (jsonObjectCallback != null) jsonObjectCallback.onJsonObjectResultCallback(t);
+        if (stringCallback != null) stringCallback.onStringResultCallback(json);
+        if (bytesCallback != null) bytesCallback.onBytesResultCallback(resp);
     }
     public void getJsonObject(final JsonObjectCallback<T> callback) {
         // A null method, as left by url(), takes the POST branch.
