@@ -1058,7 +1058,7 @@ public class NetSynchronizationHelper {
         params.put("memberid", memberid);
         params.put("oldpwd", oldpwd);
         params.put("newpwd", newpwd);
-        client.post(context, "http://api.rideapp.example/v2/member/EditPassword", params,
+        client.post(context, "https://api.rideapp.example/v2/member/EditPassword", params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
