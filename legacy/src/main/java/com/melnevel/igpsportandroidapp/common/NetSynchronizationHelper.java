@@ -1528,7 +1528,7 @@ public class NetSynchronizationHelper {
         params.put("memberid", memberid);
         params.put("email", email);
         params.put("pwd", pwd);
-        client.post(context, "http://api.rideapp.example/v2/member/EmailBinding", params,
+        client.post(context, "https://api.rideapp.example/v2/member/EmailBinding", params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
@@ -1561,7 +1561,7 @@ public class NetSynchronizationHelper {
         params.put("openid", openid);
         params.put("token", token);
         params.put("unionid", unionid);
-        client.post(context, "http://api.rideapp.example/v2/member/QQLogin", params,
+        client.post(context, "https://api.rideapp.example/v2/member/QQLogin", params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
@@ -1595,7 +1595,7 @@ public class NetSynchronizationHelper {
         params.put("openid", openid);
         params.put("token", token);
         params.put("unionid", unionid);
-        client.post(context, "http://api.rideapp.example/v2/member/QQBinding", params,
+        client.post(context, "https://api.rideapp.example/v2/member/QQBinding", params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
