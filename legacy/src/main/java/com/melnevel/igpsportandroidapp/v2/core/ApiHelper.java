@@ -262,7 +262,7 @@ public class ApiHelper {
         stringMap.put("memberid", String.valueOf(uid));
         stringMap.put("oldpwd", oldPwd);
         stringMap.put("newpwd", newPwd);
-        Http.get(context, "http://api.cyclelog.example/app/EditPassword", stringMap, new HttpResultCallback() {
+        Http.post(context, "https://api.cyclelog.example/app/EditPassword", stringMap, null, new HttpResultCallback() {
             @Override
             public void onResponse(byte[] resp, Throwable error) {
                 boolean executed = false;
