@@ -114,7 +114,7 @@ public class ScriptCat extends WebFrameScriptInterface {
             @Override
             public void run() {
                 WebFrameSettings frameSettings = new WebFrameSettings();
-                frameSettings.setUrl("http://appapi.rideapp.example/weixin/homepage?otherMemberId=" + _memberid);
+                frameSettings.setUrl("https://appapi.rideapp.example/weixin/homepage?otherMemberId=" + _memberid);
                 if (_source == 1) {
                     frameSettings.setTitle("排行榜");
                 } else if (_source == 2) {
@@ -176,7 +176,7 @@ public class ScriptCat extends WebFrameScriptInterface {
             @Override
             public void run() {
                 WebFrameSettings frameSettings = new WebFrameSettings();
-                frameSettings.setUrl("http://appapi.rideapp.example/weixin/homepage?memberid="+_myid+"&otherMemberId=" + _memberid);
+                frameSettings.setUrl("https://appapi.rideapp.example/weixin/homepage?memberid="+_myid+"&otherMemberId=" + _memberid);
                 if (_source == 1) {
                     frameSettings.setTitle("排行榜");
                 } else if (_source == 2) {

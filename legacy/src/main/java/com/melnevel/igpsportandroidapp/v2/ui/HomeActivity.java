@@ -287,7 +287,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if (jmp.equals("ride_history"))
         {
-            String url="http://api.cycling-portal.example/weixin/calendar?memberid="+this.uid;
+            String url="https://api.cycling-portal.example/weixin/calendar?memberid="+this.uid;
             WebFrameSettings frameSettings=new WebFrameSettings();
             ScriptCat cat=new ScriptCat();
 
@@ -304,7 +304,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if(jmp.equals("top_ranking"))
         {
-            String url="http://api.cycling-portal.example/weixin/ranking?memberid="+this.uid;
+            String url="https://api.cycling-portal.example/weixin/ranking?memberid="+this.uid;
             WebFrameSettings frameSettings=new WebFrameSettings();
             ScriptCat cat=new ScriptCat();
 
@@ -322,7 +322,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if(jmp.equals("my_friends"))
         {
-            String url="http://api.cycling-portal.example/weixin/friends?memberid="+this.uid;
+            String url="https://api.cycling-portal.example/weixin/friends?memberid="+this.uid;
             WebFrameSettings frameSettings=new WebFrameSettings();
             ScriptCat cat=new ScriptCat();
 
@@ -340,7 +340,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if(jmp.equals("about"))
         {
-            String url="http://api.cycling-portal.example/weixin/about";
+            String url="https://api.cycling-portal.example/weixin/about";
             WebFrameSettings frameSettings=new WebFrameSettings();
             ScriptCat cat=new ScriptCat();
 
@@ -358,7 +358,7 @@ public class HomeActivity extends AppCompatActivity
         }
         else if(jmp.equals("message_center"))
         {
-            String url="http://api.cycling-portal.example/weixin/letterlist?memberid="+this.uid;
+            String url="https://api.cycling-portal.example/weixin/letterlist?memberid="+this.uid;
 
             WebFrameSettings frameSettings=new WebFrameSettings();
             ScriptCat cat=new ScriptCat();
@@ -389,7 +389,7 @@ public class HomeActivity extends AppCompatActivity
 
             if (q_uid>0 && q_rid>0)
             {
-                String url="http://api.cycling-portal.example/weixin/activity?rideid="+q_rid+"&memberid="+q_uid;
+                String url="https://api.cycling-portal.example/weixin/activity?rideid="+q_rid+"&memberid="+q_uid;
 
                 WebFrameSettings frameSettings=new WebFrameSettings();
                 ScriptCat cat=new ScriptCat();
