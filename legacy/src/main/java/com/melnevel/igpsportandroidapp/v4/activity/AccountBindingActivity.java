@@ -226,12 +226,12 @@ public class AccountBindingActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.btn_bind_weibo:
                 if (currentWeiboStatus == STATUS_UNBOUND){
-                    String weiboBindingUrl = "http://my.vendor.example/weixin/bind?memberid=" + uid;
+                    String weiboBindingUrl = "https://my.vendor.example/weixin/bind?memberid=" + uid;
                     openWebPage("帐号绑定", weiboBindingUrl);
                 }
                 break;
             case R.id.btn_unbind_weibo:
-                String weiboBindingUrl = "http://my.vendor.example/weixin/bind?memberid=" + uid;
+                String weiboBindingUrl = "https://my.vendor.example/weixin/bind?memberid=" + uid;
                 openWebPage("帐号绑定", weiboBindingUrl);
                 break;
             case R.id.btn_bind_email:
