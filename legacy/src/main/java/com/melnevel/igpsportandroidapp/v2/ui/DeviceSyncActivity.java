@@ -237,22 +237,22 @@ public class DeviceSyncActivity extends UartActivity {
 
             try {
                 // The file name and index entry use the current row's local time, not the
-                // activityTime argument. Any write failure is swallowed, and the row is still
-                // marked downloaded below.
+                // activityTime argument. After a write failure the row is neither indexed nor
+                // marked downloaded, so a later sync fetches it again, and auto-delete is turned
+                // off for this screen so the device keeps it.
                 long timeCurrentLine = activities.get(gettCurrent()).getActivity().getLocalTime();
+                File fitBundle = new File(fileFitSaveDir, String.valueOf(timeCurrentLine).concat(".fit"));
+                FileUtils.writeByteArrayToFile(fitBundle, bytes);
                 //将成功的记录写到本地文件中，避免重复拉取
                 File indexFile = new File(getFilesDir(), "synced_activity_index.txt");
                 // Appends with CRLF so readLines yields one id per line on the next launch.
                 FileUtils.write(indexFile, String.valueOf(timeCurrentLine).concat("\r\n"), true);
-
-                File fitBundle = new File(fileFitSaveDir, String.valueOf(timeCurrentLine).concat(".fit"));
-                FileUtils.writeByteArrayToFile(fitBundle, bytes);
+                activities.get(gettCurrent()).setDownloaded(true);
             } catch (Exception ex) {
-
+                autoDelete = false;
             }
             // Resets so the next file's progress is compared from zero.
             lastPercent = 0;
-            activities.get(gettCurrent()).setDownloaded(true);
             deviceHistoryDataAdapter.notifyDataSetChanged();
 
             int nextIndex = gettCurrent() + 1;
