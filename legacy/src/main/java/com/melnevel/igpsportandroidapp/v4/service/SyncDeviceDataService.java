@@ -572,23 +572,24 @@ public class SyncDeviceDataService extends Service {
     }
 
     /**
-     * Appends the local time to the index before saving the file. Each line holds one local time,
-     * read back by getUploadedFileTimeIds so the next sync skips it.
+     * Saves the file, then appends the local time to the index and marks the activity downloaded;
+     * a failed write does neither. Each line holds one local time, read back by
+     * getUploadedFileTimeIds so the next sync skips it.
      */
     private void onActivityReceived(byte[] bytes, long id) {
         try {
             long timeCurrentLine = activities.get(gettCurrent()).getActivity().getLocalTime();
-            File fileIndex = new File(getFilesDir(), "synced_activity_index.txt");
-            FileUtils.write(fileIndex, String.valueOf(timeCurrentLine).concat("\r\n"), true);
-
             File fitBundle = new File(fileFitSaveDir, String.valueOf(timeCurrentLine).concat(".fit"));
             FileUtils.writeByteArrayToFile(fitBundle, bytes);
+
+            File fileIndex = new File(getFilesDir(), "synced_activity_index.txt");
+            FileUtils.write(fileIndex, String.valueOf(timeCurrentLine).concat("\r\n"), true);
+            activities.get(gettCurrent()).setDownloaded(true);
         } catch (Exception ex) {
             LogUtils.e(ex.toString());
         }
 
         lastPercent = 0;
-        activities.get(gettCurrent()).setDownloaded(true);
         EventBus.getDefault().post(new SyncDeviceDataBean(SYNCHRONIZING_ACTIVITY, activities));
         EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
         CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
@@ -619,14 +620,17 @@ public class SyncDeviceDataService extends Service {
     }
 
     /**
-     * Deletes every activity in this run's queue. No reply is awaited, and no timeout is armed.
+     * Deletes every downloaded activity in this run's queue. No reply is awaited, and no timeout
+     * is armed.
      */
     private void onAllActivitiesSyncCompleted() {
         if (activities != null && activities.size() > 0) {
             if (autoDelete) {
                 List<Long> list = new ArrayList<Long>();
                 for (DeviceActivityHistoryBean bean : activities) {
-                    list.add(bean.getActivity().getLocalTime());
+                    if (bean.isDownloaded()) {
+                        list.add(bean.getActivity().getLocalTime());
+                    }
                 }
                 try {
                     deleteActivity(false, list);
