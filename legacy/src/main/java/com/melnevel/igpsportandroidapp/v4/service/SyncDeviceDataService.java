@@ -574,7 +574,8 @@ public class SyncDeviceDataService extends Service {
     /**
      * Saves the file, then appends the local time to the index and marks the activity downloaded;
      * a failed write does neither. Each line holds one local time, read back by
-     * getUploadedFileTimeIds so the next sync skips it.
+     * getUploadedFileTimeIds so the next sync skips it, and added to existsTimeIds so a relist
+     * after a reconnect skips it too.
      */
     private void onActivityReceived(byte[] bytes, long id) {
         try {
@@ -584,6 +585,7 @@ public class SyncDeviceDataService extends Service {
 
             File fileIndex = new File(getFilesDir(), "synced_activity_index.txt");
             FileUtils.write(fileIndex, String.valueOf(timeCurrentLine).concat("\r\n"), true);
+            existsTimeIds.add(timeCurrentLine);
             activities.get(gettCurrent()).setDownloaded(true);
         } catch (Exception ex) {
             LogUtils.e(ex.toString());
