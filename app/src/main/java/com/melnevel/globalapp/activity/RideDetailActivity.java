@@ -301,10 +301,11 @@ public class RideDetailActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Requires a loaded ride, since it reads fitOutputResult.Summary directly. The shared link is
-	 * built from Constants.APIHOST and the ride id.
+	 * Does nothing until a ride is loaded, since it reads fitOutputResult.Summary. The shared link
+	 * is built from Constants.APIHOST and the ride id.
 	 */
 	private void shareActivity() {
+		if (fitOutputResult == null) return;
 		String distance = getFitOutputResult().Summary.TrackDistanceKm + " km";
 		String time = getFitOutputResult().Summary.MovingTimeString;
 

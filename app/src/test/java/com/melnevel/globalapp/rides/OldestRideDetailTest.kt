@@ -119,4 +119,12 @@ class OldestRideDetailTest {
         assertEquals(context.getString(R.string.warn_connect_timeout), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun shareOnARideThatDidNotLoadSendsNothing() {
+        val screen = open(Int.MAX_VALUE)
+        until("the error") { ShadowToast.getTextOfLatestToast() == "Error:1" }
+        screen.findViewById<View>(R.id.imageActivityDetailShare).performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
 }
