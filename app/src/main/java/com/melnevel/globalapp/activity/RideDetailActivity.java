@@ -113,7 +113,7 @@ public class RideDetailActivity extends AppCompatActivity {
 				break;
 
 		}
-		ft.commit();
+		ft.commitAllowingStateLoss();
 		invalidateOptionsMenu(); //update menu icon
 	}
 

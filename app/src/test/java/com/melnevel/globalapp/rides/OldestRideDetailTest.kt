@@ -127,4 +127,17 @@ class OldestRideDetailTest {
         screen.findViewById<View>(R.id.imageActivityDetailShare).performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
     }
+
+    @Test
+    fun aDetailArrivingAfterTheWaitClosedTheScreenIsNotReportedAsAnError() {
+        val intent = Intent(context, RideDetailActivity::class.java).putExtra("rideid", uploadFit(context, MARCH_10))
+        val closed = synchronized(Looper.getMainLooper().queue) { // the detail is queued only after the wait has closed the screen
+            Robolectric.buildActivity(RideDetailActivity::class.java, intent).create().also {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+                it.destroy()
+            }.get()
+        }
+        until("the late detail") { closed.fitOutputResult != null || ShadowToast.shownToastCount() > 1 }
+        assertEquals(context.getString(R.string.warn_connect_timeout), ShadowToast.getTextOfLatestToast())
+    }
 }
