@@ -1940,8 +1940,9 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                         mProtoBufFitFileList.clear()
 
                         // Only the id carried by the last frame is checked against the requested
-                        // file id. On a mismatch the frames are dropped and the task is driven
-                        // again under a new commandID.
+                        // file id. On a mismatch the frames are dropped and the task is run
+                        // again under a new commandID: driven again when it is kept at the head
+                        // of the queue (isPeak), else executed again, as it was already polled off.
                         if(!checkSameFile){
 
                             container.containerCurrentOperation?.run {
@@ -1956,7 +1957,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("received id and request id not match","repeat sync now")
-                            container.continueDrive()
+                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
                             return
                         }
 
@@ -1978,7 +1979,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("received content is empty","repeat sync now")
-                            container.continueDrive()
+                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
                             return
                         }
 
@@ -2019,7 +2020,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("fit file not completed","repeat sync now")
-                            container.continueDrive()
+                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
                             return
                         }
 
@@ -2044,7 +2045,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("fit file not completed","repeat sync now")
-                            container.continueDrive()
+                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
                             return
                         }
 

@@ -174,6 +174,31 @@ class IGPDeviceManagerTest {
     }
 
     @Test
+    fun aLastFrameOfAnotherFileAsksForTheFileAgainAndItThenCompletes() {
+        manager.readActivityFitFile(FILE_ID)
+        val fileGet = CyclingData.CYCLING_DATA_OPERATE_TYPE.enum_CYCLING_DATA_OPERATE_TYPE_FILE_GET.number
+        awaitCommand(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA, fileGet)
+
+        val fit = fitFile()
+        val fileSend = CyclingData.CYCLING_DATA_OPERATE_TYPE.enum_CYCLING_DATA_OPERATE_TYPE_FILE_SEND
+        val frame = { id: Long -> CyclingData.cycling_data_msg.newBuilder()
+            .setServiceType(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA).setCyclingDataOperateType(fileSend)
+            .addCyclingDataFileFlagMsg(CyclingData.cycling_data_file_flag_message.newBuilder().setTimestamp(id.toInt()))
+            .setFileContent(ByteString.copyFrom(fit)).build().toByteArray() }
+
+        val other = frame(FILE_ID + 1)
+        reply(other, header(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA, fileSend.number, other, endType = 3))
+        awaitAck(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA, fileSend.number, 0)
+        awaitCommand(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA, fileGet)
+        assertTrue(events.none { it.startsWith("complete") })
+
+        val asked = frame(FILE_ID)
+        reply(asked, header(service_type_index.enum_SERVICE_TYPE_INDEX_CYCLING_DATA, fileSend.number, asked, endType = 3))
+        idleUntil("complete") { events.any { it.startsWith("complete") } }
+        assertEquals("complete $FILE_ID ${fit.size} ${(100 until 120).toList()}", events.last())
+    }
+
+    @Test
     fun aMalformedReplyIsReportedAndTheNextCommandRuns() {
         manager.readWiFiList()
         manager.readDeviceStatus()
