@@ -311,6 +311,7 @@ public class SyncDeviceDataService extends Service {
 
     private void startSync() {
         LogUtils.i("startSync go go go");
+        isErrorOccured = false;
         EventBus.getDefault().post(new SyncDeviceDataBean(GETTING_ACTIVITY_LIST, null));
         EventBus.getDefault().post(new SyncStatus(BleConstants.BLE_SYNCHRONIZING));
         CacheManager.getInstance().getSyncStatus().setStatus(BleConstants.BLE_SYNCHRONIZING);
@@ -646,8 +647,8 @@ public class SyncDeviceDataService extends Service {
     }
 
     private void onDataTransError(int rs) {
-        // isErrorOccured is only ever set, so each service instance reports only the first decoder
-        // error.
+        // isErrorOccured is cleared when startSync begins a run, so each run reports only its first
+        // decoder error.
         if (!isErrorOccured) {
             isErrorOccured = true;
             EventBus.getDefault().post(new SyncDeviceDataBean(DATA_TRANS_ERROR, null));
