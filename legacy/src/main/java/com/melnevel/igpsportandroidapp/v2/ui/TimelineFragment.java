@@ -203,6 +203,7 @@ public class TimelineFragment extends Fragment {
         Http.get(getContext(), "http://api.example/app/dynamic", parasStringMap, new HttpResultCallback() {
             @Override
             public void onResponse(byte[] resp, Throwable error) {
+                if (!isAdded()) return;
                 swipeRefreshTimeline.setRefreshing(false);
                 swipeRefreshTimeline.setLoadMore(false);
                 progressBarLoadingTimeline.setVisibility(View.INVISIBLE);//设置进度条不可见
