@@ -1941,8 +1941,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
 
                         // Only the id carried by the last frame is checked against the requested
                         // file id. On a mismatch the frames are dropped and the task is run
-                        // again under a new commandID: driven again when it is kept at the head
-                        // of the queue (isPeak), else executed again, as it was already polled off.
+                        // again under a new commandID.
                         if(!checkSameFile){
 
                             container.containerCurrentOperation?.run {
@@ -1957,7 +1956,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("received id and request id not match","repeat sync now")
-                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
+                            container.repeatDrive()
                             return
                         }
 
@@ -1979,7 +1978,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("received content is empty","repeat sync now")
-                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
+                            container.repeatDrive()
                             return
                         }
 
@@ -2020,7 +2019,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("fit file not completed","repeat sync now")
-                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
+                            container.repeatDrive()
                             return
                         }
 
@@ -2045,7 +2044,7 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                                             0xFF.toByte(),
                                             0).byte).await()
                             log("fit file not completed","repeat sync now")
-                            if (container.containerCurrentOperation?.isPeak == false) container.containerCurrentOperation?.execute() else container.continueDrive()
+                            container.repeatDrive()
                             return
                         }
 
@@ -3293,6 +3292,12 @@ class IGPDeviceManager(context: Context) : CSCManager<IGPBleManagerCallback>(con
                 it.command
             })
             containerCurrentOperation?.execute()
+        }
+
+        fun repeatDrive() {
+            // A polled operation is no longer at the head of the queue, so it runs again in place;
+            // a peak operation is driven again from the head.
+            if (containerCurrentOperation?.isPeak == false) containerCurrentOperation?.execute() else continueDrive()
         }
 
         fun continueDrive(isPollOver: Boolean = false) {
